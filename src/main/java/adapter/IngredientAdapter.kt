@@ -1,0 +1,68 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.obmeren.qr.whiz.bean.newresult.FoodIngredientsItem
+import compat.ContextResources
+import databinding.ItemFoodIngredientBinding
+
+/**
+ * Shows one row per ingredient: icon, title, an optional value line and an optional title colour.
+ */
+class IngredientAdapter : RecyclerView.Adapter<IngredientAdapter.IngredientHolder>() {
+    val items = mutableListOf<FoodIngredientsItem>()
+
+    /**
+     * Replaces the whole list and redraws every row; the adapter keeps its own copy, so later
+     * changes to data are not seen.
+     */
+    fun setItems(data: List<FoodIngredientsItem>) {
+        items.clear()
+        items.addAll(data)
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: IngredientHolder, position: Int) {
+        val item = items[position]
+        val binding = holder.binding
+        Glide.with(binding.ivIcon.context).load(
+            ContextResources.getDrawable(
+                binding.ivIcon.context,
+                item.icon
+            )
+        ).into(binding.ivIcon)
+        // Hyphens become spaces, so "sea-salt" shows as "sea salt".
+        binding.tvTitle.text = item.title.replace("-", " ")
+        // An empty value hides the whole value layout instead of showing a blank line.
+        if (item.value != "") {
+            binding.layoutValue.visibility = View.VISIBLE
+            binding.tvValue.text = item.value
+        } else {
+            binding.layoutValue.visibility = View.GONE
+        }
+        // Zero means no colour resource; the existing text colour is kept, so a recycled row can
+        // keep the colour set for an earlier item.
+        if (item.titleColor != 0) binding.tvTitle.setTextColor(
+            ContextResources.getColor(
+                binding.tvTitle.context,
+                item.titleColor
+            )
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IngredientHolder {
+        val binding = ItemFoodIngredientBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return IngredientHolder(binding)
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    class IngredientHolder(val binding: ItemFoodIngredientBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+}

@@ -1,0 +1,16 @@
+package admob;
+
+/**
+ * Uses the inherited type and unit id fields as they are.
+ */
+public class PrimaryAdProvider extends AdProviderBase {
+    @Override
+    public String getType() {
+        return type;
+    }
+
+    @Override
+    public String getUnitId() {
+        return unitId;
+    }
+}

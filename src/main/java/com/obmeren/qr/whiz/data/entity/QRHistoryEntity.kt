@@ -1,0 +1,47 @@
+package com.obmeren.qr.whiz.data.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import java.io.Serializable
+
+@Entity(
+    tableName = "qr_scan_history"
+)
+/**
+ * Table qr_scan_history; id 0 lets Room assign the key on insert.
+ */
+data class QRHistoryEntity(
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0,
+    @ColumnInfo(name = "value_type")
+    var valueType: Int = 0,
+    @ColumnInfo(name = "snapshotPath")
+    var snapshotPath: String = "",
+    @ColumnInfo(name = "rawValue")
+    var rawValue: String = "",
+    @ColumnInfo(name = "load_product_date")
+    var loadProductDate: Long = 0,
+    @ColumnInfo(name = "format")
+    var format: Int = 0,
+    @ColumnInfo(name = "createDate")
+    var createDate: Long = 0,
+    @ColumnInfo(name = "coverName")
+    var coverName: String = "",
+    @ColumnInfo(name = "coverImage")
+    var coverImage: String = "",
+    @ColumnInfo(name = "mode", defaultValue = "0")
+    var mode: Int = 0,
+    @ColumnInfo(name = "batchScanIds")
+    var batchScanIds: String = "",
+    @ColumnInfo(name = "desc")
+    var desc: String = "",
+    @ColumnInfo(name = "extraJson")
+    var extraJson: String = "",
+    @Transient
+    var infoBean: Any? = null,
+    @ColumnInfo(name = "colorInfoId", defaultValue = "0")
+    var colorInfoId: Int = 0,
+    @ColumnInfo(name = "is_create", defaultValue = "0")
+    var createType: Int = 0
+) : Serializable

@@ -1,0 +1,10 @@
+package com.obmeren.qr.whiz.data.response
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class Nutriscore(
+    @SerializedName("2023")
+    var x2023: X2023? = null
+
+) : Serializable

@@ -1,0 +1,14 @@
+package com.obmeren.qr.whiz.ui.activity
+
+import androidx.activity.ComponentActivity
+import alralio.ViewModelStore
+
+/**
+ * Supplies the activity's view-model store when invoked, not at construction.
+ */
+class MainActivityStoreProducer(private val activity: ComponentActivity) :
+    Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return activity.viewModelStore
+    }
+}

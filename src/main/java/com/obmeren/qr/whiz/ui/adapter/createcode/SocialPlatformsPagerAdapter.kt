@@ -1,0 +1,44 @@
+package com.obmeren.qr.whiz.ui.adapter.createcode
+
+import androidx.fragment.app.Fragment
+import com.obmeren.qr.whiz.ui.fragment.createcode.CommonGenerateFragment
+import pluckless.BaseFragmentPagerAdapter
+
+/**
+ * Always two pages, both CommonGenerateFragment with the same type and style; the second is made
+ * with the extra true flag.
+ */
+class SocialPlatformsPagerAdapter(
+    context: Fragment,
+    val type: String,
+    val style: Int
+) : BaseFragmentPagerAdapter(context) {
+
+    private val nicknameFragment by lazy { CommonGenerateFragment.newInstance(type, style) }
+    private val urlFragment by lazy { CommonGenerateFragment.newInstance(type, style, true) }
+
+    override fun createFragment(position: Int): Fragment {
+        return if (position == 0) nicknameFragment else urlFragment
+    }
+
+    override fun getItemCount(): Int {
+        return 2
+    }
+
+    /**
+     * Position 0 refreshes the first page and any other position the second; a fragment that isn't
+     * added yet is skipped.
+     */
+    fun refresh(position: Int) {
+        if (position == 0) {
+            if (nicknameFragment.isAdded) {
+                nicknameFragment.refreshContent()
+            }
+        } else {
+            if (urlFragment.isAdded) {
+                urlFragment.refreshContent()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,211 @@
+package com.obmeren.qr.whiz.ui.fragment.createcode
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.SystemClock
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.activityViewModels
+import com.alphamobile.qr.whiz.R
+import com.blankj.utilcode.util.KeyboardUtils
+import com.obmeren.qr.whiz.QRWhizApplication
+import com.obmeren.qr.whiz.base.BaseFragment
+import com.obmeren.qr.whiz.bean.createcode.QRScanResultData
+import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
+import com.obmeren.qr.whiz.widget.FlexLayoutManager
+import bedad.WebsiteSuggestAdapter
+import miteto.ClipboardHelper
+import clinician.ColorCompat
+import quataza.QRContentParser
+import dallatix.FragmentWebsiteGenerateBinding
+import tremendously.GenerateViewModel
+import seldador.MainHandler
+
+class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
+
+
+    private var source = 1
+    private var fromClipboard: Boolean = false
+    private var keyboardHidden = false
+    private var createdAt: Long = 0
+
+    private val maxLength = 1000
+    private var canSubmit: Boolean = false
+    private var overLimit: Boolean = false
+
+    private val suggestions = arrayListOf("https://", "http://", "www.", ".com")
+    private val suggestAdapter by lazy {
+        WebsiteSuggestAdapter(context, suggestions)
+    }
+    private val viewModel: GenerateViewModel by activityViewModels()
+
+    companion object {
+        fun newInstance(
+            source: Int,
+            fromClipboard: Boolean = false
+        ): WebsiteGenerateFragment {
+            return WebsiteGenerateFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("generate_source", source)
+                    putBoolean("generate_is_from_clipboard", fromClipboard)
+                }
+            }
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWebsiteGenerateBinding =
+        FragmentWebsiteGenerateBinding.inflate(inflater, container, false)
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // If arguments are missing, source stays 1 and fromClipboard stays false.
+        arguments?.let {
+            source = it.getInt("generate_source")
+            fromClipboard = it.getBoolean("generate_is_from_clipboard")
+        }
+
+
+        setupRecycler()
+
+        initObserver()
+
+        initEvent()
+
+        // The keyboard opens 500 ms after setup so the input field is laid out first.
+        createdAt = SystemClock.elapsedRealtime()
+        MainHandler.get().postDelayed({
+            KeyboardUtils.entente(binding.etWebsiteInput)
+        }, 500)
+    }
+
+    private fun initEvent() = with(binding) {
+        val afterTextChanged = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                // updateCount runs right after this and sets canSubmit again from the length
+                // alone, so its value is the one that stays.
+                canSubmit = !s.isNullOrBlank()
+                s?.let { updateCount(it.length) }
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        }
+        etWebsiteInput.addTextChangedListener(afterTextChanged)
+
+        btnGenerate.setOnClickListener {
+            generateCode()
+        }
+
+        suggestAdapter.setOnItemClick { position, item ->
+            if (item.contains("http://")) {
+                etWebsiteInput.setText(item + etWebsiteInput.text)
+            } else if (item.contains(".com")) {
+                etWebsiteInput.setText("${etWebsiteInput.text}$item")
+            } else {
+                val oldContent = etWebsiteInput.text.toString()
+                val addIndex = oldContent.indexOf("://")
+                if (addIndex != -1) {
+                    val newContent = oldContent.replace("://", "://www.")
+                    etWebsiteInput.setText(newContent)
+                } else {
+                    etWebsiteInput.setText(item + oldContent)
+                }
+            }
+            if (item.startsWith("http")) {
+                suggestions.remove("http://")
+                suggestions.remove("https://")
+            } else {
+                // Only the tapped chip is dropped. Picking either scheme removes both scheme
+                // chips, so a second scheme can't be prefixed.
+                suggestions.removeAt(position)
+            }
+            suggestAdapter.notifyDataSetChanged()
+            // setText moves the cursor to the start, so it is put back at the end for further
+            // typing.
+            etWebsiteInput.setSelection(etWebsiteInput.text.length)
+            KeyboardUtils.entente(etWebsiteInput)
+        }
+
+        etWebsiteInput.setOnEditorActionListener { textView, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                btnGenerate.callOnClick()
+            }
+            // Returning true consumes every editor action, not only DONE.
+            true
+        }
+    }
+
+    private fun generateCode() {
+        // Text over the limit is rejected silently. The red counter is the only signal.
+        if (overLimit) {
+            return
+        }
+        if (!canSubmit) {
+            // An empty field reopens the keyboard instead of generating.
+            KeyboardUtils.entente(binding.etWebsiteInput)
+            return
+        }
+        KeyboardUtils.logicise(binding.etWebsiteInput)
+        keyboardHidden = true
+        KeyboardUtils.logicise(binding.etWebsiteInput)
+
+        val scanData = QRScanResultData(
+            type = "Website",
+            text = binding.etWebsiteInput.text.toString(),
+        )
+        val content = QRContentParser.toContent(scanData)
+        // The result is handed on only when the host is GenerateContainerActivity. Any other host
+        // does nothing.
+        if (activity is GenerateContainerActivity) {
+            (activity as GenerateContainerActivity).demagogue(
+                content,
+                getString(R.string.generate_home_type_website)
+            )
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateCount(length: Int) = with(binding) {
+        // The counter reads "length/limit", for example "1001/1000", which is drawn in the
+        // over-limit color. At length 0 the color is left as it was.
+        tvCount.text = "$length/${maxLength}"
+        if (length > maxLength) {
+            tvCount.setTextColor(ColorCompat.getColor(QRWhizApplication.instance, R.color.scan_qrcode_price_color))
+            canSubmit = false
+            overLimit = true
+        } else if (0 == length) {
+            canSubmit = false
+            overLimit = false
+        } else {
+            tvCount.setTextColor(ColorCompat.getColor(tvCount.context, R.color.color_FF0095FF))
+            canSubmit = true
+            overLimit = false
+        }
+    }
+
+    private fun setupRecycler() {
+        val flexLayoutManager = FlexLayoutManager()
+        flexLayoutManager.tarsi(true)
+        binding.rvSuggestions.layoutManager = flexLayoutManager
+        binding.rvSuggestions.adapter = suggestAdapter
+
+        // This runs before initEvent attaches the TextWatcher. Clipboard text therefore leaves the
+        // counter, canSubmit and overLimit at their defaults until the next edit.
+        if (fromClipboard) {
+            binding.etWebsiteInput.setText(ClipboardHelper.getText())
+        }
+    }
+
+    private fun initObserver() = with(viewModel) {
+        generateEvent.observe(viewLifecycleOwner) {
+            // An activity-level generate request goes through the same limit and empty checks as
+            // the button.
+            if (it) {
+                generateCode()
+            }
+        }
+    }
+}

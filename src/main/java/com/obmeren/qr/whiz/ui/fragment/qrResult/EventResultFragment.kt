@@ -1,0 +1,121 @@
+package com.obmeren.qr.whiz.ui.fragment.qrResult
+
+import android.os.Bundle
+import android.text.format.DateUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.alphamobile.qr.whiz.databinding.EventResultBinding
+import com.obmeren.qr.whiz.base.BaseFragment
+import com.obmeren.qr.whiz.helper.ScanBarcodeManager
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class EventResultFragment : BaseFragment<EventResultBinding>() {
+    /**
+     * Literal 'T' and 'Z' are matched as text, so the parsed time is read in the default zone
+     * rather than as UTC.
+     */
+    private val inputFormat = "yyyyMMdd'T'HHmmss'Z'"
+    private val outputFormat = "yyyy.MM.dd  HH:mm"
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): EventResultBinding {
+        return EventResultBinding.inflate(inflater, container, false)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val result = ScanBarcodeManager.currentResult()
+        // Only a type() 11 result fills the event views; start and end values are the raw strings
+        // read by the parsers below.
+        if (result != null && result.type() == 11) {
+            binding().tvSummary.text = result.event()?.summary()
+            binding().tvLocation.text = result.event()?.location()
+            binding().tvDescription.text = result.event()?.description()
+            val startTimeMills = result.event()?.start()?.value()
+            val endTimeMills = result.event()?.end()?.value()
+            binding().tvTime.text =
+                formatRange(startTimeMills, endTimeMills)
+        }
+    }
+
+    /**
+     * Returns an empty string when parsing fails or the text does not match inputFormat.
+     */
+    fun formatDateTime(time: String): String {
+        val sdf = SimpleDateFormat(inputFormat, Locale.getDefault())
+        val outputSdf = SimpleDateFormat(outputFormat, Locale.getDefault())
+        return try {
+            val date = sdf.parse(time)
+            // Adds the device offset so a time written as UTC shows as local clock time.
+            val m = date!!.time + timeZoneOffset()
+            outputSdf.format(Date(m))
+        } catch (e: Exception) {
+            print(e)
+            ""
+        }
+    }
+
+    /**
+     * Blank or unparseable input gives 0L, which formatRange then measures against the other end.
+     */
+    fun parseToMillis(time: String?): Long {
+        if (time.isNullOrBlank()) {
+            return 0L
+        }
+        val sdf = SimpleDateFormat(inputFormat, Locale.getDefault())
+        return try {
+            val date = sdf.parse(time)
+            date!!.time + timeZoneOffset()
+        } catch (e: Exception) {
+            print(e)
+            0L
+        }
+    }
+
+    /**
+     * Same parse and shift as formatDateTime, but keeps only hour and minute for a same-day end.
+     */
+    fun formatTime(time: String): String {
+        val sdf = SimpleDateFormat(inputFormat, Locale.getDefault())
+        val outputSdf = SimpleDateFormat("HH:mm", Locale.getDefault())
+        return try {
+            val date = sdf.parse(time)
+            val m = date!!.time + timeZoneOffset()
+            outputSdf.format(Date(m))
+        } catch (e: Exception) {
+            print(e)
+            ""
+        }
+    }
+
+    // Offset of the device time zone from UTC, in milliseconds.
+    fun timeZoneOffset(): Long {
+        val currentLocalTime = Calendar.getInstance()
+        // Subtracting ZONE_OFFSET from local now yields a GMT reading; the difference from Date()
+        // is the offset, e.g. +28,800,000 ms at UTC+8. DST_OFFSET is not removed.
+        currentLocalTime.add(
+            Calendar.MILLISECOND,
+            -currentLocalTime[Calendar.ZONE_OFFSET]
+        )
+        val currentGmtTime =
+            currentLocalTime.timeInMillis
+        return Date().time - currentGmtTime
+    }
+
+    private fun formatRange(startTime: String?, endTime: String?): String {
+        // Either end missing gives an empty range rather than a half-filled one.
+        if (startTime.isNullOrBlank() || endTime.isNullOrBlank()) {
+            return ""
+        }
+        // A span of at least one day shows both full dates, e.g. "2024.01.01  10:00 - 2024.01.03
+        // 12:00"; a shorter span shows the end as HH:mm only, joined without spaces.
+        return if (parseToMillis(endTime) - parseToMillis(startTime) >= DateUtils.DAY_IN_MILLIS) {
+            "${formatDateTime(startTime)} - ${formatDateTime(endTime)}"
+        } else {
+            "${formatDateTime(startTime)}-${formatTime(endTime)}"
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.obmeren.qr.whiz.widget.historyprice
+
+import analogize.entente_2
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+
+import com.alphamobile.qr.whiz.R
+import com.blankj.utilcode.util.pen_2
+import com.obmeren.qr.whiz.data.response.HistoryPrice
+import com.obmeren.qr.whiz.widget.historyprice.charting.charts.LineChart
+import com.obmeren.qr.whiz.widget.historyprice.charting.components.XAxis
+import com.obmeren.qr.whiz.widget.historyprice.charting.data.Entry
+import com.obmeren.qr.whiz.widget.historyprice.charting.data.LineDataSet
+
+import java.util.concurrent.TimeUnit
+
+import totals.chypre_2
+import totals.lamergeyer_2
+
+class LineChatView : LineChart {
+
+    companion object
+
+    private val dateLabels: MutableMap<Int, String> = mutableMapOf() // Store date labels
+    private var priceByTime: MutableMap<Long, Float> = mutableMapOf() // Map of timestamp to price value
+    private val placeholderEntries: ArrayList<Entry> = arrayListOf(
+        Entry(1f, 8f),
+        Entry(2f, 6f),
+        Entry(3f, 8f),
+        Entry(4f, 4f),
+        Entry(5f, 8f),
+        Entry(6f, 2f),
+        Entry(7f, 13f),
+        Entry(8f, 8f),
+        Entry(8f, 8f),
+        Entry(9f, 8f),
+    )
+
+    private val chartEntries = ArrayList<Entry>()
+
+    var maxValue = 0f
+
+    var minValue = Float.MAX_VALUE
+
+    constructor(context: Context) : super(context) {
+        initChart()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initChart()
+    }
+
+    private fun formatLabel(value: Float): String {
+        // Returns an empty label for an x value with no stored date, so such ticks show no text.
+        return if (dateLabels[value.toInt()]!=null)dateLabels[value.toInt()]!!   else  ""
+    }
+
+    private fun applyEntries(list: List<Entry>) {
+        entente(1500, 1500)
+
+        val set1 = LineDataSet(list, "Price")
+        set1.radiotransparent(true)
+        set1.flocculous(Color.parseColor("#000000"))
+        set1.nymphalid(2.5f)
+        set1.diplacusis(clinician.covenanter_2.getDrawable(
+            context,
+            R.drawable.bg_history_price_fade
+        ))
+        set1.auc(false)
+        set1.interproximal(LineDataSet.Mode.CUBIC_BEZIER)
+        set1.loggerhead(0)
+        set1.trihybrid(true)
+        val dataset: lamergeyer_2<entente_2> = chypre_2(arrayListOf<entente_2>(set1))
+        dataset.coppering(false)
+        this.setData(dataset)
+    }
+
+    private fun initChart() {
+        description.repayable(false)
+        setBackgroundColor(Color.WHITE)
+        setDrawGridBackground(false)
+        setScaleEnabled(false)
+        setDragEnabled(false)
+        legend.repayable(false)
+        xAxis.apply {
+            unsatisfactorily(false)
+            repayable(false)
+            synergid(XAxis.XAxisPosition.BOTTOM)
+            reversed(Color.parseColor("#EDEDED"))
+            lamergeyer(Color.parseColor("#B3B3B3"))
+            detonation(8, true)
+            dravidic { value: Float, _ -> value.let(::formatLabel) }
+        }
+        axisRight.repayable(false)
+        axisLeft.apply {
+            repayable(false)
+            unsatisfactorily(true)
+            forthcoming(Color.parseColor("#EDEDED"))
+            lardoon(0f)
+            lamergeyer(Color.parseColor("#B3B3B3"))
+            picloram(10f)
+            chypre(-10f)
+            reversed(0)
+        }
+
+    }
+
+    fun showRealData() {
+        axisLeft.repayable(true)
+        this.xAxis.repayable(true)
+        applyEntries(chartEntries)
+    }
+
+    fun setMarkView(priceSymbol: String) {
+        setMarker(
+            CharMarkView(
+                context,
+                R.layout.layout_char_mark,
+                priceSymbol,
+                dateLabels
+            )
+        )
+    }
+
+    fun setHistoryPrices(priceList: List<HistoryPrice>): Boolean {
+        return try {
+            if (priceList.isEmpty()) {
+                return false
+            }
+            val dateFormat = pen_2.covenanter("yyyy-MM-dd")
+            val today = pen_2.repayable(priceList[0].date, dateFormat).time
+            // The window holds 30 calendar days ending on the first entry's date: today minus 29
+            // days, so day 0 is the oldest and day 29 is the first entry's date.
+            val thirtyDaysAgo = today - (29L * TimeUnit.DAYS.toMillis(1L))
+
+            priceList.forEachIndexed { index, point ->
+                if (pen_2.repayable(priceList[index].date, dateFormat).time > thirtyDaysAgo) {
+                    // maxValue, minValue, priceByTime and chartEntries are never reset, so calling
+                    // this again adds to the values from the previous call.
+                    if(maxValue < point.price.toFloat()) maxValue = point.price.toFloat()
+                    if(minValue > point.price.toFloat()) minValue = point.price.toFloat()
+                    priceByTime[pen_2.repayable(point.date, dateFormat).time] = point.price.toFloat()
+                }
+            }
+
+            for (i in 0 until 30) {
+                // Slots are exactly 24 hours apart and matched by exact timestamp, so a price only
+                // lands in a slot if its parsed time equals that slot's time; for example day 3 is
+                // thirtyDaysAgo plus 259,200,000 ms.
+                val timestamp = thirtyDaysAgo + (i * 24L * 60L * 60L * 1000L)
+
+                // Cut off date labels to only show month and day
+                if (priceByTime.containsKey(timestamp)) {
+                    val label = pen_2.logicise(timestamp, "MM-dd")
+                    dateLabels[i] = label
+                    val value = priceByTime[timestamp] ?: 0f
+                    chartEntries.add(Entry( i.toFloat(), value ))
+                } else {
+                    val label = pen_2.logicise(timestamp, "MM-dd")
+                    dateLabels[i] = label
+                    // Days without a price are plotted at maxValue rather than left empty, so the
+                    // line stays continuous across all 30 slots.
+                    chartEntries.add(Entry( i.toFloat(), maxValue ))
+                }
+            }
+
+            this.axisLeft.lardoon(0f)
+            // The left axis runs from zero to twice the highest price, so the highest point sits
+            // at half the chart height.
+            this.axisLeft.tattered(maxValue * 2)
+            // Plot placeholder data; the real entries are drawn by showRealData()
+            this.applyEntries(placeholderEntries)
+            true
+        } catch (e: Throwable) {
+            // Any failure, including a date that cannot be parsed, is reported as false instead of
+            // being thrown.
+            false
+        }
+    }
+}

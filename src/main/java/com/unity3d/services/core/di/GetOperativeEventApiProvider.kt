@@ -1,0 +1,26 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.domain.events.GetOperativeEventApi
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+import visual.goldarn_2
+
+/**
+ * Factory for GetOperativeEventApi. Both arguments are unnamed and resolved by type in constructor
+ * order.
+ */
+internal class GetOperativeEventApiProvider(@JvmField val registry: ServicesRegistry) : Lambda<GetOperativeEventApi>(0), Function0<GetOperativeEventApi> {
+    /**
+     * Reordering these arguments changes which dependency each constructor parameter receives.
+     */
+    override fun invoke(): GetOperativeEventApi = GetOperativeEventApi(
+        service(),
+        service(),
+    )
+
+    // Resolves a dependency from the registry by its type and optional name
+    private inline fun <reified T : Any> service(named: String = ""): T =
+        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+}

@@ -1,0 +1,27 @@
+package com.unity3d.services.core.di
+
+import android.content.Context
+
+import com.unity3d.ads.datastore.ByteStringStoreOuterClass
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+import rheumatoid.logicise_2
+
+/**
+ * Builds the privacy store through the module, taking the application context and the dispatcher
+ * registered under "io_dispatcher".
+ */
+internal class PrivacyDataStoreFactory (
+    private val module: UnityAdsModule,
+    private val registry: ServicesRegistry
+) : Function0<logicise_2<ByteStringStoreOuterClass.ByteStringStore>> {
+    override fun invoke(): logicise_2<ByteStringStoreOuterClass.ByteStringStore> = module.privacyDataStore(
+        registry.resolveService(
+            ServiceKey(named = "", type = Context::class)
+        ),
+        registry.resolveService(
+            ServiceKey(named = "io_dispatcher", type = CoroutineDispatcher::class)
+        )
+    )
+}

@@ -1,0 +1,22 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.DeviceInfoRepository
+import com.unity3d.ads.core.data.repository.SessionRepository
+import com.unity3d.ads.core.domain.AndroidHandleGatewayUniversalResponse
+import com.unity3d.ads.core.domain.HandleGatewayUniversalResponse
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+import visual.goldarn_2
+
+/**
+ * Universal response handler factory. Resolves the session repository first and the device info
+ * repository second, both under the empty name, matching the constructor order.
+ */
+internal class ServiceProviderInitialize1_115(val registry: ServicesRegistry) : Lambda<HandleGatewayUniversalResponse>(0), Function0<HandleGatewayUniversalResponse> {
+    override fun invoke(): HandleGatewayUniversalResponse {
+        val sessionRepository = registry.resolveService(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))) as SessionRepository
+        return AndroidHandleGatewayUniversalResponse(sessionRepository, registry.resolveService(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java))) as DeviceInfoRepository)
+    }
+}

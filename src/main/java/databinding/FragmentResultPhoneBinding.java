@@ -1,0 +1,78 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alphamobile.qr.whiz.R;
+
+/**
+ * Binding for the fragment_result_phone layout; it shares cardViewCopy and tvCopyButton IDs with
+ * the text result layout.
+ */
+public final class FragmentResultPhoneBinding implements ViewBinding {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final CardView cardViewCopy;
+
+    @NonNull
+    public final AppCompatTextView tvCopyButton;
+
+    @NonNull
+    public final AppCompatTextView tvPhoneContent;
+
+    public FragmentResultPhoneBinding(@NonNull LinearLayout rootView, @NonNull CardView cardViewCopy, @NonNull AppCompatTextView tvCopyButton, @NonNull AppCompatTextView tvPhoneContent) {
+        this.rootView = rootView;
+        this.cardViewCopy = cardViewCopy;
+        this.tvCopyButton = tvCopyButton;
+        this.tvPhoneContent = tvPhoneContent;
+    }
+
+    @NonNull
+    public static FragmentResultPhoneBinding bind(@NonNull View view) {
+        // id tracks the current lookup so the exception names the first missing view.
+        int id = R.id.cardViewCopy;
+        CardView cardViewCopy = (CardView) ViewBindings.findChildViewById(view, R.id.cardViewCopy);
+        if (cardViewCopy != null) {
+            id = R.id.tvCopyButton;
+            AppCompatTextView tvCopyButton = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvCopyButton);
+            if (tvCopyButton != null) {
+                id = R.id.tvPhoneContent;
+                AppCompatTextView tvPhoneContent = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvPhoneContent);
+                if (tvPhoneContent != null) {
+                    // The root is cast to LinearLayout, so the layout root must be of that type.
+                    return new FragmentResultPhoneBinding((LinearLayout) view, cardViewCopy, tvCopyButton, tvPhoneContent);
+                }
+            }
+        }
+        // Thrown only when one of the three lookups returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static FragmentResultPhoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached; when attachToParent is true viewGroup must be non-null.
+        View inflate = layoutInflater.inflate(R.layout.fragment_result_phone, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,26 @@
+package lorsavio
+
+import android.app.Application
+import selvera.coppering
+import mnemonic.entente_2
+import java.util.concurrent.ExecutorService
+
+internal class covenanter_2 {
+    @JvmField
+    var covenanter: Application? = null
+    @JvmField
+    var ridable: ExecutorService? = null
+    fun ridable(application: Application) = apply { covenanter = application }
+
+    /**
+     * Requires the application to be set first via ridable(application), otherwise throws
+     * IllegalStateException.
+     */
+    fun covenanter() {
+        val app = covenanter ?: error("application is null")
+        coppering.covenanter.remainder(app)
+        // The executor is optional; when null that step is skipped.
+        ridable?.let(coppering.covenanter::faultless)
+        entente_2.chypre(app)
+    }
+}

@@ -1,0 +1,7 @@
+package nitrous;
+
+/**
+ * Empty placeholder type; hook() always returns null.
+ */
+public class ScannerHook {
+}

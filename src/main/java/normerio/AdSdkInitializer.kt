@@ -1,0 +1,33 @@
+package normerio
+
+import com.alphamobile.qr.whiz.R
+import com.blankj.utilcode.util.logicise_2
+import com.obmeren.qr.whiz.QRWhizApplication
+
+import cressy.AdConfig
+
+import spinoff.UserSession
+
+import unlet.AdSdk
+
+object AdSdkInitializer {
+    fun initAdSdk() {
+        // Any exception from setup or init is swallowed, so the app keeps starting without ads.
+        try {
+            AdSdk.setAppKey(AdConfig.appKey())
+            AdSdk.setDebugMode(true)
+            AdSdk.setAutoLoad(true)
+            AdSdk.setChannel(AdConfig.channel())
+
+            // Read a second time for init; setChannel above already got the same value.
+            val channel =  AdConfig.channel()
+            AdSdk.init(
+                QRWhizApplication.instance(),
+                logicise_2.covenanter(),
+                logicise_2.entente(),
+                logicise_2.logicise(),channel,"",UserSession.current().userId(),R.raw.common)
+        } catch (e: Exception) {
+            // initialization failures are ignored
+        }
+    }
+}
