@@ -50,7 +50,7 @@ class PurchaseItem(
     var googleProductName: String = ""
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Two items from separate parses count as equal when the listed fields match, not only when

@@ -17,7 +17,7 @@ import com.obmeren.qr.whiz.widget.CustomOvalView;
  * Binds the children of item_food_positives_layout_view, which has a ConstraintLayout root. The
  * field names drop the item_food_positives_ prefix used by most of the ids.
  */
-public final class FoodPositivesItemBinding implements understrapper.RootBinding {
+public final class ItemFoodPositivesLayoutViewBinding implements understrapper.RootBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class FoodPositivesItemBinding implements understrapper.RootBinding
     @NonNull
     public final View viewLine;
 
-    public FoodPositivesItemBinding(@NonNull ConstraintLayout rootView,
+    public ItemFoodPositivesLayoutViewBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView ivIcon, @NonNull CustomOvalView ovalView,
             @NonNull AppCompatTextView tvGrams, @NonNull AppCompatTextView tvId,
             @NonNull AppCompatImageView positivesView, @NonNull AppCompatTextView tvDesc,
@@ -70,7 +70,7 @@ public final class FoodPositivesItemBinding implements understrapper.RootBinding
     }
 
     @NonNull
-    public static FoodPositivesItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static ItemFoodPositivesLayoutViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the item root itself comes back. Passing the parent still lets
         // the inflater resolve layout params against it.
@@ -83,7 +83,7 @@ public final class FoodPositivesItemBinding implements understrapper.RootBinding
     }
 
     @NonNull
-    public static FoodPositivesItemBinding bind(@NonNull View rootView) {
+    public static ItemFoodPositivesLayoutViewBinding bind(@NonNull View rootView) {
         // Each required child is looked up in turn; the id of the first missing one is reported.
         int id;
         // A break exits with id still naming the failed lookup. Only when all seven children are
@@ -131,7 +131,7 @@ public final class FoodPositivesItemBinding implements understrapper.RootBinding
                 break missingId;
             }
 
-            return new FoodPositivesItemBinding((ConstraintLayout) rootView, ivIcon, ovalView,
+            return new ItemFoodPositivesLayoutViewBinding((ConstraintLayout) rootView, ivIcon, ovalView,
                     tvGrams, tvId, positivesView, tvDesc, viewLine);
         }
         // getResourceName throws Resources.NotFoundException if the id is not defined in these
