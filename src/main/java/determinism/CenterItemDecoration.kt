@@ -5,8 +5,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.coppering
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Pads the first and last items so they can be centered on the screen.
@@ -15,7 +15,7 @@ class CenterItemDecoration : RecyclerView.ItemDecoration() {
     /**
      * Half of a 24-unit gap sits on each side of an item, so two neighbours together are 24 apart.
      */
-    private val halfSpacing : Int = heterotroph_2.covenanter(24f) / 2
+    private val halfSpacing : Int = SizeUtils.dp2px(24f) / 2
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView,
         state: RecyclerView.State
@@ -24,8 +24,8 @@ class CenterItemDecoration : RecyclerView.ItemDecoration() {
         val width: Int = view.width
         // Edge padding that centres an item of this width, e.g. a width of 1080 and an item of 280
         // give (1080 - 280) / 2 = 400.
-        val padding: Int = (coppering.doubleness() - width) / 2
-        val itemPosition: Int = parent.glyconic(view)
+        val padding: Int = (ScreenUtils.getScreenWidth() - width) / 2
+        val itemPosition: Int = parent.getChildAdapterPosition(view)
         val itemCount: Int = parent.adapter?.itemCount ?: 0
         // With a single item, position 0 is both first and last, so it gets padding on both sides.
         val left: Int = if (itemPosition == 0) {

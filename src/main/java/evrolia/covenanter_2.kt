@@ -1,6 +1,8 @@
 package evrolia
 
 import com.obmeren.qr.whiz.data.response.ScanGuideDemoResponse
+import mnemonic.CacheManager
+import obstructive.VersionResponse
 
 /**
  * Persisted app-wide flags and values, each stored under a fixed key; renaming a key orphans
@@ -10,7 +12,7 @@ object CommonPrefs {
 
     /** 是否显示物体检测弹框 */
     fun isObjectDetectDialogShown(): Boolean {
-        return mnemonic.SpUtils.getBoolean(
+        return CacheManager.getBoolean(
             "sp_key_common_object_detect_dialog",
             false
         )
@@ -20,7 +22,7 @@ object CommonPrefs {
      * Writes the same key that isObjectCountDialogShown reads; the two must stay in step.
      */
     fun setObjectCountDialog(open: Boolean) {
-        mnemonic.SpUtils.putBoolean(
+        CacheManager.put(
             "sp_key_common_object_count_dialog",
             open
         )
@@ -28,7 +30,7 @@ object CommonPrefs {
 
     /** 是否显示对象过多 */
     fun isObjectCountDialogShown(): Boolean {
-        return mnemonic.SpUtils.getBoolean(
+        return CacheManager.getBoolean(
             "sp_key_common_object_count_dialog",
             false
         )
@@ -39,7 +41,7 @@ object CommonPrefs {
      * breaks the pair.
      */
     fun setObjectDetectDialog(open: Boolean) {
-        mnemonic.SpUtils.putBoolean(
+        CacheManager.put(
             "sp_key_common_object_detect_dialog",
             open
         )
@@ -50,14 +52,14 @@ object CommonPrefs {
     fun getScanGuideCount(): Int {
         // Returns 0 until setScanGuideCount has been called, so a fresh install counts as never
         // shown.
-        return mnemonic.SpUtils.getInt(
+        return CacheManager.getInt(
             "sp_key_common_scan_guide_count",
             0
         )
     }
 
     fun setScanGuideCount(value: Int) {
-        mnemonic.SpUtils.putInt(
+        CacheManager.put(
             "sp_key_common_scan_guide_count",
             value
         )
@@ -65,21 +67,21 @@ object CommonPrefs {
 
 
     fun setCameraFlashOpen(open: Boolean) {
-        mnemonic.SpUtils.putBoolean(
+        CacheManager.put(
             "sp_key_common_camera_flash_is_open",
             open
         )
     }
 
     fun isCameraFlashOpen(): Boolean {
-        return mnemonic.SpUtils.getBoolean(
+        return CacheManager.getBoolean(
             "sp_key_common_camera_flash_is_open",
             false
         )
     }
 
     fun setVibrationOpen(open: Boolean): Boolean {
-        return mnemonic.SpUtils.putBoolean(
+        return CacheManager.put(
             "sp_key_common_vibration_is_open",
             open
         )
@@ -89,21 +91,21 @@ object CommonPrefs {
      * Defaults to true: vibration stays on until the user turns it off.
      */
     fun isVibrationOpen(): Boolean {
-        return mnemonic.SpUtils.getBoolean(
+        return CacheManager.getBoolean(
             "sp_key_common_vibration_is_open",
             true
         )
     }
 
     fun setSoundOpen(open: Boolean): Boolean {
-        return mnemonic.SpUtils.putBoolean(
+        return CacheManager.put(
             "sp_key_common_sound_is_open",
             open
         )
     }
 
     fun isSoundOpen(): Boolean {
-        return mnemonic.SpUtils.getBoolean(
+        return CacheManager.getBoolean(
             "sp_key_common_sound_is_open",
             true
         )
@@ -113,7 +115,7 @@ object CommonPrefs {
      * Falls back to an empty ScanGuideDemoResponse, never null, when nothing is stored.
      */
     fun getScanGuideDemo(): ScanGuideDemoResponse {
-        return mnemonic.SpUtils.getData(
+        return CacheManager.get(
             "file_key_commondemo_guide_code",
             ScanGuideDemoResponse(),
             ScanGuideDemoResponse::class.java
@@ -121,7 +123,7 @@ object CommonPrefs {
     }
 
     fun saveScanGuideDemo(bean: ScanGuideDemoResponse) {
-        mnemonic.SpUtils.putData(
+        CacheManager.put(
             "file_key_commondemo_guide_code",
             bean
         )
@@ -130,17 +132,17 @@ object CommonPrefs {
     /**
      * Returns null until saveVersionInfo has stored a value.
      */
-    fun getVersionInfo(): obstructive.VersionInfo? {
-        return mnemonic.SpUtils.getData(
+    fun getVersionInfo(): VersionResponse? {
+        return CacheManager.get(
             "sp_key_common_version_info",
             null,
-            obstructive.VersionInfo::class.java
+            VersionResponse::class.java
         )
     }
 
-    fun saveVersionInfo(bean: obstructive.VersionInfo) {
-        // Uses saveData rather than the putData used by saveScanGuideDemo.
-        mnemonic.SpUtils.saveData(
+    fun saveVersionInfo(bean: VersionResponse) {
+        // Written in the background (putAsync), while saveScanGuideDemo writes at once.
+        CacheManager.putAsync(
             "sp_key_common_version_info",
             bean,
             null

@@ -1,6 +1,6 @@
 package miteto
 
-import yemen.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 
 object BarcodeNames {
     // Maps the barcode's content-type code to a display label
@@ -37,9 +37,6 @@ object BarcodeNames {
         else    -> "Unknown"
     }
 
-    /**
-     * This passes format() as the content kind, so the label depends on the format value rather
-     * than the content type.
-     */
-    fun labelOf(barcode: Barcode): String = contentLabel(barcode.format(), barcode.rawValue ?: "")
+    // The content label of a scanned code, from its content type
+    fun labelOf(barcode: Barcode): String = contentLabel(barcode.valueType, barcode.rawValue ?: "")
 }

@@ -15,7 +15,7 @@ object DemoGuides {
      */
     fun randomItem(): DemoGuideItem? {
         cachedItem?.let { return it }
-        val item = (AppConfigManager.get().demoResponse() as ScanGuideDemoResponse?)?.item?.randomOrNull()
+        val item = (AppConfigManager.demoGuideData.value as ScanGuideDemoResponse?)?.item?.randomOrNull()
         cachedItem = item
         return item
     }
@@ -25,7 +25,7 @@ object DemoGuides {
      */
     fun randomCode(): DemoGuideCode? {
         cachedCode?.let { return it }
-        val code = (AppConfigManager.get().demoResponse() as ScanGuideDemoResponse?)?.code?.randomOrNull()
+        val code = (AppConfigManager.demoGuideData.value as ScanGuideDemoResponse?)?.code?.randomOrNull()
         cachedCode = code
         return code
     }

@@ -3,8 +3,8 @@ package miteto
 import android.content.Context
 import com.alphamobile.qr.whiz.R
 import com.obmeren.qr.whiz.data.response.PriceCheckRespV2
-import gftu.PriceLink
-import obstructive.PriceLabels
+import gftu.PriceInfo
+import obstructive.formattedPrice
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -57,18 +57,18 @@ fun localizeSubscriptionLabel(context: Context, text: String): String = when (te
  * order, followed by the offers in their given order. A null or empty offer list still yields the
  * fixed entries plus Amazon.
  */
-fun priceLinks(offers: List<PriceCheckRespV2>?): List<PriceLink> {
-    val links = mutableListOf<PriceLink>()
-    links.add(PriceLink("Google", "", "", ""))
-    links.add(PriceLink("BlueSoft", "", "", ""))
-    links.add(PriceLink("Shopping", "", "", ""))
+fun priceLinks(offers: List<PriceCheckRespV2>?): List<PriceInfo> {
+    val links = mutableListOf<PriceInfo>()
+    links.add(PriceInfo("Google", "", "", ""))
+    links.add(PriceInfo("BlueSoft", "", "", ""))
+    links.add(PriceInfo("Shopping", "", "", ""))
     offers?.forEach { o ->
-        links.add(PriceLink(o.platform ?: "", o.title ?: "", o.url ?: "", PriceLabels.labelFor(o), o.icon ?: ""))
+        links.add(PriceInfo(o.platform ?: "", o.title ?: "", o.url ?: "", o.formattedPrice(), o.icon ?: ""))
     }
     // An Amazon entry is always offered, added only if no offer already came from it
-    val hasAmazon = links.any { it.name.lowercase() == "amazon" }
+    val hasAmazon = links.any { it.type.lowercase() == "amazon" }
     // The check ignores case, so an offer named "amazon" or "AMAZON" suppresses this entry.
-    if (!hasAmazon) links.add(PriceLink("Amazon", "", "", ""))
+    if (!hasAmazon) links.add(PriceInfo("Amazon", "", "", ""))
     return links
 }
 

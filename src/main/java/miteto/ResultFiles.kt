@@ -5,7 +5,7 @@ import java.io.File
 
 object ResultFiles {
     fun resultDirectory(): File {
-        val ctx = QRWhizApplication.appContext()
+        val ctx = QRWhizApplication.context
         // Falls back to internal cache storage when external storage is unavailable.
         return ctx.getExternalFilesDir("qr_result") ?: ctx.cacheDir
     }

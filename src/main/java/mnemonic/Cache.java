@@ -9,6 +9,8 @@ public interface Cache {
 
     boolean contains(String key);
 
+    boolean remove(String key);
+
     <T> boolean put(String key, T value, boolean encrypt);
 
     <T> T get(String key, Class rawClass);

@@ -53,6 +53,13 @@ public class CacheManager {
         return cache.contains(key);
     }
 
+    public static boolean remove(String key) {
+        if (cache == null) {
+            return false;
+        }
+        return cache.remove(key);
+    }
+
     /**
      * Gives defaultValue when the entry is missing or cannot be read.
      */

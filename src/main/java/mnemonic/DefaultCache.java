@@ -101,6 +101,16 @@ public class DefaultCache implements Cache {
     }
 
     @Override
+    public boolean remove(String key) {
+        if (key.startsWith("file")) {
+            return loggets.FileStore.remove(key);
+        } else if (key.startsWith("sp")) {
+            return loggets.PrefsStore.remove(components.context(), key);
+        }
+        return false;
+    }
+
+    @Override
     public <T> boolean put(String key, T value, boolean encrypt) {
         if (TextUtils.isEmpty(key) || !(key.startsWith("file") || key.startsWith("sp"))) {
             throw new IllegalArgumentException("key cannot be empty, " +

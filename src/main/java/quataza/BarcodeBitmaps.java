@@ -68,7 +68,7 @@ public class BarcodeBitmaps {
             hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
             //位矩阵
-            joey.ridable_2 matrix = new disgrunt.covenanter_2().covenanter(text, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
             //创建像素数组
 
             int[] pixels = new int[widthPix * heightPix];
@@ -80,7 +80,7 @@ public class BarcodeBitmaps {
 
                 for (int x = 0; x < widthPix; x++) {
 
-                    if (matrix.pridavik(x, y))
+                    if (matrix.get(x, y))
                         pixels[y * widthPix + x] = Color.BLACK;
 
                     else
@@ -138,10 +138,10 @@ public class BarcodeBitmaps {
      * Contents are not checked here. A WriterException is printed and turned into a null return.
      */
     static public Bitmap encodeBarcode(String contents, BarcodeFormat format, int desiredWidth, int desiredHeight) {
-        nurserymaid.ridable_2 writer = new nurserymaid.ridable_2();
-        joey.ridable_2 result = null;
+        com.google.zxing.MultiFormatWriter writer = new com.google.zxing.MultiFormatWriter();
+        com.google.zxing.common.BitMatrix result = null;
         try {
-            result = writer.covenanter(contents, format, desiredWidth, desiredHeight, null);
+            result = writer.encode(contents, format, desiredWidth, desiredHeight, null);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -151,13 +151,13 @@ public class BarcodeBitmaps {
 
         // The output size comes from the encoded matrix, which may differ from desiredWidth and
         // desiredHeight.
-        int width = result.repayable();
-        int height = result.entente();
+        int width = result.getWidth();
+        int height = result.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = result.pridavik(x, y) ? Color.BLACK : Color.WHITE;
+                pixels[offset + x] = result.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height,

@@ -7,5 +7,5 @@ fun DialogFragment.showDialog(fm: FragmentManager) {
     val trans = fm.beginTransaction()
     // The tag is the object's toString, so each instance gets a distinct tag.
     trans.add(this, this.toString())
-    trans.picloram()
+    trans.commitAllowingStateLoss()
 }

@@ -76,6 +76,6 @@ public class ImageSaver {
     }
 
     public static void showSaveFailure() {
-        outcome.chypre_2.covenanter.ridable("Save fail", false, false);
+        outcome.ToastHelper.show("Save fail", false, false);
     }
 }

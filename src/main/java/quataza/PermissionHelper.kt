@@ -3,14 +3,15 @@ package quataza
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import clinician.PermissionCompat
 import com.alphamobile.qr.whiz.R
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.ui.dialog.PermissionDialog
-import outcome.TipsHelper
-import soltevan.displayDialog
+import outcome.ToastHelper
+import soltevan.showIn
 
 object PermissionHelper {
 
@@ -20,7 +21,7 @@ object PermissionHelper {
     fun hasPermissions(context: Context, vararg perms: String): Boolean {
         var allHave = true
         for (perm in perms) {
-            if (!(PermissionCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED)) {
+            if (!(ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED)) {
                 allHave = false
                 break
             }
@@ -33,26 +34,26 @@ object PermissionHelper {
      * denial.
      */
     fun requestPermissions(showDialog: Boolean = false, block: () -> Unit) {
-        PermissionUtils.salesclerk(*PermissionGroups.albumPermissions())
-            .rgs(PermissionCallback(block, showDialog))
-            .jaycee()
+        PermissionUtils.permission(*PermissionGroups.albumPermissions())
+            .callback(PermissionCallback(block, showDialog))
+            .request()
     }
 
     fun showPermissionDialog() {
-        var activity = com.blankj.utilcode.util.covenanter_2.logicise()
+        var activity = ActivityUtils.getTopActivity()
         val dialog = PermissionDialog()
         // The dialog is shown only when the current activity is a FragmentActivity; otherwise
         // nothing happens.
         if (activity is FragmentActivity) {
-            dialog.displayDialog(activity.supportFragmentManager)
+            dialog.showIn(activity.supportFragmentManager)
         }
     }
 
     private class PermissionCallback(
         private val block: () -> Unit,
         private val showDialog: Boolean
-    ) : PermissionUtils.ridable_2 {
-        override fun ridable(permissionsDeniedForever: MutableList<String>, permissionsDenied: MutableList<String>) {
+    ) : PermissionUtils.FullCallback {
+        override fun onDenied(permissionsDeniedForever: MutableList<String>, permissionsDenied: MutableList<String>) {
             // This runs only when something was denied, either temporarily or forever.
             if (permissionsDeniedForever.isNotEmpty() || permissionsDenied.isNotEmpty()) {
                 // showDialog replaces the tip with the permission dialog.
@@ -64,33 +65,33 @@ object PermissionHelper {
                     if (Build.VERSION.SDK_INT >= 34 && permissionsDenied.contains("android.permission.READ_MEDIA_IMAGES")) {
                         // Android 14+: no tip when READ_MEDIA_IMAGES is denied
                     } else {
-                        TipsHelper.showTip(QRWhizApplication.application.getString(R.string.album_permission_tips))
+                        ToastHelper.show(QRWhizApplication.application.getString(R.string.album_permission_tips))
                     }
                 }
             }
         }
 
-        override fun covenanter(permissionsGranted: MutableList<String>) {
+        override fun onGranted(permissionsGranted: MutableList<String>) {
             block.invoke()
         }
 
     }
 
     fun requestGranted(block: () -> Unit) {
-        PermissionUtils.salesclerk(*PermissionGroups.requiredPermissions())
-            .urger(GrantedCallback(block))
-            .jaycee()
+        PermissionUtils.permission(*PermissionGroups.requiredPermissions())
+            .callback(GrantedCallback(block))
+            .request()
     }
 
     /**
      * Runs block on grant. The other callback is left empty, so a denial gives no feedback.
      */
-    private class GrantedCallback(private val block: () -> Unit) : PermissionUtils.pridavik_2 {
+    private class GrantedCallback(private val block: () -> Unit) : PermissionUtils.SimpleCallback {
         override fun onGranted() {
             block()
         }
 
-        override fun covenanter() {
+        override fun onDenied() {
         }
 
     }

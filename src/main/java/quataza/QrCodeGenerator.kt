@@ -4,12 +4,12 @@ import android.animation.ArgbEvaluator
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Matrix
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import disgrunt.QrWriter
-import nurserymaid.CodeWriter
+import com.google.zxing.qrcode.QRCodeWriter
 import java.util.Hashtable
 
 /**
@@ -25,7 +25,7 @@ class QrCodeGenerator {
     companion object {
         var logoSize = 50
         var defaultSize = 400
-        var defaultBitmapSize = heterotroph_2.covenanter(193.5f)
+        var defaultBitmapSize = SizeUtils.dp2px(193.5f)
         var defaultMargin = 1
         var blackColor = Color.BLACK
         var whiteColor = Color.WHITE
@@ -47,9 +47,9 @@ class QrCodeGenerator {
     fun generate(format: BarcodeFormat): Bitmap? {
         return try {
             // The width is bitmapSize and the height is half of it, giving a wide, short matrix.
-            val matrix = CodeWriter().encode(content, format, bitmapSize, bitmapSize / 2)
-            val width = matrix.width()
-            val height = matrix.height()
+            val matrix = MultiFormatWriter().encode(content, format, bitmapSize, bitmapSize / 2)
+            val width = matrix.width
+            val height = matrix.height
             // Row-major layout, index y * width + x. Set modules are black and the rest are opaque
             // light grey 0xFFEEEEEE; foregroundColor and backgroundColor are not used here.
             val colors = IntArray(width * height).also { pixels ->
@@ -101,12 +101,12 @@ class QrCodeGenerator {
                     hint[EncodeHintType.ERROR_CORRECTION] = errorCorrection
                 }
             }
-            val matrix = QrWriter().encode(
+            val matrix = QRCodeWriter().encode(
                 content,
                 BarcodeFormat.QR_CODE, size, size, hint
             )
-            val w = matrix.width()
-            val h = matrix.height()
+            val w = matrix.width
+            val h = matrix.height
             val halfW = w / 2
             val halfH = h / 2
             logoBitmap = if (sourceBitmap != null) {

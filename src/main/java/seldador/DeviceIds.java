@@ -16,8 +16,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import breviped.VpnChecker;
-import mnemonic.Storage;
-import spinoff.TaskRunner;
+import mnemonic.CacheManager;
 
 /**
  * Device, locale, SIM and advertising-id helpers. Failures become empty strings, except
@@ -215,7 +214,7 @@ public class DeviceIds {
     public static void fetchGaid(final Context context, final ResultCallback<String> callback) {
         // Runs on the executor because getAdvertisingIdInfo blocks and throws if called on the
         // main thread.
-        TaskRunner.instance.getExecutor().submit(new Runnable() {
+        cineole.TaskExecutors.getInstance().backgroundExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -243,11 +242,11 @@ public class DeviceIds {
     }
 
     public static String getStoredGaid() {
-        return Storage.getString("sp_base_storage_common_gaid", "");
+        return CacheManager.getString("sp_base_storage_common_gaid", "");
     }
 
     public static void storeGaid(final String gaid) {
-        Storage.putString("sp_base_storage_common_gaid", gaid);
+        CacheManager.put("sp_base_storage_common_gaid", gaid);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import scandaliser.ViewAnimator
 
 /**
  * Returns true when this call comes within the interval of the last accepted one, so the caller
@@ -52,7 +51,7 @@ fun View.hide() {
 fun DialogFragment.showIn(fm: FragmentManager) {
     val transaction: FragmentTransaction = fm.beginTransaction()
     transaction.add(this, toString())
-    transaction.picloram()
+    transaction.commitAllowingStateLoss()
 }
 
 /**
@@ -64,16 +63,17 @@ fun touchFeedback(view: View, event: MotionEvent): Boolean {
             // Clears any running animation so a quick down/up pair doesn't leave the view
             // part-scaled.
             view.clearAnimation()
-            ViewAnimator.animate(view)
-                .duration(50L)
+            view.animate()
+                .setDuration(50L)
                 .alpha(0.92F)
-                .scale(0.92F)
+                .scaleX(0.92F)
+                .scaleY(0.92F)
                 .start()
         }
 
         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
             view.clearAnimation()
-            ViewAnimator.animate(view).duration(50L).alpha(1F).scale(1F).start()
+            view.animate().setDuration(50L).alpha(1F).scaleX(1F).scaleY(1F).start()
         }
     }
 
