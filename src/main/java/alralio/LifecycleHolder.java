@@ -1,13 +1,15 @@
 package alralio;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Deprecated. Implementations must return a non-null lifecycle.
  */
 @Deprecated
-public interface LifecycleHolder extends LifecycleProvider {
+public interface LifecycleHolder extends LifecycleOwner {
 
     @NonNull
-    androidx.lifecycle.chypre_2 getLifecycle();
+    LifecycleRegistry getLifecycle();
 }

@@ -14,12 +14,12 @@ public class ValueLiveData<T> extends androidx.lifecycle.LiveData<T> {
     }
 
     @Override
-    public void flechette(T value) {
-        super.flechette(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void rgs(T value) {
-        super.rgs(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }

@@ -1,7 +1,7 @@
 package alvelix
 
 /**
- * A mutable list of enum constants that also carries the downhearted.covenanter_2 contract.
+ * A mutable list of enum constants that also carries the kotlin.jvm.internal.markers.KMappedMarker contract.
  */
 interface covenanter_2<E : Enum<E>> : MutableList<E>,
-    downhearted.covenanter_2
+    kotlin.jvm.internal.markers.KMappedMarker

@@ -1,10 +1,12 @@
 package epilog
 
-import abduct.Attributes
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
 /**
  * Context element that may carry attributes; null means none were attached.
  */
-interface AnnotatedCxt : CxtElement {
-    val annotations: Attributes?
+interface AnnotatedCxt : ReceiverValue {
+    val annotations: Annotations?
 }

@@ -1,10 +1,13 @@
 package epilog
 
-import abduct.Attributes
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 
-import cesium.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
-import intellectronics.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Context for a class body, holding its descriptor and the receiver type.
@@ -12,12 +15,12 @@ import intellectronics.KotlinType
 class ClassCxt(
         val classDescriptor: ClassDescriptor,
         receiverType: KotlinType,
-        override val annotations: Attributes?,
-        parent: CxtElement?
-) : BaseCxt(receiverType, parent), AnnotatedCxt {
+        override val annotations: Annotations?,
+        parent: ReceiverValue?
+) : AbstractReceiverValue(receiverType, parent), AnnotatedCxt {
 
     override fun toString(): String {
-        // type comes from BaseCxt and prefixes the descriptor in debug output.
+        // type comes from AbstractReceiverValue and prefixes the descriptor in debug output.
         return "$type: Ctx { $classDescriptor }"
     }
 }

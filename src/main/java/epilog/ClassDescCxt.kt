@@ -1,10 +1,12 @@
 package epilog
 
-import cesium.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * Context element tied to a class descriptor.
  */
-interface ClassDescCxt : CxtElement {
+interface ClassDescCxt : ReceiverValue {
     val classDescriptor: ClassDescriptor
 }

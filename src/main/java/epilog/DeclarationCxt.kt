@@ -1,20 +1,23 @@
 package epilog
 
-import abduct.Attributes
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.AbstractReceiverValue
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 
-import intellectronics.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 
-import kotlin.reflect.jvm.internal.impl.descriptors.covenanter_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 /**
- * Context for a declaration; receiverType and parent are kept by BaseCxt.
+ * Context for a declaration; receiverType and parent are kept by AbstractReceiverValue.
  */
 class DeclarationCxt(
-        val declarationDescriptor: covenanter_2,
+        val declarationDescriptor: CallableDescriptor,
         receiverType: KotlinType,
-        override val annotations: Attributes?,
-        parent: CxtElement?
-) : BaseCxt(receiverType, parent), AnnotatedCxt {
+        override val annotations: Annotations?,
+        parent: ReceiverValue?
+) : AbstractReceiverValue(receiverType, parent), AnnotatedCxt {
 
     /**
      * Debug text shows only the descriptor, not the type or parent.

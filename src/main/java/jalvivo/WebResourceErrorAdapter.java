@@ -3,6 +3,10 @@ package jalvivo;
 import android.webkit.WebResourceError;
 
 import androidx.annotation.NonNull;
+import androidx.webkit.WebResourceErrorCompat;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -14,7 +18,7 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
  * Wraps an error from either side; the missing side is converted lazily and cached by
  * getBoundaryInterface or getFrameworkError.
  */
-public class WebResourceErrorAdapter extends tufty.CompatResourceError {
+public class WebResourceErrorAdapter extends WebResourceErrorCompat {
     public WebResourceError mFrameworkError;
 
     // boundaryInterface gets created lazily.
@@ -32,32 +36,32 @@ public class WebResourceErrorAdapter extends tufty.CompatResourceError {
     @Override
     @NonNull
     public CharSequence getDescription() {
-        ApiFeatures.Feature feature =
-                FeatureRegistry.errorDescription;
+        ApiFeature feature =
+                WebViewFeatureInternal.WEB_RESOURCE_ERROR_GET_DESCRIPTION;
 
         // The framework path is preferred when both support the feature; if neither does, an
         // unsupported-feature exception is thrown instead of a value.
         if (feature.isSupportedByFramework()) {
-            return FrameworkApi.getDescription(getFrameworkError());
+            return getFrameworkError().getDescription();
         } else if (feature.isSupportedByWebView()) {
             return getBoundaryInterface().getDescription();
         } else {
-            throw FeatureRegistry.createUnsupportedException();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
     @Override
     public int getErrorCode() {
-        ApiFeatures.Feature feature =
-                FeatureRegistry.errorCode;
+        ApiFeature feature =
+                WebViewFeatureInternal.WEB_RESOURCE_ERROR_GET_CODE;
 
         // Same order as getDescription: framework first, then WebView, else throw.
         if (feature.isSupportedByFramework()) {
-            return FrameworkApi.getErrorCode(getFrameworkError());
+            return getFrameworkError().getErrorCode();
         } else if (feature.isSupportedByWebView()) {
             return getBoundaryInterface().getErrorCode();
         } else {
-            throw FeatureRegistry.createUnsupportedException();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
     }
 
@@ -65,7 +69,7 @@ public class WebResourceErrorAdapter extends tufty.CompatResourceError {
         if (mBoundaryInterface == null) {
             mBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                     WebResourceErrorBoundaryInterface.class,
-                    WebViewGlue.getConverter().toErrorHandler(mFrameworkError));
+                    WebViewGlueCommunicator.getCompatConverter().convertWebResourceError(mFrameworkError));
         }
         return mBoundaryInterface;
     }
@@ -73,7 +77,7 @@ public class WebResourceErrorAdapter extends tufty.CompatResourceError {
     public final WebResourceError getFrameworkError() {
         // Only reached when built from an invocation handler, so mBoundaryInterface is set here.
         if (mFrameworkError == null) {
-            mFrameworkError = WebViewGlue.getConverter().toWebResourceError(
+            mFrameworkError = WebViewGlueCommunicator.getCompatConverter().convertWebResourceError(
                     Proxy.getInvocationHandler(mBoundaryInterface));
         }
         return mFrameworkError;

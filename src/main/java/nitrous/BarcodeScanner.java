@@ -2,10 +2,13 @@ package nitrous;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.flechette_2;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.google.android.gms.common.api.OptionalModuleApi;
 import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.interfaces.Detector;
 
 import java.util.List;
 
@@ -14,12 +17,12 @@ import java.util.List;
  * event.
  */
 public interface BarcodeScanner
-    extends daff.covenanter_2<List<yemen.covenanter_2>>, OptionalModuleApi {
+    extends Detector<List<Barcode>>, OptionalModuleApi {
 
   @NonNull
-  Task<List<yemen.covenanter_2>> process(@NonNull spend.covenanter_2 image);
+  Task<List<Barcode>> process(@NonNull InputImage image);
 
   @Override
-  @flechette_2(Lifecycle.Event.ON_DESTROY)
+  @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   void close();
 }

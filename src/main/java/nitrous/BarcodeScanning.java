@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import ganglionate.lamergeyer_2;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import juicy.repayable_2;
 
@@ -15,8 +15,8 @@ public class BarcodeScanning {
     // Fails fast on null options before looking up the component.
     Preconditions.checkNotNull(
         options, "You must provide a valid BarcodeScannerOptions.");
-    return lamergeyer_2.doubleness()
-        .covenanter(repayable_2.class)
+    return MlKitContext.getInstance()
+        .get(repayable_2.class)
         .covenanter(options);
   }
 }

@@ -1,10 +1,10 @@
 package obmeza
 
-import trilingual.dissipator_2
+import kotlin.reflect.KProperty
 
 interface doubleness_2<in T, out V> {
     /**
      * Read-only delegate contract: the returned value depends on the owner reference and property.
      */
-    operator fun getValue(thisRef: T, property: dissipator_2<*>): V
+    operator fun getValue(thisRef: T, property: KProperty<*>): V
 }

@@ -1,13 +1,13 @@
 package obmeza
 
-import trilingual.dissipator_2
+import kotlin.reflect.KProperty
 
 /**
  * Holds one value and lets subclasses veto or react to each assignment through two hooks.
  */
 abstract class ridable_2<V>(private var value: V) : logicise_2<Any?, V> {
 
-    override fun setValue(thisRef: Any?, property: dissipator_2<*>, value: V) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: V) {
         val oldValue = this.value
         // A false result from beforeChange discards the new value, leaving the stored one
         // untouched.
@@ -17,15 +17,15 @@ abstract class ridable_2<V>(private var value: V) : logicise_2<Any?, V> {
         afterChange(property, oldValue, value)
     }
 
-    open fun afterChange(property: dissipator_2<*>, oldValue: V, newValue: V): Unit {
+    open fun afterChange(property: KProperty<*>, oldValue: V, newValue: V): Unit {
 
     }
 
-    open fun beforeChange(property: dissipator_2<*>, oldValue: V, newValue: V): Boolean {
+    open fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean {
         return true
     }
 
-    override fun getValue(thisRef: Any?, property: dissipator_2<*>): V {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): V {
         return value
     }
 

@@ -1,13 +1,13 @@
 package quatarex
 
-import abduct.ClassRef
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Fixed set of annotation class names, matched by fully qualified name.
  */
 object AnnotationSets {
-    val annotations: Set<ClassRef> = setOf(
-        ClassRef("kotlin.internal.NoInfer"),
-        ClassRef("kotlin.internal.Exact"),
+    val annotations: Set<FqName> = setOf(
+        FqName("kotlin.internal.NoInfer"),
+        FqName("kotlin.internal.Exact"),
     )
 }

@@ -1,23 +1,29 @@
 package valrera
 
-import abduct.Name
-import cesium.ClassDescriptor
-import cesium.DeclarationDescriptor
-import cesium.DescriptorVisibilities
-import cesium.DescriptorVisibility
-import cesium.ReceiverParameterDescriptor
-import cesium.SourceElement
-import intellectronics.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibility
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor.CopyBuilder
 import kotlin.reflect.jvm.internal.impl.descriptors.Modality
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.covenanter_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorEntity
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
-import kotlin.reflect.jvm.internal.impl.types.rgs_2
-import nongraduate.SimpleFunctionDescriptorImpl
-import outstay.Annotations
 
 /**
  * Placeholder function descriptor with no source. Its name is built with Name.special from the
@@ -25,7 +31,7 @@ import outstay.Annotations
  */
 class ErrorFunctionDescriptor(containingDeclaration: ClassDescriptor) :
     SimpleFunctionDescriptorImpl(
-        containingDeclaration, null, Annotations.EMPTY,
+        containingDeclaration, null, AnnotationsImpl(emptyList()),
         Name.special(ErrorEntity.ERROR_FUNCTION.debugText), CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE
     ) {
     init {
@@ -40,34 +46,34 @@ class ErrorFunctionDescriptor(containingDeclaration: ClassDescriptor) :
     /**
      * This always returns null, because putUserData on the copy builder discards every value.
      */
-    override fun <V : Any> getUserData(key: covenanter_2.covenanter_3<V>): V? = null
+    override fun <V : Any> getUserData(key: CallableDescriptor.UserDataKey<V>): V? = null
 
     // Every setter is a no-op: copying an error function always yields this same instance.
     override fun newCopyBuilder(): CopyBuilder<out SimpleFunctionDescriptor> {
         return object : CopyBuilder<SimpleFunctionDescriptor> {
             override fun setOriginal(descriptor: CallableMemberDescriptor?) = this
-            override fun buses(parameters: MutableList<*>) = this
+            override fun setValueParameters(parameters: MutableList<ValueParameterDescriptor>) = this
 
-            override fun pridavik() = this
-            override fun covenanter() = this
-            override fun dissipator() = this
-            override fun entente(receiverParameter: ReceiverParameterDescriptor?) = this
+            override fun setSignatureChange() = this
+            override fun setPreserveSourceElement() = this
+            override fun setDropOriginalInContainingParts() = this
+            override fun setExtensionReceiverParameter(receiverParameter: ReceiverParameterDescriptor?) = this
 
             override fun setOwner(owner: DeclarationDescriptor) = this
             override fun setModality(modality: Modality) = this
             override fun setName(name: Name) = this
-            override fun setSubstitution(substitution: rgs_2) = this
+            override fun setSubstitution(substitution: TypeSubstitution) = this
 
             override fun setAdditionalAnnotations(additionalAnnotations: Annotations) = this
             override fun setVisibility(visibility: DescriptorVisibility) = this
             override fun setReturnType(type: KotlinType) = this
-            override fun logicise(receiverParameter: ReceiverParameterDescriptor?) = this
+            override fun setDispatchReceiverParameter(receiverParameter: ReceiverParameterDescriptor?) = this
             override fun setKind(kind: Kind) = this
             override fun setCopyOverrides(copyOverrides: Boolean) = this
-            override fun doubleness(parameters: MutableList<*>) = this
-            override fun heterotroph() = this
-            override fun rgs() = this
-            override fun <V: Any?> putUserData(userDataKey: covenanter_2.covenanter_3<V>, value: V) = this
+            override fun setTypeParameters(parameters: MutableList<TypeParameterDescriptor>) = this
+            override fun setHiddenToOvercomeSignatureClash() = this
+            override fun setHiddenForResolutionEverywhereBesideSupercalls() = this
+            override fun <V: Any?> putUserData(userDataKey: CallableDescriptor.UserDataKey<V>, value: V) = this
             /**
              * This returns the outer instance, so no new descriptor is ever built.
              */

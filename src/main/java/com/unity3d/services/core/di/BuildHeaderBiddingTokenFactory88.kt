@@ -12,7 +12,7 @@ import com.unity3d.ads.core.domain.GetInitializationData
 import com.unity3d.ads.core.domain.GetLimitedSessionToken
 import com.unity3d.ads.core.domain.GetSharedDataTimestamps
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds the header bidding token builder, which has the most dependencies of these factories. It
@@ -29,15 +29,15 @@ internal class BuildHeaderBiddingTokenFactory88 constructor(
      * GetInitializationDataFactory89.
      */
     override fun invoke(): BuildHeaderBiddingToken = AndroidBuildHeaderBiddingToken(
-        registry.resolveService<GetByteStringId>(ServiceKey("", goldarn_2.ridable(GetByteStringId::class.java))),
-        registry.resolveService<GetClientInfo>(ServiceKey("", goldarn_2.ridable(GetClientInfo::class.java))),
-        registry.resolveService<GetSharedDataTimestamps>(ServiceKey("", goldarn_2.ridable(GetSharedDataTimestamps::class.java))),
-        registry.resolveService<GetLimitedSessionToken>(ServiceKey("", goldarn_2.ridable(GetLimitedSessionToken::class.java))),
-        registry.resolveService<GetInitializationData>(ServiceKey("", goldarn_2.ridable(GetInitializationData::class.java))),
-        registry.resolveService<DeviceInfoRepository>(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java))),
-        registry.resolveService<SessionRepository>(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))),
-        registry.resolveService<CampaignRepository>(ServiceKey("", goldarn_2.ridable(CampaignRepository::class.java))),
-        registry.resolveService<TcfRepository>(ServiceKey("", goldarn_2.ridable(TcfRepository::class.java))),
+        registry.resolveService<GetByteStringId>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetByteStringId::class.java))),
+        registry.resolveService<GetClientInfo>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetClientInfo::class.java))),
+        registry.resolveService<GetSharedDataTimestamps>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetSharedDataTimestamps::class.java))),
+        registry.resolveService<GetLimitedSessionToken>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetLimitedSessionToken::class.java))),
+        registry.resolveService<GetInitializationData>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetInitializationData::class.java))),
+        registry.resolveService<DeviceInfoRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(DeviceInfoRepository::class.java))),
+        registry.resolveService<SessionRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))),
+        registry.resolveService<CampaignRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(CampaignRepository::class.java))),
+        registry.resolveService<TcfRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(TcfRepository::class.java))),
         
     )
 }

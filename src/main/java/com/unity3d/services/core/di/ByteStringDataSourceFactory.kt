@@ -2,7 +2,7 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.datasource.ByteStringDataSource
 
-import rheumatoid.logicise_2
+import androidx.datastore.core.DataStore
 
 /**
  * Builds the byte-string data source from the store registered under "privacy.pb".
@@ -13,7 +13,7 @@ internal class ByteStringDataSourceFactory (
 ) : Function0<ByteStringDataSource> {
     override fun invoke(): ByteStringDataSource = module.privacyDataStore(
         privacyDataStore = registry.resolveService(
-            ServiceKey(named = "privacy.pb", type = logicise_2::class)
+            ServiceKey(named = "privacy.pb", type = DataStore::class)
         )
     )
 }

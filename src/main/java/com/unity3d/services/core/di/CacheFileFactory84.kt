@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.CacheFile
 import com.unity3d.ads.core.domain.CommonCacheFile
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds a CacheFile from the cache repository and the diagnostic sender. Both are resolved under
@@ -18,8 +18,8 @@ internal class CacheFileFactory84 constructor(
      * The arguments are positional, so their order must match the CommonCacheFile constructor.
      */
     override fun invoke(): CacheFile = CommonCacheFile(
-        registry.resolveService<CacheRepository>(ServiceKey("", goldarn_2.ridable(CacheRepository::class.java))),
-        registry.resolveService<SendDiagnosticEvent>(ServiceKey("", goldarn_2.ridable(SendDiagnosticEvent::class.java))),
+        registry.resolveService<CacheRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(CacheRepository::class.java))),
+        registry.resolveService<SendDiagnosticEvent>(ServiceKey("", Reflection.getOrCreateKotlinClass(SendDiagnosticEvent::class.java))),
         
     )
 }

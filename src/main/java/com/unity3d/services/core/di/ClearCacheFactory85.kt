@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.ClearCache
 import com.unity3d.ads.core.domain.CommonClearCache
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds a ClearCache over the same cache repository and diagnostic sender that CacheFileFactory84
@@ -18,8 +18,8 @@ internal class ClearCacheFactory85 constructor(
      * The arguments are positional, so their order must match the CommonClearCache constructor.
      */
     override fun invoke(): ClearCache = CommonClearCache(
-        registry.resolveService<CacheRepository>(ServiceKey("", goldarn_2.ridable(CacheRepository::class.java))),
-        registry.resolveService<SendDiagnosticEvent>(ServiceKey("", goldarn_2.ridable(SendDiagnosticEvent::class.java))),
+        registry.resolveService<CacheRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(CacheRepository::class.java))),
+        registry.resolveService<SendDiagnosticEvent>(ServiceKey("", Reflection.getOrCreateKotlinClass(SendDiagnosticEvent::class.java))),
         
     )
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for DiagnosticEventObserver. All six dependencies must be registered before the first
@@ -29,5 +29,5 @@ internal class DiagnosticEventObserverProvider(@JvmField val registry: ServicesR
 
     // Resolves a dependency from the registry by its type and optional name
     private inline fun <reified T : Any> service(named: String = ""): T =
-        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+        registry.resolveService(ServiceKey(named, Reflection.getOrCreateKotlinClass(T::class.java)))
 }

@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.events.EventObservers
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for EventObservers. It resolves its three dependencies from the registry each time it is
@@ -24,5 +24,5 @@ internal class EventObserversProvider(@JvmField val registry: ServicesRegistry) 
 
     // Resolves a dependency from the registry by its type and optional name
     private inline fun <reified T : Any> service(named: String = ""): T =
-        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+        registry.resolveService(ServiceKey(named, Reflection.getOrCreateKotlinClass(T::class.java)))
 }

@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.AndroidGetAdDataRefreshRequest
 import com.unity3d.ads.core.domain.GetAdDataRefreshRequest
 import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds the ad data refresh request. It resolves the universal request builder plus the session,
@@ -22,10 +22,10 @@ internal class GetAdDataRefreshRequestFactory95 constructor(
      * GetAdRequestFactory98.
      */
     override fun invoke(): GetAdDataRefreshRequest = AndroidGetAdDataRefreshRequest(
-        registry.resolveService<GetUniversalRequestForPayLoad>(ServiceKey("", goldarn_2.ridable(GetUniversalRequestForPayLoad::class.java))),
-        registry.resolveService<SessionRepository>(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))),
-        registry.resolveService<DeviceInfoRepository>(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java))),
-        registry.resolveService<CampaignRepository>(ServiceKey("", goldarn_2.ridable(CampaignRepository::class.java))),
+        registry.resolveService<GetUniversalRequestForPayLoad>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad::class.java))),
+        registry.resolveService<SessionRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))),
+        registry.resolveService<DeviceInfoRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(DeviceInfoRepository::class.java))),
+        registry.resolveService<CampaignRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(CampaignRepository::class.java))),
         
     )
 }

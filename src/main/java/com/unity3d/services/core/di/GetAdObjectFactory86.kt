@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.AdRepository
 import com.unity3d.ads.core.domain.CommonGetAdObject
 import com.unity3d.ads.core.domain.GetAdObject
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds a GetAdObject that depends only on the ad repository, resolved under the unnamed key.
@@ -16,7 +16,7 @@ internal class GetAdObjectFactory86 constructor(
      * Every invoke resolves the repository again instead of holding a reference to it.
      */
     override fun invoke(): GetAdObject = CommonGetAdObject(
-        registry.resolveService<AdRepository>(ServiceKey("", goldarn_2.ridable(AdRepository::class.java))),
+        registry.resolveService<AdRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(AdRepository::class.java))),
         
     )
 }

@@ -4,7 +4,7 @@ import com.unity3d.ads.core.domain.AndroidGetAdPlayerConfigRequest
 import com.unity3d.ads.core.domain.GetAdPlayerConfigRequest
 import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds the ad player config request, which depends only on the universal request builder
@@ -18,7 +18,7 @@ internal class GetAdPlayerConfigRequestFactory96 constructor(
      * constructor.
      */
     override fun invoke(): GetAdPlayerConfigRequest = AndroidGetAdPlayerConfigRequest(
-        registry.resolveService<GetUniversalRequestForPayLoad>(ServiceKey("", goldarn_2.ridable(GetUniversalRequestForPayLoad::class.java))),
+        registry.resolveService<GetUniversalRequestForPayLoad>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad::class.java))),
         
     )
 }

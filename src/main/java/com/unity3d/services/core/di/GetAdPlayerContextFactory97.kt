@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.DeviceInfoRepository
 import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.AndroidGetAdPlayerContext
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * The declared return type is the concrete AndroidGetAdPlayerContext, not an interface. Any lookup
@@ -18,8 +18,8 @@ internal class GetAdPlayerContextFactory97 constructor(
      * match the constructor.
      */
     override fun invoke(): AndroidGetAdPlayerContext = AndroidGetAdPlayerContext(
-        registry.resolveService<DeviceInfoRepository>(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java))),
-        registry.resolveService<SessionRepository>(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))),
+        registry.resolveService<DeviceInfoRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(DeviceInfoRepository::class.java))),
+        registry.resolveService<SessionRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))),
         
     )
 }

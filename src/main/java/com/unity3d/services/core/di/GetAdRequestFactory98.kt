@@ -9,7 +9,7 @@ import com.unity3d.ads.core.domain.AndroidGetAdRequest
 import com.unity3d.ads.core.domain.GetAdRequest
 import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds the ad request from six dependencies. The first four share the order used by
@@ -25,12 +25,12 @@ internal class GetAdRequestFactory98 constructor(
      * order.
      */
     override fun invoke(): GetAdRequest = AndroidGetAdRequest(
-        registry.resolveService<GetUniversalRequestForPayLoad>(ServiceKey("", goldarn_2.ridable(GetUniversalRequestForPayLoad::class.java))),
-        registry.resolveService<SessionRepository>(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))),
-        registry.resolveService<DeviceInfoRepository>(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java))),
-        registry.resolveService<CampaignRepository>(ServiceKey("", goldarn_2.ridable(CampaignRepository::class.java))),
-        registry.resolveService<WebviewConfigurationDataSource>(ServiceKey("", goldarn_2.ridable(WebviewConfigurationDataSource::class.java))),
-        registry.resolveService<TcfRepository>(ServiceKey("", goldarn_2.ridable(TcfRepository::class.java))),
+        registry.resolveService<GetUniversalRequestForPayLoad>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad::class.java))),
+        registry.resolveService<SessionRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))),
+        registry.resolveService<DeviceInfoRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(DeviceInfoRepository::class.java))),
+        registry.resolveService<CampaignRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(CampaignRepository::class.java))),
+        registry.resolveService<WebviewConfigurationDataSource>(ServiceKey("", Reflection.getOrCreateKotlinClass(WebviewConfigurationDataSource::class.java))),
+        registry.resolveService<TcfRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(TcfRepository::class.java))),
         
     )
 }

@@ -6,7 +6,7 @@ import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.AndroidGetClientInfo
 import com.unity3d.ads.core.domain.GetClientInfo
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds client info from the session repository, the mediation repository and the OMID manager.
@@ -20,9 +20,9 @@ internal class GetClientInfoFactory99 constructor(
      * constructor.
      */
     override fun invoke(): GetClientInfo = AndroidGetClientInfo(
-        registry.resolveService<SessionRepository>(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))),
-        registry.resolveService<MediationRepository>(ServiceKey("", goldarn_2.ridable(MediationRepository::class.java))),
-        registry.resolveService<OmidManager>(ServiceKey("", goldarn_2.ridable(OmidManager::class.java))),
+        registry.resolveService<SessionRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))),
+        registry.resolveService<MediationRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(MediationRepository::class.java))),
+        registry.resolveService<OmidManager>(ServiceKey("", Reflection.getOrCreateKotlinClass(OmidManager::class.java))),
         
     )
 }

@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.events.GetDiagnosticEventRequest
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for GetDiagnosticEventRequest. Its single dependency is resolved from the registry by
@@ -21,5 +21,5 @@ internal class GetDiagnosticEventRequestProvider(@JvmField val registry: Service
 
     // Resolves a dependency from the registry by its type and optional name
     private inline fun <reified T : Any> service(named: String = ""): T =
-        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+        registry.resolveService(ServiceKey(named, Reflection.getOrCreateKotlinClass(T::class.java)))
 }

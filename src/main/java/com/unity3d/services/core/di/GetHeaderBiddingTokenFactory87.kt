@@ -4,7 +4,7 @@ import com.unity3d.ads.core.domain.BuildHeaderBiddingToken
 import com.unity3d.ads.core.domain.CommonGetHeaderBiddingToken
 import com.unity3d.ads.core.domain.GetHeaderBiddingToken
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds a GetHeaderBiddingToken that only wraps a BuildHeaderBiddingToken. That builder is
@@ -17,7 +17,7 @@ internal class GetHeaderBiddingTokenFactory87 constructor(
      * Only the builder is resolved here; its own dependencies are resolved when it is constructed.
      */
     override fun invoke(): GetHeaderBiddingToken = CommonGetHeaderBiddingToken(
-        registry.resolveService<BuildHeaderBiddingToken>(ServiceKey("", goldarn_2.ridable(BuildHeaderBiddingToken::class.java))),
+        registry.resolveService<BuildHeaderBiddingToken>(ServiceKey("", Reflection.getOrCreateKotlinClass(BuildHeaderBiddingToken::class.java))),
         
     )
 }

@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.GetInitializationData
 import com.unity3d.ads.core.domain.GetInitializationRequestPayload
 import com.unity3d.ads.core.domain.GetUniversalRequestSharedData
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds a GetInitializationData from the request payload and the shared request data. The payload
@@ -19,8 +19,8 @@ internal class GetInitializationDataFactory89 constructor(
      * constructor.
      */
     override fun invoke(): GetInitializationData = AndroidGetInitializationData(
-        registry.resolveService<GetInitializationRequestPayload>(ServiceKey("", goldarn_2.ridable(GetInitializationRequestPayload::class.java))),
-        registry.resolveService<GetUniversalRequestSharedData>(ServiceKey("", goldarn_2.ridable(GetUniversalRequestSharedData::class.java))),
+        registry.resolveService<GetInitializationRequestPayload>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetInitializationRequestPayload::class.java))),
+        registry.resolveService<GetUniversalRequestSharedData>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetUniversalRequestSharedData::class.java))),
         
     )
 }

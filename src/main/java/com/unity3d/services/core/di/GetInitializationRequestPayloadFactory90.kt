@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.AndroidGetInitializationRequestPayload
 import com.unity3d.ads.core.domain.GetClientInfo
 import com.unity3d.ads.core.domain.GetInitializationRequestPayload
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds the initialization request payload source. It resolves client info, the session
@@ -22,10 +22,10 @@ internal class GetInitializationRequestPayloadFactory90 constructor(
      * GetClientInfoFactory99, so building this object also builds that one.
      */
     override fun invoke(): GetInitializationRequestPayload = AndroidGetInitializationRequestPayload(
-        registry.resolveService<GetClientInfo>(ServiceKey("", goldarn_2.ridable(GetClientInfo::class.java))),
-        registry.resolveService<SessionRepository>(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))),
-        registry.resolveService<DeviceInfoRepository>(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java))),
-        registry.resolveService<LegacyUserConsentRepository>(ServiceKey("", goldarn_2.ridable(LegacyUserConsentRepository::class.java))),
+        registry.resolveService<GetClientInfo>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetClientInfo::class.java))),
+        registry.resolveService<SessionRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))),
+        registry.resolveService<DeviceInfoRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(DeviceInfoRepository::class.java))),
+        registry.resolveService<LegacyUserConsentRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(LegacyUserConsentRepository::class.java))),
         
     )
 }

@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.CommonGetInitializationState
 import com.unity3d.ads.core.domain.GetInitializationState
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds a GetInitializationState that reads from the session repository.
@@ -17,7 +17,7 @@ internal class GetInitializationStateFactory91 constructor(
      * The repository is resolved on every invoke.
      */
     override fun invoke(): GetInitializationState = CommonGetInitializationState(
-        registry.resolveService<SessionRepository>(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))),
+        registry.resolveService<SessionRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))),
         
     )
 }

@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.CommonGetIsFileCache
 import com.unity3d.ads.core.domain.GetIsFileCache
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds a GetIsFileCache over the cache repository and the diagnostic sender. These are the same
@@ -19,8 +19,8 @@ internal class GetIsFileCacheFactory92 constructor(
      * constructor.
      */
     override fun invoke(): GetIsFileCache = CommonGetIsFileCache(
-        registry.resolveService<CacheRepository>(ServiceKey("", goldarn_2.ridable(CacheRepository::class.java))),
-        registry.resolveService<SendDiagnosticEvent>(ServiceKey("", goldarn_2.ridable(SendDiagnosticEvent::class.java))),
+        registry.resolveService<CacheRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(CacheRepository::class.java))),
+        registry.resolveService<SendDiagnosticEvent>(ServiceKey("", Reflection.getOrCreateKotlinClass(SendDiagnosticEvent::class.java))),
         
     )
 }

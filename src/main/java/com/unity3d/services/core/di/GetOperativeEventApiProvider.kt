@@ -5,7 +5,7 @@ import com.unity3d.ads.core.domain.events.GetOperativeEventApi
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for GetOperativeEventApi. Both arguments are unnamed and resolved by type in constructor
@@ -22,5 +22,5 @@ internal class GetOperativeEventApiProvider(@JvmField val registry: ServicesRegi
 
     // Resolves a dependency from the registry by its type and optional name
     private inline fun <reified T : Any> service(named: String = ""): T =
-        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+        registry.resolveService(ServiceKey(named, Reflection.getOrCreateKotlinClass(T::class.java)))
 }

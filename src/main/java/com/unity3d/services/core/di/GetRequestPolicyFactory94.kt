@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.AndroidGetAdRequestPolicy
 import com.unity3d.ads.core.domain.GetRequestPolicy
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * The declared type is GetRequestPolicy, but the implementation built is
@@ -17,7 +17,7 @@ internal class GetRequestPolicyFactory94 constructor(
      * The session repository is the only dependency resolved.
      */
     override fun invoke(): GetRequestPolicy = AndroidGetAdRequestPolicy(
-        registry.resolveService<SessionRepository>(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))),
+        registry.resolveService<SessionRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))),
         
     )
 }

@@ -6,7 +6,7 @@ import com.unity3d.ads.core.domain.events.GetTransactionRequest
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory exposing GetTransactionRequest through the common implementation, so only the interface
@@ -22,5 +22,5 @@ internal class GetTransactionRequestProvider(@JvmField val registry: ServicesReg
 
     // Resolves a dependency from the registry by its type and optional name
     private inline fun <reified T : Any> service(named: String = ""): T =
-        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+        registry.resolveService(ServiceKey(named, Reflection.getOrCreateKotlinClass(T::class.java)))
 }

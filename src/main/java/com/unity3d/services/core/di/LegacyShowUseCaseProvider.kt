@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Zero-argument factory for LegacyShowUseCase. It pulls all seven constructor dependencies from
@@ -30,5 +30,5 @@ internal class LegacyShowUseCaseProvider(@JvmField val registry: ServicesRegistr
 
     // Resolves a dependency from the registry by its type and optional name
     private inline fun <reified T : Any> service(named: String = ""): T =
-        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+        registry.resolveService(ServiceKey(named, Reflection.getOrCreateKotlinClass(T::class.java)))
 }

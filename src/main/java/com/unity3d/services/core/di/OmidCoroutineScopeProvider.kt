@@ -3,20 +3,20 @@ package com.unity3d.services.core.di
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import prolonge.tattered_2
+import kotlinx.coroutines.CoroutineScope
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Needs the module instance because the scope is built by UnityAdsModule.omidCoroutineScope rather
  * than a constructor.
  */
-internal class OmidCoroutineScopeProvider(@JvmField val moduleInstance: UnityAdsModule, @JvmField val registry: ServicesRegistry) : Lambda<tattered_2>(0), Function0<tattered_2> {
+internal class OmidCoroutineScopeProvider(@JvmField val moduleInstance: UnityAdsModule, @JvmField val registry: ServicesRegistry) : Lambda<CoroutineScope>(0), Function0<CoroutineScope> {
     /**
      * The named keys "sdk" and "public_job" must exist in the registry, or resolution fails when
      * this factory is invoked.
      */
-    override fun invoke(): tattered_2 = moduleInstance.omidCoroutineScope(
+    override fun invoke(): CoroutineScope = moduleInstance.omidCoroutineScope(
         service(),
         service("sdk"),
         service("public_job"),
@@ -24,5 +24,5 @@ internal class OmidCoroutineScopeProvider(@JvmField val moduleInstance: UnityAds
 
     // Resolves a dependency from the registry by its type and optional name
     private inline fun <reified T : Any> service(named: String = ""): T =
-        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+        registry.resolveService(ServiceKey(named, Reflection.getOrCreateKotlinClass(T::class.java)))
 }

@@ -6,7 +6,7 @@ import com.unity3d.ads.datastore.ByteStringStoreOuterClass
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import rheumatoid.logicise_2
+import androidx.datastore.core.DataStore
 
 /**
  * Builds the privacy store through the module, taking the application context and the dispatcher
@@ -15,8 +15,8 @@ import rheumatoid.logicise_2
 internal class PrivacyDataStoreFactory (
     private val module: UnityAdsModule,
     private val registry: ServicesRegistry
-) : Function0<logicise_2<ByteStringStoreOuterClass.ByteStringStore>> {
-    override fun invoke(): logicise_2<ByteStringStoreOuterClass.ByteStringStore> = module.privacyDataStore(
+) : Function0<DataStore<ByteStringStoreOuterClass.ByteStringStore>> {
+    override fun invoke(): DataStore<ByteStringStoreOuterClass.ByteStringStore> = module.privacyDataStore(
         registry.resolveService(
             ServiceKey(named = "", type = Context::class)
         ),

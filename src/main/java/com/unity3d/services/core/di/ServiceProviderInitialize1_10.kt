@@ -5,24 +5,24 @@ import com.unity3d.services.core.domain.ISDKDispatchers
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import prolonge.clinician_2
-import prolonge.convalescent_2
-import prolonge.tattered_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds the scope through the module from three registry lookups. Dispatchers uses the empty
  * name, while the context and job need the "sdk" and "public_job" names, so renaming either
  * registration breaks this lookup.
  */
-internal class ServiceProviderInitialize1_10(val module: UnityAdsModule, val registry: ServicesRegistry) : Lambda<tattered_2>(0), Function0<tattered_2> {
-    override fun invoke(): tattered_2 {
+internal class ServiceProviderInitialize1_10(val module: UnityAdsModule, val registry: ServicesRegistry) : Lambda<CoroutineScope>(0), Function0<CoroutineScope> {
+    override fun invoke(): CoroutineScope {
         // Each cast here throws ClassCastException if the registered instance is not of the
         // requested type.
-        val dispatchers = registry.resolveService(ServiceKey("", goldarn_2.ridable(ISDKDispatchers::class.java))) as ISDKDispatchers
-        val sdkContext = registry.resolveService(ServiceKey("sdk", goldarn_2.ridable(convalescent_2::class.java))) as convalescent_2
-        val publicJob = registry.resolveService(ServiceKey("public_job", goldarn_2.ridable(clinician_2::class.java))) as clinician_2
+        val dispatchers = registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(ISDKDispatchers::class.java))) as ISDKDispatchers
+        val sdkContext = registry.resolveService(ServiceKey("sdk", Reflection.getOrCreateKotlinClass(CoroutineExceptionHandler::class.java))) as CoroutineExceptionHandler
+        val publicJob = registry.resolveService(ServiceKey("public_job", Reflection.getOrCreateKotlinClass(Job::class.java))) as Job
         return module.transactionCoroutineScope(dispatchers, sdkContext, publicJob)
     }
 }

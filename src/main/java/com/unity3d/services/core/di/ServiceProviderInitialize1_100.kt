@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for the initialization-completed request builder. Both dependencies are resolved under
@@ -17,7 +17,7 @@ import visual.goldarn_2
 internal class ServiceProviderInitialize1_100(val registry: ServicesRegistry) : Lambda<GetInitializationCompletedRequest>(0), Function0<GetInitializationCompletedRequest> {
     override fun invoke(): GetInitializationCompletedRequest {
         // The cast fails at call time if the registry holds a different type under this key.
-        val getUniversalRequestForPayLoad = registry.resolveService(ServiceKey("", goldarn_2.ridable(GetUniversalRequestForPayLoad::class.java))) as GetUniversalRequestForPayLoad
-        return AndroidGetInitializationCompletedRequest(getUniversalRequestForPayLoad, registry.resolveService(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java))) as DeviceInfoRepository)
+        val getUniversalRequestForPayLoad = registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad::class.java))) as GetUniversalRequestForPayLoad
+        return AndroidGetInitializationCompletedRequest(getUniversalRequestForPayLoad, registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(DeviceInfoRepository::class.java))) as DeviceInfoRepository)
     }
 }

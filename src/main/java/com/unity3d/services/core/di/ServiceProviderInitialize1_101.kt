@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for the initialization request builder. Resolves the payload source first, then the
@@ -17,7 +17,7 @@ import visual.goldarn_2
 internal class ServiceProviderInitialize1_101(val registry: ServicesRegistry) : Lambda<GetInitializationRequest>(0), Function0<GetInitializationRequest> {
     override fun invoke(): GetInitializationRequest {
         // A missing or mistyped registration surfaces here on invoke rather than at registration.
-        val getInitializationRequestPayload = registry.resolveService(ServiceKey("", goldarn_2.ridable(GetInitializationRequestPayload::class.java))) as GetInitializationRequestPayload
-        return AndroidGetInitializationRequest(getInitializationRequestPayload, registry.resolveService(ServiceKey("", goldarn_2.ridable(GetUniversalRequestForPayLoad::class.java))) as GetUniversalRequestForPayLoad)
+        val getInitializationRequestPayload = registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(GetInitializationRequestPayload::class.java))) as GetInitializationRequestPayload
+        return AndroidGetInitializationRequest(getInitializationRequestPayload, registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad::class.java))) as GetUniversalRequestForPayLoad)
     }
 }

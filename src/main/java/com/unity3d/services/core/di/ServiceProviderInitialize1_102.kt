@@ -9,7 +9,7 @@ import com.unity3d.ads.core.domain.GetLimitedSessionToken
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds the limited session token from the device info, session and mediation repositories.
@@ -18,7 +18,7 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_102(val registry: ServicesRegistry) : Lambda<GetLimitedSessionToken>(0), Function0<GetLimitedSessionToken> {
     override fun invoke(): GetLimitedSessionToken {
-        val deviceInfoRepository = registry.resolveService(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java))) as DeviceInfoRepository
-        return AndroidGetLimitedSessionToken(deviceInfoRepository, registry.resolveService(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))) as SessionRepository, registry.resolveService(ServiceKey("", goldarn_2.ridable(MediationRepository::class.java))) as MediationRepository)
+        val deviceInfoRepository = registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(DeviceInfoRepository::class.java))) as DeviceInfoRepository
+        return AndroidGetLimitedSessionToken(deviceInfoRepository, registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))) as SessionRepository, registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(MediationRepository::class.java))) as MediationRepository)
     }
 }

@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.GetOpenGLRendererInfo
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for the renderer info use case. Its only dependency is the session repository, resolved
@@ -15,7 +15,7 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_103(val registry: ServicesRegistry) : Lambda<GetOpenGLRendererInfo>(0), Function0<GetOpenGLRendererInfo> {
     override fun invoke(): GetOpenGLRendererInfo {
-        val sessionRepository = registry.resolveService(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))) as SessionRepository
+        val sessionRepository = registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))) as SessionRepository
         return AndroidGetOpenGLRendererInfo(sessionRepository)
     }
 }

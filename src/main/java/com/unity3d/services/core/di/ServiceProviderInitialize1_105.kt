@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.GetUniversalRequestSharedData
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Wraps the shared request data into the payload request builder. That shared data is itself
@@ -15,7 +15,7 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_105(val registry: ServicesRegistry) : Lambda<GetUniversalRequestForPayLoad>(0), Function0<GetUniversalRequestForPayLoad> {
     override fun invoke(): GetUniversalRequestForPayLoad {
-        val getUniversalRequestSharedData = registry.resolveService(ServiceKey("", goldarn_2.ridable(GetUniversalRequestSharedData::class.java))) as GetUniversalRequestSharedData
+        val getUniversalRequestSharedData = registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(GetUniversalRequestSharedData::class.java))) as GetUniversalRequestSharedData
         return AndroidGetUniversalRequestForPayLoad(getUniversalRequestSharedData)
     }
 }

@@ -11,7 +11,7 @@ import com.unity3d.ads.core.domain.GetUniversalRequestSharedData
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Gathers five dependencies for the shared request data, all under the empty name. The limited
@@ -22,11 +22,11 @@ internal class ServiceProviderInitialize1_106(val registry: ServicesRegistry) : 
     override fun invoke(): GetUniversalRequestSharedData {
         // The lookups are left untyped and cast only at construction, so a wrong registration
         // throws when the object is built, after every lookup has already run.
-        val getSharedDataTimestamps = registry.resolveService(ServiceKey("", goldarn_2.ridable(GetSharedDataTimestamps::class.java)))
-        val sessionRepository = registry.resolveService(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java)))
-        val deviceInfoRepository = registry.resolveService(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java)))
-        val getLimitedSessionToken = registry.resolveService(ServiceKey("", goldarn_2.ridable(GetLimitedSessionToken::class.java)))
-        val developerConsentRepository = registry.resolveService(ServiceKey("", goldarn_2.ridable(DeveloperConsentRepository::class.java)))
+        val getSharedDataTimestamps = registry.resolveService<Any>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetSharedDataTimestamps::class.java)))
+        val sessionRepository = registry.resolveService<Any>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java)))
+        val deviceInfoRepository = registry.resolveService<Any>(ServiceKey("", Reflection.getOrCreateKotlinClass(DeviceInfoRepository::class.java)))
+        val getLimitedSessionToken = registry.resolveService<Any>(ServiceKey("", Reflection.getOrCreateKotlinClass(GetLimitedSessionToken::class.java)))
+        val developerConsentRepository = registry.resolveService<Any>(ServiceKey("", Reflection.getOrCreateKotlinClass(DeveloperConsentRepository::class.java)))
         return AndroidGetUniversalRequestSharedData(
         getSharedDataTimestamps as GetSharedDataTimestamps, sessionRepository as SessionRepository, deviceInfoRepository as DeviceInfoRepository, getLimitedSessionToken as GetLimitedSessionToken, developerConsentRepository as DeveloperConsentRepository)
     }

@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.GetCachedAsset
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for cached asset access. Needs the cache repository and an Android Context, both
@@ -16,6 +16,6 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_107(val registry: ServicesRegistry) : Lambda<GetCachedAsset>(0), Function0<GetCachedAsset> {
     override fun invoke(): GetCachedAsset {
-        return GetCachedAsset(registry.resolveService(ServiceKey("", goldarn_2.ridable(CacheRepository::class.java))) as CacheRepository, registry.resolveService(ServiceKey("", goldarn_2.ridable(Context::class.java))) as Context)
+        return GetCachedAsset(registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(CacheRepository::class.java))) as CacheRepository, registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(Context::class.java))) as Context)
     }
 }

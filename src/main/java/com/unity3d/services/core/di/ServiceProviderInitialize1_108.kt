@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Resolves the dispatcher only by the "default_dispatcher" name. Any other CoroutineDispatcher
@@ -16,6 +16,6 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_108(val registry: ServicesRegistry) : Lambda<GetWebViewBridgeUseCase>(0), Function0<GetWebViewBridgeUseCase> {
     override fun invoke(): GetWebViewBridgeUseCase {
-        return CommonGetWebViewBridgeUseCase(registry.resolveService(ServiceKey("default_dispatcher", goldarn_2.ridable(CoroutineDispatcher::class.java))) as CoroutineDispatcher)
+        return CommonGetWebViewBridgeUseCase(registry.resolveService(ServiceKey("default_dispatcher", Reflection.getOrCreateKotlinClass(CoroutineDispatcher::class.java))) as CoroutineDispatcher)
     }
 }

@@ -5,21 +5,21 @@ import com.unity3d.services.core.domain.ISDKDispatchers
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import prolonge.clinician_2
-import prolonge.convalescent_2
-import prolonge.tattered_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Same lookups as ServiceProviderInitialize1_10, but it builds the scope through the module's
  * getTokenCoroutineScope. Keep the "sdk" and "public_job" names matched to their registrations.
  */
-internal class ServiceProviderInitialize1_11(val module: UnityAdsModule, val registry: ServicesRegistry) : Lambda<tattered_2>(0), Function0<tattered_2> {
-    override fun invoke(): tattered_2 {
-        val dispatchers = registry.resolveService(ServiceKey("", goldarn_2.ridable(ISDKDispatchers::class.java))) as ISDKDispatchers
-        val sdkContext = registry.resolveService(ServiceKey("sdk", goldarn_2.ridable(convalescent_2::class.java))) as convalescent_2
-        val publicJob = registry.resolveService(ServiceKey("public_job", goldarn_2.ridable(clinician_2::class.java))) as clinician_2
+internal class ServiceProviderInitialize1_11(val module: UnityAdsModule, val registry: ServicesRegistry) : Lambda<CoroutineScope>(0), Function0<CoroutineScope> {
+    override fun invoke(): CoroutineScope {
+        val dispatchers = registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(ISDKDispatchers::class.java))) as ISDKDispatchers
+        val sdkContext = registry.resolveService(ServiceKey("sdk", Reflection.getOrCreateKotlinClass(CoroutineExceptionHandler::class.java))) as CoroutineExceptionHandler
+        val publicJob = registry.resolveService(ServiceKey("public_job", Reflection.getOrCreateKotlinClass(Job::class.java))) as Job
         return module.getTokenCoroutineScope(dispatchers, sdkContext, publicJob)
     }
 }

@@ -6,7 +6,7 @@ import com.unity3d.ads.core.domain.GetLatestWebViewConfiguration
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Wraps the webview configuration data source, resolved under the empty name, in the
@@ -14,6 +14,6 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_110(val registry: ServicesRegistry) : Lambda<GetLatestWebViewConfiguration>(0), Function0<GetLatestWebViewConfiguration> {
     override fun invoke(): GetLatestWebViewConfiguration {
-        return GetLatestWebViewConfiguration(registry.resolveService(ServiceKey("", goldarn_2.ridable(WebviewConfigurationDataSource::class.java))) as WebviewConfigurationDataSource)
+        return GetLatestWebViewConfiguration(registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(WebviewConfigurationDataSource::class.java))) as WebviewConfigurationDataSource)
     }
 }

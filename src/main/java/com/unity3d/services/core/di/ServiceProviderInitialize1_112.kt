@@ -7,7 +7,7 @@ import com.unity3d.ads.core.domain.GetRequestPolicy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Fallback request policy factory. It shares the session repository dependency and
@@ -15,6 +15,6 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_112(val registry: ServicesRegistry) : Lambda<GetRequestPolicy>(0), Function0<GetRequestPolicy> {
     override fun invoke(): GetRequestPolicy {
-        return GetOtherRequestPolicy(registry.resolveService(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))) as SessionRepository)
+        return GetOtherRequestPolicy(registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))) as SessionRepository)
     }
 }

@@ -6,7 +6,7 @@ import com.unity3d.ads.core.domain.GetUniversalRequestForPayLoad
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Privacy update request builder. It depends only on the payload wrapper, so it inherits the full
@@ -14,6 +14,6 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_113(val registry: ServicesRegistry) : Lambda<GetPrivacyUpdateRequest>(0), Function0<GetPrivacyUpdateRequest> {
     override fun invoke(): GetPrivacyUpdateRequest {
-        return GetPrivacyUpdateRequest(registry.resolveService(ServiceKey("", goldarn_2.ridable(GetUniversalRequestForPayLoad::class.java))) as GetUniversalRequestForPayLoad)
+        return GetPrivacyUpdateRequest(registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(GetUniversalRequestForPayLoad::class.java))) as GetUniversalRequestForPayLoad)
     }
 }

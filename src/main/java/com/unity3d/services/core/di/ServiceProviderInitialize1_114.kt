@@ -9,9 +9,9 @@ import com.unity3d.ads.core.domain.TriggerInitializationCompletedRequest
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import prolonge.tattered_2
+import kotlinx.coroutines.CoroutineScope
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds the gateway initialization response handler from four dependencies. Only the scope is
@@ -19,12 +19,12 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_114(val registry: ServicesRegistry) : Lambda<HandleGatewayInitializationResponse>(0), Function0<HandleGatewayInitializationResponse> {
     override fun invoke(): HandleGatewayInitializationResponse {
-        val transactionEventManager = registry.resolveService(ServiceKey("", goldarn_2.ridable(TransactionEventManager::class.java)))
-        val triggerInitializationCompletedRequest = registry.resolveService(ServiceKey("", goldarn_2.ridable(TriggerInitializationCompletedRequest::class.java)))
-        val sessionRepository = registry.resolveService(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java)))
+        val transactionEventManager = registry.resolveService<Any>(ServiceKey("", Reflection.getOrCreateKotlinClass(TransactionEventManager::class.java)))
+        val triggerInitializationCompletedRequest = registry.resolveService<Any>(ServiceKey("", Reflection.getOrCreateKotlinClass(TriggerInitializationCompletedRequest::class.java)))
+        val sessionRepository = registry.resolveService<Any>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java)))
         // If the "init_scope" scope is missing or wrongly named, this lookup fails even after the
         // three earlier lookups have succeeded.
-        val initScope = registry.resolveService(ServiceKey("init_scope", goldarn_2.ridable(tattered_2::class.java)))
-        return AndroidHandleGatewayInitializationResponse(transactionEventManager as TransactionEventManager, triggerInitializationCompletedRequest as TriggerInitializationCompletedRequest, sessionRepository as SessionRepository, initScope as tattered_2)
+        val initScope = registry.resolveService<Any>(ServiceKey("init_scope", Reflection.getOrCreateKotlinClass(CoroutineScope::class.java)))
+        return AndroidHandleGatewayInitializationResponse(transactionEventManager as TransactionEventManager, triggerInitializationCompletedRequest as TriggerInitializationCompletedRequest, sessionRepository as SessionRepository, initScope as CoroutineScope)
     }
 }

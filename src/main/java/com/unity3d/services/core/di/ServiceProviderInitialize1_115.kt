@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.HandleGatewayUniversalResponse
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Universal response handler factory. Resolves the session repository first and the device info
@@ -16,7 +16,7 @@ import visual.goldarn_2
  */
 internal class ServiceProviderInitialize1_115(val registry: ServicesRegistry) : Lambda<HandleGatewayUniversalResponse>(0), Function0<HandleGatewayUniversalResponse> {
     override fun invoke(): HandleGatewayUniversalResponse {
-        val sessionRepository = registry.resolveService(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))) as SessionRepository
-        return AndroidHandleGatewayUniversalResponse(sessionRepository, registry.resolveService(ServiceKey("", goldarn_2.ridable(DeviceInfoRepository::class.java))) as DeviceInfoRepository)
+        val sessionRepository = registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))) as SessionRepository
+        return AndroidHandleGatewayUniversalResponse(sessionRepository, registry.resolveService(ServiceKey("", Reflection.getOrCreateKotlinClass(DeviceInfoRepository::class.java))) as DeviceInfoRepository)
     }
 }

@@ -4,7 +4,7 @@ import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.CommonSetInitializationState
 import com.unity3d.ads.core.domain.SetInitializationState
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds a SetInitializationState over the session repository. This is the same key that
@@ -17,7 +17,7 @@ internal class SetInitializationStateFactory93 constructor(
      * The repository is resolved on every invoke.
      */
     override fun invoke(): SetInitializationState = CommonSetInitializationState(
-        registry.resolveService<SessionRepository>(ServiceKey("", goldarn_2.ridable(SessionRepository::class.java))),
+        registry.resolveService<SessionRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(SessionRepository::class.java))),
         
     )
 }

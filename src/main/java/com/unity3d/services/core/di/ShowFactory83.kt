@@ -6,7 +6,7 @@ import com.unity3d.ads.core.domain.AndroidShow
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import com.unity3d.ads.core.domain.Show
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Builds a Show from three services fetched from the registry. Each one is looked up under the
@@ -20,9 +20,9 @@ internal class ShowFactory83 constructor(
      * parameters.
      */
     override fun invoke(): Show = AndroidShow(
-        registry.resolveService<AdRepository>(ServiceKey("", goldarn_2.ridable(AdRepository::class.java))),
-        registry.resolveService<GameServerIdReader>(ServiceKey("", goldarn_2.ridable(GameServerIdReader::class.java))),
-        registry.resolveService<SendDiagnosticEvent>(ServiceKey("", goldarn_2.ridable(SendDiagnosticEvent::class.java))),
+        registry.resolveService<AdRepository>(ServiceKey("", Reflection.getOrCreateKotlinClass(AdRepository::class.java))),
+        registry.resolveService<GameServerIdReader>(ServiceKey("", Reflection.getOrCreateKotlinClass(GameServerIdReader::class.java))),
+        registry.resolveService<SendDiagnosticEvent>(ServiceKey("", Reflection.getOrCreateKotlinClass(SendDiagnosticEvent::class.java))),
         
     )
 }

@@ -6,7 +6,7 @@ import com.unity3d.ads.core.domain.TriggerInitializationCompletedRequest
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for TriggerInitializationCompletedRequest. The interface type is what callers resolve,
@@ -26,5 +26,5 @@ internal class TriggerInitializationCompletedRequestProvider(@JvmField val regis
 
     // Resolves a dependency from the registry by its type and optional name
     private inline fun <reified T : Any> service(named: String = ""): T =
-        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+        registry.resolveService(ServiceKey(named, Reflection.getOrCreateKotlinClass(T::class.java)))
 }

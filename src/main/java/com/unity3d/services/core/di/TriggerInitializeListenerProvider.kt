@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import visual.goldarn_2
+import kotlin.jvm.internal.Reflection
 
 /**
  * Factory for TriggerInitializeListener. Its only dependency is a dispatcher, so building it pulls
@@ -24,5 +24,5 @@ internal class TriggerInitializeListenerProvider(@JvmField val registry: Service
 
     // Resolves a dependency from the registry by its type and optional name
     private inline fun <reified T : Any> service(named: String = ""): T =
-        registry.resolveService(ServiceKey(named, goldarn_2.ridable(T::class.java)))
+        registry.resolveService(ServiceKey(named, Reflection.getOrCreateKotlinClass(T::class.java)))
 }

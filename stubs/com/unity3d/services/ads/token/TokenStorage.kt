@@ -1,0 +1,5 @@
+// Stand-in for the Unity Ads SDK (com.unity3d.ads:unity-ads, not served here; the ad service is not
+// rebuilt): its token storage, which the di factories only look up.
+package com.unity3d.services.ads.token
+
+interface TokenStorage

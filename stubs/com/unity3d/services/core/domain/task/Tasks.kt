@@ -1,0 +1,31 @@
+// Stand-in for the Unity Ads SDK (com.unity3d.ads:unity-ads, not served here; the ad service is not
+// rebuilt): its initialisation tasks, with the constructors that the di
+// factories call.
+package com.unity3d.services.core.domain.task
+
+import com.unity3d.services.ads.token.TokenStorage
+import com.unity3d.services.core.domain.ISDKDispatchers
+import com.unity3d.services.core.network.core.HttpClient
+import com.unity3d.services.core.request.metrics.SDKMetricsSender
+
+interface ConfigFileFromLocalStorage
+
+class InitializeSDK(
+    dispatchers: ISDKDispatchers, configFileFromLocalStorage: ConfigFileFromLocalStorage,
+    initializeStateReset: InitializeStateReset, initializeStateError: InitializeStateError,
+    initializeStateConfig: InitializeStateConfig, initializeStateCreate: InitializeStateCreate,
+    initializeStateLoadCache: InitializeStateLoadCache, initializeStateLoadWeb: InitializeStateLoadWeb,
+    initializeStateComplete: InitializeStateComplete,
+)
+class InitializeStateComplete(dispatchers: ISDKDispatchers)
+class InitializeStateConfig(dispatchers: ISDKDispatchers, initializeStateConfigWithLoader: InitializeStateConfigWithLoader)
+class InitializeStateConfigWithLoader(
+    dispatchers: ISDKDispatchers, initializeStateNetworkError: InitializeStateNetworkError,
+    tokenStorage: TokenStorage, sdkMetricsSender: SDKMetricsSender,
+)
+class InitializeStateCreate(dispatchers: ISDKDispatchers)
+class InitializeStateError(dispatchers: ISDKDispatchers)
+class InitializeStateLoadCache(dispatchers: ISDKDispatchers)
+class InitializeStateLoadWeb(dispatchers: ISDKDispatchers, initializeStateNetworkError: InitializeStateNetworkError, httpClient: HttpClient)
+class InitializeStateNetworkError(dispatchers: ISDKDispatchers)
+class InitializeStateReset(dispatchers: ISDKDispatchers)
