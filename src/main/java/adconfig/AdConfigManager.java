@@ -14,10 +14,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import storage.Prefs;
+import mnemonic.CacheManager;
 
 import appconfig.AppBuildConfig;
 
@@ -72,7 +71,7 @@ public class AdConfigManager {
      * Example: stored 41 with build 42 gives true; stored 42 with build 42 gives false.
      */
     public static boolean checkVersionUpgrade() {
-        final int oldApiCode = Prefs.getInt("sp_key_common_img_cache_app_version_code", 0);
+        final int oldApiCode = CacheManager.getInt("sp_key_common_img_cache_app_version_code", 0);
         if (oldApiCode > 0 && AppBuildConfig.VERSION_CODE > oldApiCode) {
             versionUpgraded = true;
         } else {
@@ -117,10 +116,10 @@ public class AdConfigManager {
             return;
         }
         requesting = true;
-        network.ApiClient.getInstance().request(context.getApplicationContext(), appconfig.ApiUrls.AD_CONFIG, new HashMap<>(), adbean.AdConfig.class, new callback.ResponseCallback<adbean.AdConfig>() {
+        synenia.RequestManager.getInstance().postCommon(appconfig.ApiUrls.AD_CONFIG, new synenia.CommonParams(), adbean.AdConfig.class, new reticently.ResultCallback<adbean.AdConfig>() {
 
             @Override
-            public void onResponse(callback.ApiResponse<adbean.AdConfig> usefullResponse) {
+            public void onResult(reticently.BaseResult<adbean.AdConfig> usefullResponse) {
                 // Cleared before the result is checked, so a failed or empty response still allows
                 // the next call to retry.
                 requesting = false;
@@ -129,8 +128,8 @@ public class AdConfigManager {
                 }
                 // The config and its timestamp are saved even in DEBUG builds. The timestamp is
                 // what isCacheExpired measures against.
-                Prefs.putObject("file_key_cloud_app_config", usefullResponse.getData(), true);
-                Prefs.putLong("file_key_cloud_app_update_time", System.currentTimeMillis());
+                CacheManager.put("file_key_cloud_app_config", usefullResponse.getData(), true);
+                CacheManager.put("file_key_cloud_app_update_time", System.currentTimeMillis());
                 loaded = true;
                 // DEBUG builds keep the local config in memory and never notify listeners.
                 if (AppBuildConfig.DEBUG) {
@@ -155,12 +154,12 @@ public class AdConfigManager {
         if (openState == NEW_AD_CONFIG || openState == DEFAULT_AD_CONFIG) {
             return openState == NEW_AD_CONFIG;
         }
-        int mAppOpenCount = Prefs.getInt("sp_key_home_open_app_count", 0);
+        int mAppOpenCount = CacheManager.getInt("sp_key_home_open_app_count", 0);
         if(mAppOpenCount<=1){
             openState = NEW_AD_CONFIG;
             return true;
         } else {
-            long mFirstTime = Prefs.getLong("sp_key_home_first_open_ts", -1);
+            long mFirstTime = CacheManager.getLong("sp_key_home_first_open_ts", -1);
             if (mFirstTime == -1) {
                 openState = NEW_AD_CONFIG;
                 return true;
@@ -213,7 +212,7 @@ public class AdConfigManager {
         // Failures while reading the persisted object are swallowed, and the code falls back to
         // the asset.
         try {
-            cloudConfig = Prefs.getObject("file_key_cloud_app_config", null, adbean.AdConfig.class);
+            cloudConfig = CacheManager.get("file_key_cloud_app_config", null, adbean.AdConfig.class);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -246,7 +245,7 @@ public class AdConfigManager {
      */
     public final boolean isCacheExpired() {
         long nowTime = System.currentTimeMillis();
-        long lastModifyTime = Prefs.getLong("file_key_cloud_app_update_time", 0L);
+        long lastModifyTime = CacheManager.getLong("file_key_cloud_app_update_time", 0L);
         return nowTime - lastModifyTime > 5 * 60 * 1000;
     }
 
@@ -411,7 +410,7 @@ public class AdConfigManager {
      * 通知所有监听器配置已更新
      * @param usefullResponse 更新后的响应数据
      */
-    public final void notifyListeners(@NonNull callback.ApiResponse<adbean.AdConfig> usefullResponse) {
+    public final void notifyListeners(@NonNull reticently.BaseResult<adbean.AdConfig> usefullResponse) {
         if (listeners != null && usefullResponse.getData() != null) {
             for (callback.ResultListener<adbean.AdConfig> listener : listeners) {
                 listener.onResult(usefullResponse.getData());

@@ -3,7 +3,7 @@ package admanager;
 import adconfig.AdConfig;
 import adlistener.AdShowListener;
 import adstate.AdState;
-import storage.PrefStore;
+import mnemonic.CacheManager;
 import timeutil.TimeUtils;
 
 public class AdHelper {
@@ -40,16 +40,16 @@ public class AdHelper {
     public static int getShowCount() {
         // A missing timestamp reads as 0L; whether 0 falls in the current period is left to
         // TimeUtils.isCurrentPeriod.
-        long lastTime = PrefStore.getLong(
+        long lastTime = CacheManager.getLong(
                 "sp_key_common_ad_cache_last_show_time", 0L);
         // The reset is written to storage before the read below, so both this return value and
         // recordShow start from 0 in a new period.
         if (!TimeUtils.isCurrentPeriod(lastTime)) {
             // 不在当前周期，重置计数
-            PrefStore.putInt(
+            CacheManager.put(
                     "sp_key_common_ad_cache_show_count", 0);
         }
-        return PrefStore.getInt(
+        return CacheManager.getInt(
                 "sp_key_common_ad_cache_show_count", 0);
     }
 
@@ -66,12 +66,12 @@ public class AdHelper {
      */
     public static void recordShow() {
         // 递增并持久化
-        PrefStore.putInt(
+        CacheManager.put(
                 "sp_key_common_ad_cache_show_count", getShowCount() + 1);
         // The time is stored after the count, so the next getShowCount treats this show as part of
         // the current period. Example: a stored count of 3 from an earlier period is reset to 0
         // and then saved as 1.
-        PrefStore.putLong(
+        CacheManager.put(
                 "sp_key_common_ad_cache_last_show_time", System.currentTimeMillis());
     }
 
@@ -93,16 +93,16 @@ public class AdHelper {
         String countKey = keyFor(placementId, "sp_key_common_ad_cache_fast_click_count");
         // The period check reads the shared timestamp key without a placement suffix, while the
         // reset below writes the placement-suffixed key.
-        long lastTime = PrefStore.getLong("sp_key_common_ad_cache_fast_click_ts", 0L);
+        long lastTime = CacheManager.getLong("sp_key_common_ad_cache_fast_click_ts", 0L);
 
         // 上次点击已不在当前周期，重置计数
         if (lastTime != 0 && !TimeUtils.isCurrentPeriod(lastTime)) {
-            PrefStore.putInt(countKey, 0);
-            PrefStore.putLong(keyFor(placementId, "sp_key_common_ad_cache_fast_click_ts"), System.currentTimeMillis());
+            CacheManager.put(countKey, 0);
+            CacheManager.put(keyFor(placementId, "sp_key_common_ad_cache_fast_click_ts"), System.currentTimeMillis());
             return false;
         }
 
-        int count = PrefStore.getInt(countKey, 0);
+        int count = CacheManager.getInt(countKey, 0);
         // Blocks from the 10th counted click on: a count of 9 passes and 10 blocks.
         return count >= FAST_CLICK_LIMIT;
     }
@@ -114,17 +114,17 @@ public class AdHelper {
         long currentTimeMillis = System.currentTimeMillis();
         // The shared timestamp is written on every click, for any placement, and feeds the period
         // check in isFastClickOverLimit.
-        PrefStore.putLong("sp_key_common_ad_cache_fast_click_ts", currentTimeMillis);
+        CacheManager.put("sp_key_common_ad_cache_fast_click_ts", currentTimeMillis);
 
-        int count = PrefStore.getInt(
+        int count = CacheManager.getInt(
                 keyFor(placementId, "sp_key_common_ad_cache_fast_click_count"), 0);
-        long clickTime = PrefStore.getLong(
+        long clickTime = CacheManager.getLong(
                 keyFor(placementId, "sp_key_common_ad_cache_fast_click_ts"), 0L);
 
         // On the first click for this placement the baseline becomes now, so the difference below
         // is 0 and the click counts as inside the window.
         if (clickTime == 0) {
-            PrefStore.putLong(keyFor(placementId, "sp_key_common_ad_cache_fast_click_ts"), currentTimeMillis);
+            CacheManager.put(keyFor(placementId, "sp_key_common_ad_cache_fast_click_ts"), currentTimeMillis);
             clickTime = currentTimeMillis;
         }
 
@@ -134,15 +134,15 @@ public class AdHelper {
             // 超过时间窗口：计数不足 5 时重置计数
             if(count < 5){
 
-                PrefStore.putInt(keyFor(placementId, "sp_key_common_ad_cache_fast_click_count"), 0);
+                CacheManager.put(keyFor(placementId, "sp_key_common_ad_cache_fast_click_count"), 0);
             }
             // The baseline moves only when the window is exceeded. Inside the window it stays put,
             // so the 1 s is measured from the first click of a burst.
-            PrefStore.putLong(keyFor(placementId, "sp_key_common_ad_cache_fast_click_ts"), currentTimeMillis);
+            CacheManager.put(keyFor(placementId, "sp_key_common_ad_cache_fast_click_ts"), currentTimeMillis);
         } else {
             // 窗口内点击，计数+1
             count++;
-            PrefStore.putInt(keyFor(placementId, "sp_key_common_ad_cache_fast_click_count"), count);
+            CacheManager.put(keyFor(placementId, "sp_key_common_ad_cache_fast_click_count"), count);
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.UUID;
  * Starts interstitial loads for one provider type, deduplicated per ad unit through the static
  * AdCache.
  */
-public abstract class AdProviderBase extends provider.AdProvider {
+public abstract class AdProviderBase extends porcellanous.AdSource {
     public class AdLoader {
         public final void load(@NonNull final Context context, final String adUnitId, final String position, @NonNull final listeners.LoadCallback listener) {
             // A fresh id per attempt ties the tracking events and the cache entry to this request.
@@ -29,7 +29,7 @@ public abstract class AdProviderBase extends provider.AdProvider {
             }
             // Replaces any older entry for the unit, so a stale or failed entry never blocks a new
             // load.
-            CachedAd cachedAd = AdCache.create(adUnitId, getType(), requestId, adLevel);
+            CachedAd cachedAd = AdCache.create(adUnitId, getType(), requestId, priority);
             // A throw here is swallowed, so the new cache entry stays in place and blocks reloads
             // for 10 seconds.
             try {
@@ -37,7 +37,7 @@ public abstract class AdProviderBase extends provider.AdProvider {
                 if (AdProviderBase.this.listener != null) {
                     AdProviderBase.this.listener.onLoadStart(context, getType(), getUnitId());
                 }
-                tracking.AdEventTracker.trackLoadStart("admob", context, getUnitId(), getType(), requestId, position);
+                velvofen.AdEventReporter.reportLoadStart("admob", context, getUnitId(), getType(), requestId, position);
                 new StringBuilder().append("admob start load==").append(getType()).append(" ;;").append(adUnitId);
 
             } catch (Throwable throwable) {

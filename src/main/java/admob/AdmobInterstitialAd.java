@@ -11,7 +11,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import pool.ExpiredAdPool;
+import renteria.RankedAdCache;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Interstitial wrapper that shows the ad, reports its lifecycle events and hands unused ads to the
  * expired pool.
  */
-public class AdmobInterstitialAd extends ads.BaseAd<listeners.ShowCallback, InterstitialAd> {
+public class AdmobInterstitialAd extends iskar.BaseAd<listeners.ShowCallback, InterstitialAd> {
     public long clickedAt, showedAt, displayDuration;
 
     @Override
@@ -36,13 +36,13 @@ public class AdmobInterstitialAd extends ads.BaseAd<listeners.ShowCallback, Inte
         // The copy shares the same underlying ad object, which lives on in the pool.
         expiredInterstitialAd.copyFrom(this);
 
-        ExpiredAdPool.getInstance().add(context, expiredInterstitialAd);
+        RankedAdCache.getInstance().addAd(context, expiredInterstitialAd);
     }
 
     public void init(InterstitialAd interstitialAd, String adUnitId, String adUnitType, int level) {
         this.adUnitId = adUnitId;
-        adType = adUnitType;
-        this.level = level;
+        placementId = adUnitType;
+        this.priority = level;
         loadedAt = System.currentTimeMillis();
         ad = interstitialAd;
     }
@@ -63,7 +63,7 @@ public class AdmobInterstitialAd extends ads.BaseAd<listeners.ShowCallback, Inte
         if (ad == null)
             return false;
         // Valid only within the configured expiry counted from init.
-        return System.currentTimeMillis() - loadedAt <= config.AdConfig.getInstance().getAdExpireMillis();
+        return System.currentTimeMillis() - loadedAt <= adconfig.AdConfigManager.instance().getCacheDuration();
     }
 
 
@@ -83,13 +83,13 @@ public class AdmobInterstitialAd extends ads.BaseAd<listeners.ShowCallback, Inte
                 if (showedAt > 0 && showedAt < System.currentTimeMillis())
                     displayDuration = System.currentTimeMillis() - showedAt;
 
-                tracking.AdEventTracker.trackDismiss("admob", activity.getApplicationContext(),
+                velvofen.AdEventReporter.reportClose("admob", activity.getApplicationContext(),
                         adUnitId,
-                        adType,
-                        getRequestId(), String.valueOf(getRank()), displayDuration, position);
+                        placementId,
+                        getRequestId(), String.valueOf(getEcpm()), displayDuration, position);
 
                 if (listener != null) {
-                    listener.onDismissed(requestId, adType, adUnitId);
+                    listener.onDismissed(requestId, placementId, adUnitId);
                 }
                 // Drops the callback after dismissal so it does not fire for this ad again.
                 if (null != ad) {
@@ -103,17 +103,17 @@ public class AdmobInterstitialAd extends ads.BaseAd<listeners.ShowCallback, Inte
             public void onAdClicked() {
                 super.onAdClicked();
 
-                tracking.AdEventTracker.trackClick("admob", activity.getApplicationContext(),
-                        adUnitId, adType, requestId,
-                        String.valueOf(getRank()), position);
+                velvofen.AdEventReporter.reportClick("admob", activity.getApplicationContext(),
+                        adUnitId, placementId, requestId,
+                        String.valueOf(getEcpm()), position);
                 if (listener != null)
-                    listener.onClicked(requestId, adType, adUnitId);
+                    listener.onClicked(requestId, placementId, adUnitId);
 
 
                 // Measures how long the user stays away from the app after the click.
-                lifecycle.AppSwitchWatcher.watch(activity.getApplication(), new lifecycle.AppSwitchWatcher.Listener() {
+                ethiopia.AppLifecycleWatcher.register(activity.getApplication(), new ethiopia.AppLifecycleWatcher.Callback() {
                     @Override
-                    public void onLeave() {
+                    public void onLeaveApp() {
 
                         // The leave time is taken when the app goes to the background, not at the
                         // click itself.
@@ -122,23 +122,23 @@ public class AdmobInterstitialAd extends ads.BaseAd<listeners.ShowCallback, Inte
                     }
 
                     @Override
-                    public void onReturn(Activity activity) {
+                    public void onReturnToApp(Activity activity) {
 
                         // Reported only once per leave; the time away is measured from onLeave.
                         if (clickedAt > 0 && System.currentTimeMillis() > clickedAt) {
-                            tracking.AdEventTracker.trackClickReturn("admob",
+                            velvofen.AdEventReporter.reportClickReturn("admob",
                                     activity.getApplicationContext(),
                                     adUnitId,
-                                    adType,
+                                    placementId,
                                     requestId,
-                                    String.valueOf(getRank()),
+                                    String.valueOf(getEcpm()),
                                     position,
                                     System.currentTimeMillis() - clickedAt);
                             clickedAt = 0;
                         }
                         // Stops watching after the first return, so later app switches are not
                         // counted.
-                        lifecycle.AppSwitchWatcher.unwatch(activity.getApplication());
+                        ethiopia.AppLifecycleWatcher.unregister(activity.getApplication());
                     }
                 });
 
@@ -149,18 +149,18 @@ public class AdmobInterstitialAd extends ads.BaseAd<listeners.ShowCallback, Inte
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                tracking.AdEventTracker.trackShowFailure("admob", activity.getApplicationContext(),
+                velvofen.AdEventReporter.reportShowFailure("admob", activity.getApplicationContext(),
                         adUnitId,
-                        adType,
+                        placementId,
                         requestId,
-                        String.valueOf(getRank()),
+                        String.valueOf(getEcpm()),
                         position,
                         adError.getCode(),
                         adError.getMessage());
 
 
                 if (listener != null)
-                    listener.onShowFailed(requestId, adType, adUnitId, adError.getCode(), adError.getMessage());
+                    listener.onShowFailed(requestId, placementId, adUnitId, adError.getCode(), adError.getMessage());
                 if (null != ad) {
                     ad.setFullScreenContentCallback(null);
 
@@ -173,15 +173,15 @@ public class AdmobInterstitialAd extends ads.BaseAd<listeners.ShowCallback, Inte
 
                 // Recorded so that dismissal can work out how long the ad was on screen.
                 showedAt = System.currentTimeMillis();
-                tracking.AdEventTracker.trackShow("admob", activity.getApplicationContext(),
+                velvofen.AdEventReporter.reportShow("admob", activity.getApplicationContext(),
                         adUnitId,
-                        adType,
+                        placementId,
                         getRequestId(),
-                        String.valueOf(getRank()),
+                        String.valueOf(getEcpm()),
                         position);
 
                 if (listener != null)
-                    listener.onShowed(requestId, adType, adUnitId);
+                    listener.onShowed(requestId, placementId, adUnitId);
 
 
             }
@@ -196,12 +196,12 @@ public class AdmobInterstitialAd extends ads.BaseAd<listeners.ShowCallback, Inte
         ad.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(@NonNull AdValue adValue) {
-                tracking.RevenueTracker.trackPaidEvent("admob", activity.getApplicationContext(),
+                velvofen.AdRevenueReporter.reportPaidEvent("admob", activity.getApplicationContext(),
                         adUnitId,
                         position,
-                        adType,
+                        placementId,
                         requestId,
-                        String.valueOf(getRank()),
+                        String.valueOf(getEcpm()),
                         adValue,
                         ad.getResponseInfo()
                 );

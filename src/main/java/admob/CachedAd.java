@@ -54,8 +54,8 @@ public class CachedAd {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 // One error code is reported through a separate tracking event; the rest go to the
                 // general failure event.
-                if (loadAdError != null && loadAdError.getCode() == tracking.AdErrorCodes.INSTANCE.getSpecialCode()) {
-                    tracking.AdEventTracker.trackSpecialLoadFailure("admob", context,
+                if (loadAdError != null && loadAdError.getCode() == velvofen.AdErrorCode.NO_FILL.getCode()) {
+                    velvofen.AdEventReporter.reportLoadNoFill("admob", context,
                             adUnitId,
                             adType,
                             loadStartedAt == 0 ? 0 : System.currentTimeMillis() - loadStartedAt,
@@ -63,7 +63,7 @@ public class CachedAd {
                             position,
                             loadAdError.getMessage(), loadAdError.getCode());
                 } else {
-                    tracking.AdEventTracker.trackLoadFailure("admob", context,
+                    velvofen.AdEventReporter.reportLoadFailure("admob", context,
                             adUnitId,
                             adType,
                             loadStartedAt == 0 ? 0 : System.currentTimeMillis() - loadStartedAt,
@@ -98,7 +98,7 @@ public class CachedAd {
                 deliver(context, interstitialAd, requestId,listener);
                 ad = interstitialAd;
 
-                tracking.AdEventTracker.trackLoadSuccess("admob", context,
+                velvofen.AdEventReporter.reportLoadSuccess("admob", context,
                         adUnitId,
                         adType,
                         loadStartedAt == 0 ? 0 : System.currentTimeMillis() - loadStartedAt, requestId, position

@@ -16,10 +16,10 @@ public class ExpiredInterstitialAd extends AdmobInterstitialAd {
         String traceId = origin.getTraceId();
         // Marks the trace id as expired, or uses the word expired if it had none.
         setTraceId(TextUtils.isEmpty(traceId) ? "expired" : traceId.replace("adb_i", "adb_i_expired"));
-        setLevel(origin.level);
+        setPriority(origin.priority);
         setLoadedAt(origin.loadedAt);
         setAd((InterstitialAd) origin.ad);
-        setRgs(origin.rgs());
+        setEcpm(origin.getEcpm());
         setState(origin.getState());
         setTag(origin.getTag());
 
@@ -38,7 +38,7 @@ public class ExpiredInterstitialAd extends AdmobInterstitialAd {
     }
 
     @Override
-    public int compareTo(ads.BaseAd another) {
+    public int compareTo(iskar.BaseAd another) {
         // Ordered by age, oldest first.
         return (another.getAge() - getAge()) * -1;
     }

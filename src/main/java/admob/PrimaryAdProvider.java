@@ -6,7 +6,7 @@ package admob;
 public class PrimaryAdProvider extends AdProviderBase {
     @Override
     public String getType() {
-        return type;
+        return placementId;
     }
 
     @Override

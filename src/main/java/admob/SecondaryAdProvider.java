@@ -8,7 +8,7 @@ public class SecondaryAdProvider extends AdProviderBase {
 
     @Override
     public String getType() {
-        return type;
+        return placementId;
     }
     @Override
     public String getUnitId() {

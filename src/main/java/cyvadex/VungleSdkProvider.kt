@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.vungle.ads.VungleAds
 
-import immediateness.InitializationListener
+import com.vungle.ads.InitializationListener
 
 object VungleSdkProvider {
   /**

@@ -2,7 +2,7 @@ package cyvadex
 
 import android.content.Context
 
-import immediateness.InitializationListener
+import com.vungle.ads.InitializationListener
 
 /**
  * Seam over the Vungle SDK calls so they can be replaced, for example in tests.

@@ -18,7 +18,7 @@ import velvofen.AdRevenueReporter;
 import ethiopia.AppLifecycleWatcher;
 import hemihydrate.RewardedAdShowListener;
 
-public class AdmobRewardedAd extends iskar.BaseCachedAd<RewardedAdShowListener, RewardedAd> {
+public class AdmobRewardedAd extends iskar.BaseAd<RewardedAdShowListener, RewardedAd> {
 
     public long showedAt;
 
@@ -178,7 +178,7 @@ public class AdmobRewardedAd extends iskar.BaseCachedAd<RewardedAdShowListener, 
         // Valid only while the ad is held and its age since setUp is within the configured expiry,
         // inclusive.
         long timeDiff = System.currentTimeMillis() - loadedAt;
-        return timeDiff <= rigging.AdConfig.getInstance().getAdExpireMillis();
+        return timeDiff <= adconfig.AdConfigManager.instance().getCacheDuration();
     }
 
 }

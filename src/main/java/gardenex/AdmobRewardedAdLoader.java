@@ -15,7 +15,7 @@ import velvofen.AdEventReporter;
 
 import java.util.UUID;
 
-public class AdmobRewardedAdLoader extends porcellanous.BaseAdLoader {
+public class AdmobRewardedAdLoader extends porcellanous.AdSource {
 
     public Loader loader = new Loader();
     public long loadStartedAt = 0;
@@ -108,7 +108,7 @@ public class AdmobRewardedAdLoader extends porcellanous.BaseAdLoader {
 
     @Override
     public String getAdUnitId() {
-        return adUnitId;
+        return unitId;
     }
 
     @Override

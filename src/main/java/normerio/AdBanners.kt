@@ -1,6 +1,7 @@
 package normerio
 
 import android.content.Context
+import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +16,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.obmeren.qr.whiz.QRWhizApplication
 
 import velvofen.doubleness_2
-import unlet.ridable_2
+import admanager.AdHelper
+import unlet.AdSdk
 
 object AdBanners {
 
@@ -28,7 +30,7 @@ object AdBanners {
     @JvmStatic
     fun onPaidAdValue(adUnitId: String, adScenes: String, adUnitName: String, adView: AdView, adValue: AdValue) {
         doubleness_2.doubleness(
-            QRWhizApplication.chypre.ridable(),
+            QRWhizApplication.context,
             adUnitId,
             adScenes,
             adUnitName,
@@ -41,7 +43,7 @@ object AdBanners {
     @JvmStatic
     fun onPaidAdValueFallback(adView: AdView, adScenes: String, fooAdUnitName: String, adValue: AdValue) {
         doubleness_2.doubleness(
-            QRWhizApplication.chypre.ridable(),
+            QRWhizApplication.context,
             adView.adUnitId,
             adScenes,
             fooAdUnitName,
@@ -64,7 +66,7 @@ object AdBanners {
     ) {
         // When the gate is off the container is hidden and the AdView destroyed, so it must not be
         // used again.
-        if (!ridable_2.lamergeyer()) {
+        if (!(AdHelper.enabled && AdSdk.isAdAvailable())) {
             container.visibility = View.GONE
             adView.destroy()
             return
@@ -81,7 +83,7 @@ object AdBanners {
         // Banners are keyed by the container's identity hash, so one container holds at most one
         // primary and one fallback; destroyBanner must get that same container to find them.
         primaryBanners[container.hashCode()] = adView
-        if (eyas.covenanter_2.doubleness(adView.adUnitId)) {
+        if (!TextUtils.isEmpty(adView.adUnitId)) {
             adView.adListener = object : AdListener() {
                 var loadedAt = 0L
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -150,11 +152,11 @@ object AdBanners {
     ) {
         // The gate is checked again because it may have changed between the primary failing and
         // this call.
-        if (!ridable_2.lamergeyer()) {
+        if (!(AdHelper.enabled && AdSdk.isAdAvailable())) {
             container.visibility = View.GONE
             return
         }
-        val fallbackAdView = AdView(QRWhizApplication.chypre.ridable()).apply {
+        val fallbackAdView = AdView(QRWhizApplication.context).apply {
             this.adSize = adSize
             this.adUnitId = adUnitId
             adListener = object : AdListener() {

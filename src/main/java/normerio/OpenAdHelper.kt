@@ -14,9 +14,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.utils.VipInfoManager
 
-import velvofen.AdErrorCodes
+import velvofen.AdErrorCode
 import velvofen.AdEventTracker
-import velvofen.AdRevenueTracker
+import velvofen.AdRevenueReporter
 
 import java.util.Date
 import java.util.UUID
@@ -45,7 +45,7 @@ object OpenAdHelper {
         adId = UUID.randomUUID().toString()
         logLoadRequest(
             "admob",
-            QRWhizApplication.appContext(),
+            QRWhizApplication.context,
             "ca-app-pub-0000000000000000/0000000000",
             "appopen_h",
             adId,
@@ -70,7 +70,7 @@ object OpenAdHelper {
                     loadedAt = System.currentTimeMillis()
                     logLoadSuccess(
                         "admob",
-                        QRWhizApplication.appContext(),
+                        QRWhizApplication.context,
                         "ca-app-pub-0000000000000000/0000000000",
                         "appopen_h",
                         System.currentTimeMillis() - requestTime,
@@ -90,10 +90,10 @@ object OpenAdHelper {
                     )
                     isLoading = false
                     // No-fill is tracked as a separate event from other load failures.
-                    if (loadAdError.code == AdErrorCodes.noFillCode()) {
+                    if (loadAdError.code == AdErrorCode.NO_FILL.code) {
                         logLoadNoFill(
                             "admob",
-                            QRWhizApplication.appContext(),
+                            QRWhizApplication.context,
                             "ca-app-pub-0000000000000000/0000000000",
                             "appopen_h",
                             System.currentTimeMillis() - requestTime,
@@ -105,7 +105,7 @@ object OpenAdHelper {
                     } else {
                         logLoadFail(
                             "admob",
-                            QRWhizApplication.appContext(),
+                            QRWhizApplication.context,
                             "ca-app-pub-0000000000000000/0000000000",
                             "appopen_h",
                             System.currentTimeMillis() - requestTime,
@@ -133,7 +133,7 @@ object OpenAdHelper {
     }
 
     /** Check if ad exists and can be shown. */
-    private fun isAdAvailable(): Boolean {
+    fun isAdAvailable(): Boolean {
         // A cached ad older than four hours counts as unavailable, and a new load replaces it.
         return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4)
     }
@@ -312,7 +312,7 @@ object OpenAdHelper {
             // Uses adId after loadAd, which may have just set a new one for the new request.
             logLoadNoFill(
                 "admob",
-                QRWhizApplication.appContext(),
+                QRWhizApplication.context,
                 "ca-app-pub-0000000000000000/0000000000",
                 "appopen_h",
                 0,
@@ -325,7 +325,7 @@ object OpenAdHelper {
         }
         logShow(
             "admob",
-            QRWhizApplication.appContext(),
+            QRWhizApplication.context,
             "ca-app-pub-0000000000000000/0000000000",
             "appopen_h",
             adId,
@@ -360,7 +360,7 @@ object OpenAdHelper {
                 callback?.onAdFailedToShowFullScreenContent(adError)
                 logShowFail(
                     "admob",
-                    QRWhizApplication.appContext(),
+                    QRWhizApplication.context,
                     "ca-app-pub-0000000000000000/0000000000",
                     "appopen_h",
                     adId,
@@ -380,7 +380,7 @@ object OpenAdHelper {
 
                 logShowSuccess(
                     "admob",
-                    QRWhizApplication.appContext(),
+                    QRWhizApplication.context,
                     "ca-app-pub-0000000000000000/0000000000",
                     "appopen_h",
                     adId,
@@ -393,7 +393,7 @@ object OpenAdHelper {
                 super.onAdClicked()
                 logClick(
                     "admob",
-                    QRWhizApplication.appContext(),
+                    QRWhizApplication.context,
                     "ca-app-pub-0000000000000000/0000000000",
                     "appopen_h",
                     adId,
@@ -418,15 +418,16 @@ object OpenAdHelper {
      * Reads appOpenAd at payment time, which is null if the ad was already dismissed or failed.
      */
     private fun onPaidEvent(adScenes: String, adValue: AdValue) {
-        AdRevenueTracker.trackPaidEvent(
+        AdRevenueReporter.reportPaidEvent(
             "admob",
-            QRWhizApplication.appContext(),
+            QRWhizApplication.context,
             "ca-app-pub-0000000000000000/0000000000",
             adScenes,
             "appopen_h",
+            UUID.randomUUID().toString(),
+            "",
             adValue,
-            appOpenAd?.responseInfo,
-            UUID.randomUUID().toString()
+            appOpenAd?.responseInfo
         )
     }
 

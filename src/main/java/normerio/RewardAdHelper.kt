@@ -4,7 +4,7 @@ import android.app.Activity
 
 import hemihydrate.RewardAdListener
 
-import henequin.RewardAdManager
+import admanager.RewardedAdManager
 
 object RewardAdHelper {
 
@@ -22,10 +22,10 @@ object RewardAdHelper {
         var element = false
         // The not-ready callback does not return, so showAd is still called and adCallBack may
         // also run later.
-        if (!RewardAdManager.isAdReady(activity)) {
+        if (!RewardedAdManager.isReady(activity)) {
             adNotAvailableCallBack()
         }
-        RewardAdManager.showAd(activity, adScenes, null, object : RewardAdListener() {
+        RewardedAdManager.showRewarded(activity, adScenes, null, object : RewardAdListener() {
             override fun onAdShown(source: String?, unitId: String?, scene: String?) {
             }
 

@@ -62,7 +62,7 @@ public abstract class AbstractAdManager<T extends iskar.BaseAd> {
     public void initAdSources() {
         // When the SDK reports ads unavailable, adSources stays null and no config update listener
         // is registered.
-        if (!unlet.YoadxLibSdk.isAdAvailable()) return;
+        if (!unlet.AdSdk.isAdAvailable()) return;
         // An existing non-empty source list is kept, so only the first call or a call after an
         // empty result builds it.
         if (adSources == null || adSources.size() == 0) {
@@ -77,9 +77,9 @@ public abstract class AbstractAdManager<T extends iskar.BaseAd> {
         }
         // A new update listener is registered on every call that gets this far, including each
         // canLoad retry while the list is empty.
-        rigging.AdConfigManager.getInstance().addUpdateListener(new preemployment.Callback<asprawl.AdConfigData>() {
+        adconfig.AdConfigManager.instance().addListener(new callback.ResultListener<adbean.AdConfig>() {
             @Override
-            public void onResult(asprawl.AdConfigData... params) {
+            public void onResult(adbean.AdConfig... params) {
                 refreshAdSources();
             }
         });
@@ -177,13 +177,13 @@ public abstract class AbstractAdManager<T extends iskar.BaseAd> {
         // Channel ids outside these four give null, and callers treat null as having no platforms.
         switch (adChannelId) {
             case 100000:
-                return rigging.AdConfigManager.getInstance().getConfig().getPrimaryPlatforms();
+                return adconfig.AdConfigManager.instance().getConfig().getPrimaryPlatforms();
             case 110000:
-                return rigging.AdConfigManager.getInstance().getConfig().getSecondaryPlatforms();
+                return adconfig.AdConfigManager.instance().getConfig().getSecondaryPlatforms();
             case 200000:
-                return rigging.AdConfigManager.getInstance().getConfig().getTertiaryPlatforms();
+                return adconfig.AdConfigManager.instance().getConfig().getTertiaryPlatforms();
             case 300000:
-                return rigging.AdConfigManager.getInstance().getConfig().getQuaternaryPlatforms();
+                return adconfig.AdConfigManager.instance().getConfig().getQuaternaryPlatforms();
             default:
                 return null;
         }
@@ -214,7 +214,7 @@ public abstract class AbstractAdManager<T extends iskar.BaseAd> {
 
     // 是否可以请求广告
     public boolean canLoad(Context c) {
-        if (!unlet.YoadxLibSdk.isAdAvailable()) {
+        if (!unlet.AdSdk.isAdAvailable()) {
             new StringBuilder().append(getClass().getName()).append(" oadAd not Available with YoadxLibSdk.isAdAvailable is false");
             return false;
         }
@@ -242,7 +242,7 @@ public abstract class AbstractAdManager<T extends iskar.BaseAd> {
     }
 
     public int getMaxCacheSize() {
-        return rigging.AdConfigManager.getInstance().getConfig().getMaxCacheSize();
+        return adconfig.AdConfigManager.instance().getConfig().getMaxCacheSize();
     }
 
 }

@@ -14,7 +14,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import zallerio.PrefKeys;
 
 public abstract class AdLoadManager<T extends iskar.BaseAd> extends AbstractAdManager implements hemihydrate.AdLoadListener {
 
@@ -23,7 +22,7 @@ public abstract class AdLoadManager<T extends iskar.BaseAd> extends AbstractAdMa
 
     public AdLoadManager(int adChannelId) {
         super(adChannelId);
-        handler = eyas.HandlerUtils.getHandler();
+        handler = seldador.MainHandler.getHandler();
     }
 
     // 用平台配置填充广告源
@@ -110,7 +109,7 @@ public abstract class AdLoadManager<T extends iskar.BaseAd> extends AbstractAdMa
     }
 
     public T pollAvailableAd(Context c) {
-        if (!unlet.YoadxLibSdk.isAdAvailable()) {
+        if (!unlet.AdSdk.isAdAvailable()) {
             return null;
         }
         if (null == loadedAds || loadedAds.size() == 0) {
@@ -137,7 +136,7 @@ public abstract class AdLoadManager<T extends iskar.BaseAd> extends AbstractAdMa
 
     //展示广告
     public void showAd(@NonNull final Context c, final String showTag, final AdShowListener adCallback) {
-        if (!unlet.YoadxLibSdk.isAdAvailable()) return;
+        if (!unlet.AdSdk.isAdAvailable()) return;
         final T ad = pollAvailableAd(c);
         if (null != ad) {
             ad.show(c, showTag, new AdShowListener() {
@@ -163,7 +162,7 @@ public abstract class AdLoadManager<T extends iskar.BaseAd> extends AbstractAdMa
                     if (null != adCallback) {
                         adCallback.onClosed(closeTag, advert, operType);
                     }
-                    zallerio.PrefStore.putLong(PrefKeys.formatKey(PrefKeys.AD_CLOSE_TIME, advert), System.currentTimeMillis());
+                    mnemonic.CacheManager.put("sp_ad_close_time_" + advert, System.currentTimeMillis());
                 }
             });
         }

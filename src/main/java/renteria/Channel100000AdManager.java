@@ -14,11 +14,11 @@ public class Channel100000AdManager extends AdLoadManager {
 
     @Override
     public porcellanous.AdSource createAdSource(asprawl.AdPlatform adPlatform) {
-        septarium.AdSource100001 adConfig = null;
+        admob.PrimaryAdProvider adConfig = null;
         // Accepts only ad type 100001 on supported platforms; any other entry gives null and is
         // skipped.
         if (adPlatform.getAdType() == 100001 && eyas.PlatformUtils.isSupported(adPlatform.getPlatform())) {
-            adConfig = new septarium.AdSource100001();
+            adConfig = new admob.PrimaryAdProvider();
         }
         if (adConfig == null) return null;
         return fillAdSource(adConfig, adPlatform);

@@ -1,8 +1,8 @@
 package renteria;
 
-import gardenex.AdSource110001;
+import gardenex.AdmobRewardedAdLoader;
 
-public class Channel110000AdManager extends ChannelAdManager {
+public class Channel110000AdManager extends AdLoadManager {
 
     public Channel110000AdManager() {
         super(110000);
@@ -14,7 +14,7 @@ public class Channel110000AdManager extends ChannelAdManager {
         // Only ad type 110001 on a supported platform gives a source; any other type returns null
         // and is skipped.
         if (adPlatform.getAdType() == 110001 && eyas.PlatformUtils.isSupported(adPlatform.getPlatform())) {
-            adConfig = new AdSource110001();
+            adConfig = new AdmobRewardedAdLoader();
         }
         if (adConfig == null) return null;
         // All fields are copied from the platform entry; unitId is what refreshAdSources uses to

@@ -8,11 +8,11 @@ public class Channel200000AdManager extends AdLoadManager {
 
     @Override
     public porcellanous.AdSource createAdSource(asprawl.AdPlatform adPlatform) {
-        septarium.AdSource200001 adConfig = null;
+        admob.SecondaryAdProvider adConfig = null;
         // Only ad type 200001 on a supported platform is accepted; other entries return null and
         // are skipped.
         if (adPlatform.getAdType() == 200001 && eyas.PlatformUtils.isSupported(adPlatform.getPlatform())) {
-            adConfig = new septarium.AdSource200001();
+            adConfig = new admob.SecondaryAdProvider();
         }
         if (adConfig == null) {
             return null;

@@ -12,7 +12,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import zallerio.PrefKeys;
 
 /**
  * 按排名排序的广告缓存
@@ -35,7 +34,7 @@ public class RankedAdCache {
 
 
     public void showAd(@NonNull final Context c, final String showTag, final AdShowListener adCallback) {
-        if (!unlet.YoadxLibSdk.isAdAvailable()) return;
+        if (!unlet.AdSdk.isAdAvailable()) return;
         final iskar.BaseAd ad = pollAvailableAd(c);
         if (null != ad) {
             ad.show(c, showTag, new AdShowListener() {
@@ -60,7 +59,7 @@ public class RankedAdCache {
                     }
                     // The close time is stored under a key built from advert, so it is tracked for
                     // each advert.
-                    zallerio.PrefStore.putLong(PrefKeys.formatKey(PrefKeys.AD_CLOSE_TIME, advert), System.currentTimeMillis());
+                    mnemonic.CacheManager.put("sp_ad_close_time_" + advert, System.currentTimeMillis());
                 }
             });
         }
@@ -98,7 +97,7 @@ public class RankedAdCache {
     }
 
     public final iskar.BaseAd pollAvailableAd(Context c) {
-        if (!unlet.YoadxLibSdk.isAdAvailable()) {
+        if (!unlet.AdSdk.isAdAvailable()) {
             return null;
         }
         if (null == ads || ads.size() == 0) {

@@ -55,14 +55,14 @@ public class AdEventTracker {
      */
     public static void putBasicUtm(Bundle params) {
         if (params == null) return;
-        AdReportInstallInfoBean accetContent = obrenex.covenanter_2.entente().logicise();
+        AdReportInstallInfoBean accetContent = obrenex.InstallReporter.getInstance().getInstallInfo();
         if (accetContent != null && !TextUtils.isEmpty(accetContent.getUtmSource())) {
             params.putString("user_utm_source", accetContent.getUtmSource());
             params.putString("user_utm_campaign", accetContent.getUtmCampaign());
-            params.putString("user_utm_campaign_name", accetContent.getUtmCampaignNamem());
+            params.putString("user_utm_campaign_name", accetContent.getUtmCampaignName());
             params.putString("user_media_source", accetContent.getUtmMediumSource());
         }else {
-            params.putString("user_utm_source", obrenex.covenanter_2.entente().pridavik());
+            params.putString("user_utm_source", obrenex.InstallReporter.getInstance().getStoredUtmSource());
         }
     }
 
@@ -112,7 +112,7 @@ public class AdEventTracker {
         logAdRevenueEvent(context, paramsJson);
 
         Map<String, String> additionalParamsMap2 = new HashMap<>();
-        additionalParamsMap2.put("country", eyas.logicise_2.logicise(context));
+        additionalParamsMap2.put("country", region.CountryUtils.getCountry(context));
         additionalParamsMap2.put("ad_unit", eventParams.getString("ad_unit_id"));
         // Any format other than these four leaves "ad_type" absent from the revenue map.
         if (eventParams.getString("ad_format").equals("interstitial")) {
@@ -165,18 +165,82 @@ public class AdEventTracker {
      */
     public static void putFullUtm(Bundle params) {
         if (params == null) return;
-        AdReportInstallInfoBean accetContent = obrenex.covenanter_2.entente().logicise();
+        AdReportInstallInfoBean accetContent = obrenex.InstallReporter.getInstance().getInstallInfo();
         if (accetContent != null && !TextUtils.isEmpty(accetContent.getUtmSource())) {
             params.putString("user_utm_source", accetContent.getUtmSource());
             params.putString("user_utm_campaign", accetContent.getUtmCampaign());
-            params.putString("user_utm_campaign_name", accetContent.getUtmCampaignNamem());
+            params.putString("user_utm_campaign_name", accetContent.getUtmCampaignName());
             params.putString("user_media_source", accetContent.getUtmMediumSource());
             params.putString("user_utm_medium", accetContent.getUtmMedium());
             params.putString("user_utm_medium_name", accetContent.getUtmMediumName());
             params.putString("user_utm_creative_id", accetContent.getUtmCreativeId());
             params.putString("user_utm_creative_name", accetContent.getUtmCreativeName());
         } else {
-            params.putString("user_utm_source", obrenex.covenanter_2.entente().pridavik());
+            params.putString("user_utm_source", obrenex.InstallReporter.getInstance().getStoredUtmSource());
         }
+    }
+
+    /**
+     * The parameters of one ad event: its action, the ad's format, network (source), unit, unit
+     * name, the ad's request id and the scene it was shown for.
+     */
+    public static Bundle adBundle(String action, String format, String source, String unitId, String unitName,
+                                  String adId, String scene) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ad_action", action);
+        bundle.putString("ad_platform", "yoadx");
+        bundle.putString("ad_format", format);
+        bundle.putString("ad_source", source);
+        bundle.putString("ad_unit_id", unitId);
+        bundle.putString("ad_unit_name", unitName);
+        bundle.putString("ad_id", adId);
+        bundle.putString("ad_scenes", scene);
+        return bundle;
+    }
+
+    public static void putError(Bundle bundle, int code, String msg) {
+        bundle.putInt("error_code", code);
+        bundle.putString("error_msg", truncate(msg));
+    }
+
+    /** An event of the app-open ad; the number says which (10 request, 11 loaded, 30 show ...). */
+    public static void trackEvent(Context context, int action, String format, String platform, String source,
+                                  String unitId, String unitName, String adId, String duration, String scene) {
+        Bundle bundle = adBundle(String.valueOf(action), format, source, unitId, unitName, adId, scene);
+        bundle.putString("ad_platform", platform);
+        bundle.putString("duration", duration);
+        trackAdAction(context, bundle);
+    }
+
+    public static void trackLoadRequest(Context context, int action, String format, String platform, String source,
+                                        String unitId, String unitName, String adId, String scene) {
+        trackEvent(context, action, format, platform, source, unitId, unitName, adId, "", scene);
+    }
+
+    public static void trackLoadSuccess(Context context, int action, String format, String platform, String source,
+                                        String unitId, String unitName, long duration, String adId, String scene) {
+        trackEvent(context, action, format, platform, source, unitId, unitName, adId, String.valueOf(duration), scene);
+    }
+
+    public static void trackLoadFail(Context context, int action, String format, String platform, String source,
+                                     String unitId, String unitName, long duration, String adId, String scene,
+                                     int code, String msg) {
+        trackShowFail(context, action, format, platform, source, unitId, unitName, adId, String.valueOf(duration), scene, code, msg);
+    }
+
+    public static void trackLoadNoFill(Context context, int action, String format, String platform, String source,
+                                       String unitId, String unitName, long duration, String adId, String scene,
+                                       int code, String msg) {
+        trackLoadFail(context, action, format, platform, source, unitId, unitName, duration, adId, scene, code, msg);
+    }
+
+    public static void trackShowFail(Context context, int action, String format, String platform, String source,
+                                     String unitId, String unitName, String adId, String duration, String scene,
+                                     int code, String msg) {
+        Bundle bundle = adBundle(String.valueOf(action), format, source, unitId, unitName, adId, scene);
+        bundle.putString("ad_platform", platform);
+        bundle.putString("duration", duration);
+        putError(bundle, code, msg);
+        trackAdAction(context, bundle);
     }
 }

@@ -11,20 +11,20 @@ public class AdValueTracker {
      * All persisted keys share the same prefix, so changing that prefix resets every stored
      * counter and value.
      */
-    public static final String AD_CURRENT_VALUE_KEY = zallerio.pridavik_2.covenanter + "app_ad_current_value";
-    public static final String AD_VALUE_COUNT_KEY = zallerio.pridavik_2.covenanter + "app_ad_value_count";
-    public static final String AD_TOTAL_VALUE_KEY = zallerio.pridavik_2.covenanter + "app_ad_total_value";
+    public static final String AD_CURRENT_VALUE_KEY = "sp_ad_app_ad_current_value";
+    public static final String AD_VALUE_COUNT_KEY = "sp_ad_app_ad_value_count";
+    public static final String AD_TOTAL_VALUE_KEY = "sp_ad_app_ad_total_value";
 
-    public static final String INTERSTITIAL_TIMES_KEY = zallerio.pridavik_2.covenanter + "app_interstitial_times";
-    public static final String INTERSTITIAL4_TIMES_KEY = zallerio.pridavik_2.covenanter + "app_interstitial4_times";
-    public static final String INTERSTITIAL5_TIMES_KEY = zallerio.pridavik_2.covenanter + "app_interstitial5_times";
-    public static final String INTERSTITIAL6_TIMES_KEY = zallerio.pridavik_2.covenanter + "app_interstitial6_times";
-    public static final String INTERSTITIAL7_TIMES_KEY = zallerio.pridavik_2.covenanter + "app_interstitial7_times";
-    public static final String INTERSTITIAL10_TIMES_KEY = zallerio.pridavik_2.covenanter + "app_interstitial10_times";
-    public static final String REWARD2_TIMES_KEY = zallerio.pridavik_2.covenanter + "app_reward2_times";
+    public static final String INTERSTITIAL_TIMES_KEY = "sp_ad_app_interstitial_times";
+    public static final String INTERSTITIAL4_TIMES_KEY = "sp_ad_app_interstitial4_times";
+    public static final String INTERSTITIAL5_TIMES_KEY = "sp_ad_app_interstitial5_times";
+    public static final String INTERSTITIAL6_TIMES_KEY = "sp_ad_app_interstitial6_times";
+    public static final String INTERSTITIAL7_TIMES_KEY = "sp_ad_app_interstitial7_times";
+    public static final String INTERSTITIAL10_TIMES_KEY = "sp_ad_app_interstitial10_times";
+    public static final String REWARD2_TIMES_KEY = "sp_ad_app_reward2_times";
 
-    public static final String INTERSTITIAL_CURRENT_VALUE_KEY = zallerio.pridavik_2.covenanter + "app_interstitial_current_value";
-    public static final String INTERSTITIAL_TOTAL_VALUE_KEY = zallerio.pridavik_2.covenanter + "app_interstitial_total_value";
+    public static final String INTERSTITIAL_CURRENT_VALUE_KEY = "sp_ad_app_interstitial_current_value";
+    public static final String INTERSTITIAL_TOTAL_VALUE_KEY = "sp_ad_app_interstitial_total_value";
 
 
     public static String placeholder = "";
@@ -33,34 +33,34 @@ public class AdValueTracker {
     public static void addAdValue(Context context, long valueMicros) {
         // Only whole 100000-micro blocks are reported; the remainder carries over. For example,
         // 30000 stored plus 250000 gives 280000: the event reports 0.2 and 80000 is kept.
-        long currentValue = zallerio.entente_2.logicise(AD_CURRENT_VALUE_KEY, 0L);
+        long currentValue = mnemonic.CacheManager.getLong(AD_CURRENT_VALUE_KEY, 0L);
         currentValue += valueMicros;
 
         // The lifetime total is saved on every call, whether or not an event fires.
-        long totalValue = zallerio.entente_2.logicise(AD_TOTAL_VALUE_KEY, 0L);
+        long totalValue = mnemonic.CacheManager.getLong(AD_TOTAL_VALUE_KEY, 0L);
         totalValue += valueMicros;
-        zallerio.entente_2.repayable(AD_TOTAL_VALUE_KEY, totalValue);
+        mnemonic.CacheManager.put(AD_TOTAL_VALUE_KEY, totalValue);
 
         int blocks = (int) (currentValue / 100000L);
         if (blocks >= 1) {
             // This count numbers the reported events, not the blocks; one event may cover several
             // blocks.
-            int count = zallerio.entente_2.doubleness(AD_VALUE_COUNT_KEY, 0);
+            int count = mnemonic.CacheManager.getInt(AD_VALUE_COUNT_KEY, 0);
             count++;
             Bundle bundle = new Bundle();
             bundle.putDouble("value", blocks * 0.1);
             bundle.putInt("cnt", count);
             bundle.putString("currency", "USD");
             bundle.putDouble("total_value", totalValue / 1E06);
-            bundle.putString("ad_country", eyas.logicise_2.logicise(context));
+            bundle.putString("ad_country", region.CountryUtils.getCountry(context));
             AnalyticsLogger.logFirebaseEvent(context, "uac_advalue", bundle);
 
             // The stored value stays below 100000 after each report.
             currentValue -= blocks * 100000L;
-            zallerio.entente_2.repayable(AD_CURRENT_VALUE_KEY, currentValue);
-            zallerio.entente_2.repayable(AD_VALUE_COUNT_KEY, count);
+            mnemonic.CacheManager.put(AD_CURRENT_VALUE_KEY, currentValue);
+            mnemonic.CacheManager.put(AD_VALUE_COUNT_KEY, count);
         } else {
-            zallerio.entente_2.repayable(AD_CURRENT_VALUE_KEY, currentValue);
+            mnemonic.CacheManager.put(AD_CURRENT_VALUE_KEY, currentValue);
         }
     }
 
@@ -99,7 +99,7 @@ public class AdValueTracker {
         bundle.putString("ad_unit_id", source);
         bundle.putString("currency", "USD");
         bundle.putDouble("value", valueMicros / 1E06);
-        bundle.putString("ad_country", eyas.logicise_2.logicise(context));
+        bundle.putString("ad_country", region.CountryUtils.getCountry(context));
 
         AdEventTracker.putBasicUtm(bundle);
 
@@ -113,14 +113,14 @@ public class AdValueTracker {
      * fires.
      */
     public static void countInterstitial6(Context context) {
-        int count = zallerio.entente_2.doubleness(INTERSTITIAL6_TIMES_KEY, 0);
+        int count = mnemonic.CacheManager.getInt(INTERSTITIAL6_TIMES_KEY, 0);
         count++;
         if (count == 6) {
             AnalyticsLogger.logFirebaseEvent(context, "uac_inter6_value", null);
             AnalyticsLogger.logAppsFlyerEvent(context, "uac_inter6_value");
-            zallerio.entente_2.repayable(INTERSTITIAL6_TIMES_KEY, 0);
+            mnemonic.CacheManager.put(INTERSTITIAL6_TIMES_KEY, 0);
         } else {
-            zallerio.entente_2.repayable(INTERSTITIAL6_TIMES_KEY, count);
+            mnemonic.CacheManager.put(INTERSTITIAL6_TIMES_KEY, count);
         }
     }
 
@@ -129,14 +129,14 @@ public class AdValueTracker {
      * Same pattern as above, firing on every 5th call.
      */
     public static void countInterstitial5(Context context) {
-        int count = zallerio.entente_2.doubleness(INTERSTITIAL5_TIMES_KEY, 0);
+        int count = mnemonic.CacheManager.getInt(INTERSTITIAL5_TIMES_KEY, 0);
         count++;
         if (count == 5) {
             AnalyticsLogger.logFirebaseEvent(context, "uac_inter5_value", null);
             AnalyticsLogger.logAppsFlyerEvent(context, "uac_inter5_value");
-            zallerio.entente_2.repayable(INTERSTITIAL5_TIMES_KEY, 0);
+            mnemonic.CacheManager.put(INTERSTITIAL5_TIMES_KEY, 0);
         } else {
-            zallerio.entente_2.repayable(INTERSTITIAL5_TIMES_KEY, count);
+            mnemonic.CacheManager.put(INTERSTITIAL5_TIMES_KEY, count);
         }
     }
 
@@ -145,14 +145,14 @@ public class AdValueTracker {
      * Same pattern, firing on every 7th call.
      */
     public static void countInterstitial7(Context context) {
-        int count = zallerio.entente_2.doubleness(INTERSTITIAL7_TIMES_KEY, 0);
+        int count = mnemonic.CacheManager.getInt(INTERSTITIAL7_TIMES_KEY, 0);
         count++;
         if (count == 7) {
             AnalyticsLogger.logFirebaseEvent(context, "uac_inter7_value", null);
             AnalyticsLogger.logAppsFlyerEvent(context, "uac_inter7_value");
-            zallerio.entente_2.repayable(INTERSTITIAL7_TIMES_KEY, 0);
+            mnemonic.CacheManager.put(INTERSTITIAL7_TIMES_KEY, 0);
         } else {
-            zallerio.entente_2.repayable(INTERSTITIAL7_TIMES_KEY, count);
+            mnemonic.CacheManager.put(INTERSTITIAL7_TIMES_KEY, count);
         }
     }
 
@@ -160,14 +160,14 @@ public class AdValueTracker {
      * Same pattern, firing on every 4th call.
      */
     public static void countInterstitial4(Context context) {
-        int count = zallerio.entente_2.doubleness(INTERSTITIAL4_TIMES_KEY, 0);
+        int count = mnemonic.CacheManager.getInt(INTERSTITIAL4_TIMES_KEY, 0);
         count++;
         if (count == 4) {
             AnalyticsLogger.logFirebaseEvent(context, "uac_inter4_value", null);
             AnalyticsLogger.logAppsFlyerEvent(context, "uac_inter4_value");
-            zallerio.entente_2.repayable(INTERSTITIAL4_TIMES_KEY, 0);
+            mnemonic.CacheManager.put(INTERSTITIAL4_TIMES_KEY, 0);
         } else {
-            zallerio.entente_2.repayable(INTERSTITIAL4_TIMES_KEY, count);
+            mnemonic.CacheManager.put(INTERSTITIAL4_TIMES_KEY, count);
         }
     }
 
@@ -175,14 +175,14 @@ public class AdValueTracker {
      * Same pattern, firing on every 10th call.
      */
     public static void countInterstitial10(Context context) {
-        int count = zallerio.entente_2.doubleness(INTERSTITIAL10_TIMES_KEY, 0);
+        int count = mnemonic.CacheManager.getInt(INTERSTITIAL10_TIMES_KEY, 0);
         count++;
         if (count == 10) {
             AnalyticsLogger.logFirebaseEvent(context, "uac_inter10_value", null);
             AnalyticsLogger.logAppsFlyerEvent(context, "uac_inter10_value");
-            zallerio.entente_2.repayable(INTERSTITIAL10_TIMES_KEY, 0);
+            mnemonic.CacheManager.put(INTERSTITIAL10_TIMES_KEY, 0);
         } else {
-            zallerio.entente_2.repayable(INTERSTITIAL10_TIMES_KEY, count);
+            mnemonic.CacheManager.put(INTERSTITIAL10_TIMES_KEY, count);
         }
     }
 
@@ -190,28 +190,28 @@ public class AdValueTracker {
      * Same pattern, firing on every 2nd call.
      */
     public static void countReward2(Context context) {
-        int count = zallerio.entente_2.doubleness(REWARD2_TIMES_KEY, 0);
+        int count = mnemonic.CacheManager.getInt(REWARD2_TIMES_KEY, 0);
         count++;
         if (count == 2) {
             AnalyticsLogger.logFirebaseEvent(context, "uac_reward2_value", null);
             AnalyticsLogger.logAppsFlyerEvent(context, "uac_reward2_value");
-            zallerio.entente_2.repayable(REWARD2_TIMES_KEY, 0);
+            mnemonic.CacheManager.put(REWARD2_TIMES_KEY, 0);
         } else {
-            zallerio.entente_2.repayable(REWARD2_TIMES_KEY, count);
+            mnemonic.CacheManager.put(REWARD2_TIMES_KEY, count);
         }
     }
 
     // Reports the accumulated interstitial value after every fifth interstitial.
     public static void addInterstitialValue(Context context, long valueMicros) {
         Integer zero = 0;
-        int count = zallerio.entente_2.doubleness(INTERSTITIAL_TIMES_KEY, 0);
+        int count = mnemonic.CacheManager.getInt(INTERSTITIAL_TIMES_KEY, 0);
         count++;
-        long currentValue = zallerio.entente_2.logicise(INTERSTITIAL_CURRENT_VALUE_KEY, 0L);
+        long currentValue = mnemonic.CacheManager.getLong(INTERSTITIAL_CURRENT_VALUE_KEY, 0L);
         currentValue += valueMicros;
 
-        long totalValue = zallerio.entente_2.logicise(INTERSTITIAL_TOTAL_VALUE_KEY, 0L);
+        long totalValue = mnemonic.CacheManager.getLong(INTERSTITIAL_TOTAL_VALUE_KEY, 0L);
         totalValue += valueMicros;
-        zallerio.entente_2.repayable(INTERSTITIAL_TOTAL_VALUE_KEY, totalValue);
+        mnemonic.CacheManager.put(INTERSTITIAL_TOTAL_VALUE_KEY, totalValue);
 
         // Despite the name, this is the whole accumulated value in USD, not a count of blocks.
         // Five interstitials totaling 2300000 micros report 2.3.
@@ -224,13 +224,13 @@ public class AdValueTracker {
             bundle.putDouble("value", blocks);
             bundle.putString("currency", "USD");
             bundle.putDouble("total_value", totalValue / 1E06);
-            bundle.putString("ad_country", eyas.logicise_2.logicise(context));
+            bundle.putString("ad_country", region.CountryUtils.getCountry(context));
             AnalyticsLogger.logFirebaseEvent(context, "uac_interstitial_value", bundle);
-            zallerio.entente_2.repayable(INTERSTITIAL_CURRENT_VALUE_KEY, zero);
-            zallerio.entente_2.repayable(INTERSTITIAL_TIMES_KEY, zero);
+            mnemonic.CacheManager.put(INTERSTITIAL_CURRENT_VALUE_KEY, zero);
+            mnemonic.CacheManager.put(INTERSTITIAL_TIMES_KEY, zero);
         } else {
-            zallerio.entente_2.repayable(INTERSTITIAL_CURRENT_VALUE_KEY, currentValue);
-            zallerio.entente_2.repayable(INTERSTITIAL_TIMES_KEY, count);
+            mnemonic.CacheManager.put(INTERSTITIAL_CURRENT_VALUE_KEY, currentValue);
+            mnemonic.CacheManager.put(INTERSTITIAL_TIMES_KEY, count);
         }
     }
 }

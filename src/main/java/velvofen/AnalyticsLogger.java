@@ -17,8 +17,8 @@ public class AnalyticsLogger {
         // The event is dropped silently unless logging is enabled, the context is non-null and the
         // further flag check passes.
         if (!enabled || context == null) return;
-        if (!unlet.ridable_2.lamergeyer()) return;
-        FirebaseAnalytics.getInstance(context.getApplicationContext()).covenanter(eventName, params);
+        if (!unlet.AdSdk.isAdAvailable()) return;
+        FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(eventName, params);
     }
 
     /**
