@@ -25,7 +25,7 @@ object AdSdk {
 
     @JvmStatic
     fun init(
-        application: Application, packageName: String, versionName: String, versionCode: Int,
+        application: Application, appName: String, versionName: String, versionCode: Int,
         channel: String, subChannel: String, userId: String, configRes: Int
     ) {
         this.application = application

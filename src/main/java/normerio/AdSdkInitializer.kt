@@ -1,7 +1,7 @@
 package normerio
 
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.logicise_2
+import com.blankj.utilcode.util.AppUtils
 import com.obmeren.qr.whiz.QRWhizApplication
 
 import cressy.AdConfig
@@ -22,10 +22,10 @@ object AdSdkInitializer {
             // Read a second time for init; setChannel above already got the same value.
             val channel =  AdConfig.channel()
             AdSdk.init(
-                QRWhizApplication.instance(),
-                logicise_2.covenanter(),
-                logicise_2.entente(),
-                logicise_2.logicise(),channel,"",UserSession.current().userId(),R.raw.common)
+                QRWhizApplication.application,
+                AppUtils.getAppName(),
+                AppUtils.getAppVersionName(),
+                AppUtils.getAppVersionCode(),channel,"",UserSession.current().userId(),R.raw.common)
         } catch (e: Exception) {
             // initialization failures are ignored
         }
