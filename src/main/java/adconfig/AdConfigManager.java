@@ -116,7 +116,7 @@ public class AdConfigManager {
             return;
         }
         requesting = true;
-        synenia.RequestManager.getInstance().postCommon(appconfig.ApiUrls.AD_CONFIG, new synenia.CommonParams(), adbean.AdConfig.class, new reticently.ResultCallback<adbean.AdConfig>() {
+        synenia.RequestManager.getInstance().postCommon(comminjute.Settings.current().baseUrl("http_common") + appconfig.ApiUrls.AD_CONFIG, new synenia.CommonParams(), adbean.AdConfig.class, new reticently.ResultCallback<adbean.AdConfig>() {
 
             @Override
             public void onResult(reticently.BaseResult<adbean.AdConfig> usefullResponse) {

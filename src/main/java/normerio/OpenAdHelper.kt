@@ -3,7 +3,7 @@ package normerio
 import android.app.Activity
 import android.content.Context
 
-import miteto.AppLogger
+import android.util.Log
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -31,10 +31,10 @@ object OpenAdHelper {
     var isShowing = false
 
     fun loadAd(context: Context, adScenes: String) {
-        AppLogger.log(TAG, "start load AppOpen Ad")
+        Log.d(TAG, "start load AppOpen Ad")
         // Do not load ad if there is an unused ad or one is already loading.
         if (isLoading || isAdAvailable() || !AdSdk.isAdAvailable() || VipInfoManager.instance().isVip()) {
-            AppLogger.log(
+            Log.d(
                 TAG,
                 "isLoadingAd: $isLoading, isAdAvailable: ${isAdAvailable()}, YoadxAdSdk.isAdAvailable: ${AdSdk.isAdAvailable()}"
             )
@@ -64,7 +64,7 @@ object OpenAdHelper {
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
-                    AppLogger.log(TAG, "AppOpenAd Loaded")
+                    Log.d(TAG, "AppOpenAd Loaded")
                     // Base for the seconds-since-load values sent with show, click and failure
                     // events.
                     loadedAt = System.currentTimeMillis()
@@ -84,7 +84,7 @@ object OpenAdHelper {
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    AppLogger.log(
+                    Log.d(
                         TAG,
                         "AppOpenAd load fail, msg: " + loadAdError.message
                     )
@@ -291,7 +291,7 @@ object OpenAdHelper {
     ) {
         // Blocked or VIP users get a dismissal so the caller's flow goes on as if an ad closed.
         if (!AdSdk.isAdAvailable() || VipInfoManager.instance().isVip()) {
-            AppLogger.log(
+            Log.d(
                 TAG, "showAdIfAvailable show fail, "
                         + "YoadxAdSdk.isAdAvailable: ${AdSdk.isAdAvailable()}"
             )
@@ -300,13 +300,13 @@ object OpenAdHelper {
         }
         // If the app open ad is already showing, do not show the ad again.
         if (isShowing) {
-            AppLogger.log(TAG, "The app open ad is already showing.")
+            Log.d(TAG, "The app open ad is already showing.")
             callback?.onAdDismissedFullScreenContent()
             return
         }
         // If the app open ad is not available yet, invoke the callback then load the ad.
         if (!isAdAvailable()) {
-            AppLogger.log(TAG, "The app open ad is not ready yet.")
+            Log.d(TAG, "The app open ad is not ready yet.")
             callback?.onAdDismissedFullScreenContent()
             loadAd(activity, adScenes)
             // Uses adId after loadAd, which may have just set a new one for the new request.
@@ -337,7 +337,7 @@ object OpenAdHelper {
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 // Set the reference to null so isAdAvailable() returns false.
-                AppLogger.log(TAG, "Ad dismissed fullscreen content.")
+                Log.d(TAG, "Ad dismissed fullscreen content.")
                 // Each ad is shown only once; clearing it lets the next load go ahead.
                 appOpenAd = null
                 isShowing = false
@@ -350,7 +350,7 @@ object OpenAdHelper {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 // Called when fullscreen content failed to show.
                 // Set the reference to null so isAdAvailable() returns false.
-                AppLogger.log(
+                Log.d(
                     TAG, "onAdFailedToShowFullScreenContent, "
                             + "msg: ${adError.message}"
                 )
@@ -375,7 +375,7 @@ object OpenAdHelper {
 
             override fun onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
-                AppLogger.log(TAG, "onAdShowedFullScreenContent")
+                Log.d(TAG, "onAdShowedFullScreenContent")
                 callback?.onAdShowedFullScreenContent()
 
                 logShowSuccess(

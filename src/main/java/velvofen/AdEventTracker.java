@@ -11,7 +11,6 @@ import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
 import com.appsflyer.adrevenue.adnetworks.AppsFlyerAdNetworkEventType;
 import com.appsflyer.adrevenue.adnetworks.generic.MediationNetwork;
 import com.google.android.gms.ads.AdValue;
-import com.yoadx.yoadx.server.AdReportInstallInfoBean;
 
 import java.util.Currency;
 import java.util.HashMap;
@@ -55,12 +54,12 @@ public class AdEventTracker {
      */
     public static void putBasicUtm(Bundle params) {
         if (params == null) return;
-        AdReportInstallInfoBean accetContent = obrenex.InstallReporter.getInstance().getInstallInfo();
+        reloan.CachedInstallInfo accetContent = obrenex.InstallReporter.getInstance().getInstallInfo();
         if (accetContent != null && !TextUtils.isEmpty(accetContent.getUtmSource())) {
             params.putString("user_utm_source", accetContent.getUtmSource());
             params.putString("user_utm_campaign", accetContent.getUtmCampaign());
             params.putString("user_utm_campaign_name", accetContent.getUtmCampaignName());
-            params.putString("user_media_source", accetContent.getUtmMediumSource());
+            params.putString("user_media_source", accetContent.getMediaSource());
         }else {
             params.putString("user_utm_source", obrenex.InstallReporter.getInstance().getStoredUtmSource());
         }
@@ -165,12 +164,12 @@ public class AdEventTracker {
      */
     public static void putFullUtm(Bundle params) {
         if (params == null) return;
-        AdReportInstallInfoBean accetContent = obrenex.InstallReporter.getInstance().getInstallInfo();
+        reloan.CachedInstallInfo accetContent = obrenex.InstallReporter.getInstance().getInstallInfo();
         if (accetContent != null && !TextUtils.isEmpty(accetContent.getUtmSource())) {
             params.putString("user_utm_source", accetContent.getUtmSource());
             params.putString("user_utm_campaign", accetContent.getUtmCampaign());
             params.putString("user_utm_campaign_name", accetContent.getUtmCampaignName());
-            params.putString("user_media_source", accetContent.getUtmMediumSource());
+            params.putString("user_media_source", accetContent.getMediaSource());
             params.putString("user_utm_medium", accetContent.getUtmMedium());
             params.putString("user_utm_medium_name", accetContent.getUtmMediumName());
             params.putString("user_utm_creative_id", accetContent.getUtmCreativeId());

@@ -7,8 +7,9 @@ import admanager.AdHelper
 import admanager.InterstitialAdManager
 import android.app.Activity
 import android.content.Context
-import com.blankj.utilcode.util.Utils
+import com.obmeren.qr.whiz.QRWhizApplication
 import mnemonic.CacheManager
+import normerio.AdSdkInitializer
 import normerio.AdShowConfig
 
 /**
@@ -54,9 +55,10 @@ object AdShowManager {
         add("enter_coupon_page", { it.enterCouponPage }, "enter_coupon_page")
     }
 
-    /** Starts the ad side: the ad config (asset, stored and cloud copy) and the scene settings. */
+    /** Starts the ad side: the ad SDK, the ad config (asset, stored and cloud copy), the scene settings. */
     fun initAds() {
-        AdConfigManager.instance().fetchCloudConfig(Utils.getApp())
+        AdSdkInitializer.initAdSdk()
+        AdConfigManager.instance().fetchCloudConfig(QRWhizApplication.context)
         refresh()
     }
 
