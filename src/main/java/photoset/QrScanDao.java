@@ -9,11 +9,13 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import dbcore.InsertAdapter;
-import dbcore.QueryStatement;
-import dbcore.UpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import capitally.SqlStrings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity;
 
@@ -23,8 +25,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import nautophone.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access object for the qr_scan_history and product_detail tables. Every public
@@ -34,11 +37,11 @@ import nautophone.SqlStatement;
 public final class QrScanDao implements QrHistoryDao {
   public final RoomDatabase database;
 
-  public final InsertAdapter<QRHistoryEntity> insertionAdapterOfQRHistoryEntity;
+  public final EntityInsertionAdapter<QRHistoryEntity> insertionAdapterOfQRHistoryEntity;
 
-  public final InsertAdapter<japanner.ProductDetail> insertionAdapterOfProductDetail;
+  public final EntityInsertionAdapter<japanner.ProductDetail> insertionAdapterOfProductDetail;
 
-  public final UpdateAdapter<QRHistoryEntity> updateAdapterOfQRHistoryEntity;
+  public final EntityDeletionOrUpdateAdapter<QRHistoryEntity> updateAdapterOfQRHistoryEntity;
 
   public final SharedSQLiteStatement updateCoverImageStatement;
 
@@ -50,7 +53,7 @@ public final class QrScanDao implements QrHistoryDao {
 
   public QrScanDao(@NonNull final RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapterOfQRHistoryEntity = new InsertAdapter<QRHistoryEntity>(__db) {
+    this.insertionAdapterOfQRHistoryEntity = new EntityInsertionAdapter<QRHistoryEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -64,7 +67,7 @@ public final class QrScanDao implements QrHistoryDao {
       // position 15 is is_create. Nullable text fields bind SQL NULL rather than an empty string,
       // so readers that test for NULL and readers that compare against '' see different things.
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final QRHistoryEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getValueType());
@@ -113,7 +116,7 @@ public final class QrScanDao implements QrHistoryDao {
         statement.bindLong(15, entity.getCreateType());
       }
     };
-    this.insertionAdapterOfProductDetail = new InsertAdapter<japanner.ProductDetail>(__db) {
+    this.insertionAdapterOfProductDetail = new EntityInsertionAdapter<japanner.ProductDetail>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -123,7 +126,7 @@ public final class QrScanDao implements QrHistoryDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final japanner.ProductDetail entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getRecordId());
@@ -134,7 +137,7 @@ public final class QrScanDao implements QrHistoryDao {
         }
       }
     };
-    this.updateAdapterOfQRHistoryEntity = new UpdateAdapter<QRHistoryEntity>(__db) {
+    this.updateAdapterOfQRHistoryEntity = new EntityDeletionOrUpdateAdapter<QRHistoryEntity>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -145,7 +148,7 @@ public final class QrScanDao implements QrHistoryDao {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final QRHistoryEntity entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getValueType());
@@ -240,7 +243,7 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object insertHistory(final QRHistoryEntity entity,
-      final unreprieved.SuspendCallback<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       @NonNull
@@ -259,38 +262,38 @@ public final class QrScanDao implements QrHistoryDao {
 
   @Override
   public Object getAllHistory(
-      final unreprieved.SuspendCallback<? super List<QRHistoryEntity>> continuation) {
+      final Continuation<? super List<QRHistoryEntity>> continuation) {
     // Returns single-mode rows (mode = 0) and any row whose batch_scan_ids is not the empty
     // string, newest create_date first. A row with NULL batch_scan_ids and nonzero mode is
     // excluded, because NULL != '' is not true in SQL.
     final String _sql = "SELECT * FROM qr_scan_history where mode = 0 or batch_scan_ids != '' order by create_date DESC";
     // Zero bind arguments, since the query has no placeholders.
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal lets a cancelled coroutine abort the running query.
-    final CancellationSignal _cancellationSignal = capitally.DbUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QRHistoryEntity>>() {
       @Override
       @NonNull
       public List<QRHistoryEntity> call() throws Exception {
         // Column indexes are looked up by name once per cursor, before the row loop, so a column
         // rename in the schema fails here rather than silently reading the wrong column.
-        final Cursor _cursor = capitally.DbUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfValueType = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "value_type");
-          final int _cursorIndexOfSnapshotPath = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "snap_shop_path");
-          final int _cursorIndexOfRawValue = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "raw_value");
-          final int _cursorIndexOfLoadProductDate = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "load_product_date");
-          final int _cursorIndexOfFormat = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "format");
-          final int _cursorIndexOfCreateDate = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
-          final int _cursorIndexOfCoverName = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "cover_name");
-          final int _cursorIndexOfCoverImage = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "cover_image");
-          final int _cursorIndexOfMode = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
-          final int _cursorIndexOfBatchScanIds = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "batch_scan_ids");
-          final int _cursorIndexOfDesc = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
-          final int _cursorIndexOfExtraJson = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "extra_json");
-          final int _cursorIndexOfColorInfoId = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "color_info_id");
-          final int _cursorIndexOfCreateType = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "is_create");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValueType = CursorUtil.getColumnIndexOrThrow(_cursor, "value_type");
+          final int _cursorIndexOfSnapshotPath = CursorUtil.getColumnIndexOrThrow(_cursor, "snap_shop_path");
+          final int _cursorIndexOfRawValue = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_value");
+          final int _cursorIndexOfLoadProductDate = CursorUtil.getColumnIndexOrThrow(_cursor, "load_product_date");
+          final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+          final int _cursorIndexOfCoverName = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_name");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_image");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfBatchScanIds = CursorUtil.getColumnIndexOrThrow(_cursor, "batch_scan_ids");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfExtraJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_json");
+          final int _cursorIndexOfColorInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "color_info_id");
+          final int _cursorIndexOfCreateType = CursorUtil.getColumnIndexOrThrow(_cursor, "is_create");
           // getCount is used only as the initial list capacity. An empty table yields an empty
           // list, never null.
           final List<QRHistoryEntity> _result = new ArrayList<QRHistoryEntity>(_cursor.getCount());
@@ -391,22 +394,22 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object getProductDetail(final long recodeId,
-      final unreprieved.SuspendCallback<? super japanner.ProductDetail> continuation) {
+      final Continuation<? super japanner.ProductDetail> continuation) {
     final String _sql = "SELECT * FROM product_detail WHERE record_id = ?";
     // One bind argument, the record id, set below before the query runs.
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, recodeId);
-    final CancellationSignal _cancellationSignal = capitally.DbUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<japanner.ProductDetail>() {
       @Override
       @Nullable
       public japanner.ProductDetail call() throws Exception {
-        final Cursor _cursor = capitally.DbUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfRecordId = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
-          final int _cursorIndexOfProductData = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "product_data");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+          final int _cursorIndexOfProductData = CursorUtil.getColumnIndexOrThrow(_cursor, "product_data");
           final japanner.ProductDetail _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -438,14 +441,14 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object updateProductData(final long recodeId, final String productData,
-      final unreprieved.SuspendCallback<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
         // The shared statement is acquired per call and must be released in the outer finally
         // block, even if executing the update throws.
-        final SqlStatement _stmt = updateProductDataStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateProductDataStatement.acquire();
         int _argIndex = 1;
         if (productData == null) {
           _stmt.bindNull(_argIndex);
@@ -475,7 +478,7 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object insertProductDetail(final japanner.ProductDetail detail,
-      final unreprieved.SuspendCallback<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       @NonNull
@@ -498,15 +501,15 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object getHistoryByIds(final ArrayList<Long> listId,
-      final unreprieved.SuspendCallback<? super List<QRHistoryEntity>> continuation) {
-    final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+      final Continuation<? super List<QRHistoryEntity>> continuation) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM qr_scan_history WHERE id IN (");
     final int _inputSize = listId.size();
-    SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final QueryStatement _statement = QueryStatement.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : listId) {
       // A null element binds SQL NULL, and id IN (NULL) matches nothing, so null entries never
@@ -518,28 +521,28 @@ public final class QrScanDao implements QrHistoryDao {
       }
       _argIndex++;
     }
-    final CancellationSignal _cancellationSignal = capitally.DbUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<QRHistoryEntity>>() {
       @Override
       @NonNull
       public List<QRHistoryEntity> call() throws Exception {
-        final Cursor _cursor = capitally.DbUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfValueType = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "value_type");
-          final int _cursorIndexOfSnapshotPath = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "snap_shop_path");
-          final int _cursorIndexOfRawValue = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "raw_value");
-          final int _cursorIndexOfLoadProductDate = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "load_product_date");
-          final int _cursorIndexOfFormat = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "format");
-          final int _cursorIndexOfCreateDate = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
-          final int _cursorIndexOfCoverName = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "cover_name");
-          final int _cursorIndexOfCoverImage = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "cover_image");
-          final int _cursorIndexOfMode = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
-          final int _cursorIndexOfBatchScanIds = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "batch_scan_ids");
-          final int _cursorIndexOfDesc = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
-          final int _cursorIndexOfExtraJson = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "extra_json");
-          final int _cursorIndexOfColorInfoId = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "color_info_id");
-          final int _cursorIndexOfCreateType = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "is_create");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValueType = CursorUtil.getColumnIndexOrThrow(_cursor, "value_type");
+          final int _cursorIndexOfSnapshotPath = CursorUtil.getColumnIndexOrThrow(_cursor, "snap_shop_path");
+          final int _cursorIndexOfRawValue = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_value");
+          final int _cursorIndexOfLoadProductDate = CursorUtil.getColumnIndexOrThrow(_cursor, "load_product_date");
+          final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+          final int _cursorIndexOfCoverName = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_name");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_image");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfBatchScanIds = CursorUtil.getColumnIndexOrThrow(_cursor, "batch_scan_ids");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfExtraJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_json");
+          final int _cursorIndexOfColorInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "color_info_id");
+          final int _cursorIndexOfCreateType = CursorUtil.getColumnIndexOrThrow(_cursor, "is_create");
           // Rows come back in whatever order SQLite produces them, not in the order of listId, and
           // duplicate ids in listId do not produce duplicate rows.
           final List<QRHistoryEntity> _result = new ArrayList<QRHistoryEntity>(_cursor.getCount());
@@ -637,20 +640,20 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object deleteHistoryByIds(final ArrayList<Long> listId,
-      final unreprieved.SuspendCallback<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final StringBuilder _stringBuilder = SqlStrings.newStringBuilder();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM qr_scan_history WHERE id IN (");
         final int _inputSize = listId.size();
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Each element binds to its own placeholder position, starting at 1. A null element
         // matches no row.
-        final SqlStatement _stmt = database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         for (Long _item : listId) {
           if (_item == null) {
@@ -677,33 +680,33 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object getHistoryById(final long id,
-      final unreprieved.SuspendCallback<? super QRHistoryEntity> continuation) {
+      final Continuation<? super QRHistoryEntity> continuation) {
     final String _sql = "SELECT * FROM qr_scan_history where id = ?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    final CancellationSignal _cancellationSignal = capitally.DbUtil.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<QRHistoryEntity>() {
       @Override
       @NonNull
       public QRHistoryEntity call() throws Exception {
-        final Cursor _cursor = capitally.DbUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfValueType = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "value_type");
-          final int _cursorIndexOfSnapshotPath = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "snap_shop_path");
-          final int _cursorIndexOfRawValue = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "raw_value");
-          final int _cursorIndexOfLoadProductDate = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "load_product_date");
-          final int _cursorIndexOfFormat = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "format");
-          final int _cursorIndexOfCreateDate = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
-          final int _cursorIndexOfCoverName = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "cover_name");
-          final int _cursorIndexOfCoverImage = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "cover_image");
-          final int _cursorIndexOfMode = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
-          final int _cursorIndexOfBatchScanIds = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "batch_scan_ids");
-          final int _cursorIndexOfDesc = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
-          final int _cursorIndexOfExtraJson = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "extra_json");
-          final int _cursorIndexOfColorInfoId = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "color_info_id");
-          final int _cursorIndexOfCreateType = capitally.CursorUtil.getColumnIndexOrThrow(_cursor, "is_create");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValueType = CursorUtil.getColumnIndexOrThrow(_cursor, "value_type");
+          final int _cursorIndexOfSnapshotPath = CursorUtil.getColumnIndexOrThrow(_cursor, "snap_shop_path");
+          final int _cursorIndexOfRawValue = CursorUtil.getColumnIndexOrThrow(_cursor, "raw_value");
+          final int _cursorIndexOfLoadProductDate = CursorUtil.getColumnIndexOrThrow(_cursor, "load_product_date");
+          final int _cursorIndexOfFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "format");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "create_date");
+          final int _cursorIndexOfCoverName = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_name");
+          final int _cursorIndexOfCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_image");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfBatchScanIds = CursorUtil.getColumnIndexOrThrow(_cursor, "batch_scan_ids");
+          final int _cursorIndexOfDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "desc");
+          final int _cursorIndexOfExtraJson = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_json");
+          final int _cursorIndexOfColorInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "color_info_id");
+          final int _cursorIndexOfCreateType = CursorUtil.getColumnIndexOrThrow(_cursor, "is_create");
           final QRHistoryEntity _result;
           // Only the first row is read. Because the lookup is by id, at most one row exists.
           if (_cursor.moveToFirst()) {
@@ -799,12 +802,12 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object updateCoverImage(final long id, final String coverImagePath,
-      final unreprieved.SuspendCallback<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final SqlStatement _stmt = updateCoverImageStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateCoverImageStatement.acquire();
         int _argIndex = 1;
         if (coverImagePath == null) {
           _stmt.bindNull(_argIndex);
@@ -836,12 +839,12 @@ public final class QrScanDao implements QrHistoryDao {
   @Override
   public Object updateCoverDetails(final long id, final String coverName, final String coverImage,
       final String desc, final String extraJson,
-      final unreprieved.SuspendCallback<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final SqlStatement _stmt = updateCoverNameAndDetailsStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateCoverNameAndDetailsStatement.acquire();
         int _argIndex = 1;
         if (coverName == null) {
           _stmt.bindNull(_argIndex);
@@ -890,7 +893,7 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object updateHistory(final QRHistoryEntity record,
-      final unreprieved.SuspendCallback<? super Unit> continuation) {
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -913,12 +916,12 @@ public final class QrScanDao implements QrHistoryDao {
    */
   @Override
   public Object updateBatchScanIds(final long id, final String batchScanIds,
-      final unreprieved.SuspendCallback<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final SqlStatement _stmt = updateBatchScanIdsStatement.acquire();
+        final SupportSQLiteStatement _stmt = updateBatchScanIdsStatement.acquire();
         int _argIndex = 1;
         if (batchScanIds == null) {
           _stmt.bindNull(_argIndex);
@@ -971,15 +974,15 @@ public final class QrScanDao implements QrHistoryDao {
     return dao.database;
   }
 
-  public static InsertAdapter getInsertionAdapterOfQRHistoryEntity(QrScanDao dao) {
+  public static EntityInsertionAdapter getInsertionAdapterOfQRHistoryEntity(QrScanDao dao) {
     return dao.insertionAdapterOfQRHistoryEntity;
   }
 
-  public static UpdateAdapter getUpdateAdapterOfQRHistoryEntity(QrScanDao dao) {
+  public static EntityDeletionOrUpdateAdapter getUpdateAdapterOfQRHistoryEntity(QrScanDao dao) {
     return dao.updateAdapterOfQRHistoryEntity;
   }
 
-  public static InsertAdapter getInsertionAdapterOfProductDetail(QrScanDao dao) {
+  public static EntityInsertionAdapter getInsertionAdapterOfProductDetail(QrScanDao dao) {
     return dao.insertionAdapterOfProductDetail;
   }
 }

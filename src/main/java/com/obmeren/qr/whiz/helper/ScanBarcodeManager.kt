@@ -1,21 +1,21 @@
 package com.obmeren.qr.whiz.helper
 
-import beerengine.HistoryRepository
+import com.google.mlkit.vision.barcode.common.Barcode
+import fenlemex.QRHistoryRepository
 import miteto.BarcodeNames
-import miteto.ImageSaver
+import quataza.ImageSaver
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
 import quataza.BarcodeBitmaps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import yemen.ScanResult
 
 /**
  * Process-wide holder for the most recent scan result, its saved history row and the entry point.
  * It is overwritten by each success call, so only the latest scan is kept.
  */
 object ScanBarcodeManager {
-    var scannedBarcode: ScanResult? = null
+    var scannedBarcode: Barcode? = null
         private set
     /**
      * Publicly writable, unlike the other two fields, so callers can replace the row without
@@ -29,7 +29,7 @@ object ScanBarcodeManager {
         SCAN, ALBUM, INPUT_BARCODE, HISTORY, BATCH_SCAN, SCAN_DEMO, ALBUM_DEMO
     }
 
-    suspend fun demoScanSuccess(barcode: ScanResult) {
+    suspend fun demoScanSuccess(barcode: Barcode) {
         withContext(Dispatchers.IO) {
             // The row is inserted before the fields are set, so readers never see the new barcode
             // paired with the previous row. The empty string stands in for a result file.
@@ -39,7 +39,7 @@ object ScanBarcodeManager {
         }
     }
 
-    suspend fun albumScanSuccess(barcode: ScanResult, qrResultFile: String) {
+    suspend fun albumScanSuccess(barcode: Barcode, qrResultFile: String) {
         withContext(Dispatchers.IO) {
             historyEntity = insertQrScanInfo(barcode, qrResultFile)
             scannedBarcode = barcode
@@ -48,7 +48,7 @@ object ScanBarcodeManager {
     }
 
     fun setBatchScan(
-        barcode: ScanResult,
+        barcode: Barcode,
         data: QRHistoryEntity
     ) {
         scannedBarcode = barcode
@@ -57,7 +57,7 @@ object ScanBarcodeManager {
     }
 
     fun setHistory(
-        barcode: ScanResult,
+        barcode: Barcode,
         data: QRHistoryEntity
     ) {
         scannedBarcode = barcode
@@ -69,7 +69,7 @@ object ScanBarcodeManager {
      * Changes only the barcode, leaving historyEntity and entrance pointing at the previous row
      * and source.
      */
-    fun setBarcode(barcode: ScanResult) {
+    fun setBarcode(barcode: Barcode) {
         scannedBarcode = barcode
     }
 
@@ -79,15 +79,15 @@ object ScanBarcodeManager {
         description: String
     ): QRHistoryEntity {
         val qrHistoryEntity = QRHistoryEntity(
-            resultFile = resultFile,
-            content = description,
-            annotatedContent = title,
+            snapshotPath = resultFile,
+            rawValue = description,
+            coverImage = title,
             createDate = System.currentTimeMillis(),
-            displayCode = "Object Count"
+            coverName = "Object Count"
         )
         // The insert is written to the database, then the returned id is copied onto the same
         // object so callers can update or delete that row later.
-        val id = HistoryRepository.insert(qrHistoryEntity)
+        val id = QRHistoryRepository.insert(qrHistoryEntity)
         qrHistoryEntity.id = id
         return qrHistoryEntity
     }
@@ -97,39 +97,39 @@ object ScanBarcodeManager {
         description: String
     ): QRHistoryEntity {
         val qrHistoryEntity = QRHistoryEntity(
-            resultFile = resultFile,
-            content = "",
-            annotatedContent = description,
+            snapshotPath = resultFile,
+            rawValue = "",
+            coverImage = description,
             createDate = System.currentTimeMillis(),
-            displayCode = "Scan Item"
+            coverName = "Scan Item"
         )
-        val id = HistoryRepository.insert(qrHistoryEntity)
+        val id = QRHistoryRepository.insert(qrHistoryEntity)
         qrHistoryEntity.id = id
         return qrHistoryEntity
     }
 
     suspend fun insertQrScanInfo(
-        barcode: ScanResult,
+        barcode: Barcode,
         qrResultFile: String,
         count: Int = 0
     ): QRHistoryEntity {
-        // The result file name is stored both as resultFile and as annotatedContent.
+        // The result file name is stored both as snapshotPath and as coverImage.
         val qrHistoryEntity = QRHistoryEntity(
-            codeType = barcode.type(),
-            resultFile = qrResultFile,
-            content = barcode.content().toString(),
-            keyType = barcode.format(),
+            valueType = barcode.valueType,
+            snapshotPath = qrResultFile,
+            rawValue = barcode.rawValue.toString(),
+            format = barcode.format,
             createDate = System.currentTimeMillis(),
-            displayCode = BarcodeNames.nameOf(barcode),
-            annotatedContent = qrResultFile,
-            count = count
+            coverName = BarcodeNames.labelOf(barcode),
+            coverImage = qrResultFile,
+            mode = count
         )
-        val id = HistoryRepository.insert(qrHistoryEntity)
+        val id = QRHistoryRepository.insert(qrHistoryEntity)
         qrHistoryEntity.id = id
         return qrHistoryEntity
     }
 
-    suspend fun scanSuccess(barcode: ScanResult, qrResultFile: String) {
+    suspend fun scanSuccess(barcode: Barcode, qrResultFile: String) {
         withContext(Dispatchers.IO) {
             historyEntity = insertQrScanInfo(barcode, qrResultFile)
             scannedBarcode = barcode
@@ -137,29 +137,29 @@ object ScanBarcodeManager {
         }
     }
 
-    suspend fun fromInputBarcode(barcode: ScanResult) {
+    suspend fun fromInputBarcode(barcode: Barcode) {
         withContext(Dispatchers.IO) {
             // Format 256 is rendered as a square code, everything else as a linear barcode
-            val qrBitmap = if (barcode.format() == 256) {
+            val qrBitmap = if (barcode.format == 256) {
                 // Square output is 200x200. The linear form is 200x50 so it keeps a wide aspect
                 // ratio.
-                BarcodeBitmaps.encode(
-                    barcode.content(),
+                BarcodeBitmaps.createQrCode(
+                    barcode.rawValue,
                     200,
                     200
                 )
             } else {
-                BarcodeBitmaps.encodeWithFormat(
-                    QRWhizApplication.context(),
-                    barcode.content(),
-                    BarcodeBitmaps.formatOf(barcode.format()),
+                BarcodeBitmaps.createBarcode(
+                    QRWhizApplication.context,
+                    barcode.rawValue,
+                    BarcodeBitmaps.formatFromFlag(barcode.format),
                     200,
                     50,
                     false
                 )
             }
             // The generated image is saved first, so the history row can reference its file name.
-            val qrCodeFileName = ImageSaver.save(qrBitmap)
+            val qrCodeFileName = ImageSaver.saveToCache(QRWhizApplication.context, qrBitmap)
             historyEntity = insertQrScanInfo(barcode, qrCodeFileName)
             scannedBarcode = barcode
             entrance = ENTRANCE.INPUT_BARCODE

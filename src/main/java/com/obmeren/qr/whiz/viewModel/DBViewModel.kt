@@ -1,20 +1,20 @@
 package com.obmeren.qr.whiz.viewModel
 
-import androidx.lifecycle.dissipator_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
-import alralio.coppering
-import alralio.locomote_2
-import fenlemex.covenanter_2
+import fenlemex.QRHistoryRepository
 
-class DBViewModel : coppering() {
+class DBViewModel : ViewModel() {
 
-    private val _insertedId = locomote_2<Long>()
-    private val _historyItem = locomote_2<QRHistoryEntity>()
+    private val _insertedId = MutableLiveData<Long>()
+    private val _historyItem = MutableLiveData<QRHistoryEntity>()
 
-    val insertedId: dissipator_2<Long>
+    val insertedId: LiveData<Long>
         get() = _insertedId
 
-    val historyItem: dissipator_2<QRHistoryEntity>
+    val historyItem: LiveData<QRHistoryEntity>
         get() = _historyItem
 
     /**
@@ -22,20 +22,20 @@ class DBViewModel : coppering() {
      */
     suspend fun insertHistory(entity: QRHistoryEntity) {
         // Overwrites any createType the caller set, so every record saved here is stored as type
-        // 1.
+        // 1. The new row's id goes to insertedId, which the create screen observes.
         entity.createType = 1
-        covenanter_2.flechette(entity)
+        _insertedId.postValue(QRHistoryRepository.add(entity))
     }
 
     /**
      * 插入识别结果
      */
     suspend fun insertResult(entity: QRHistoryEntity): QRHistoryEntity {
-        val id = covenanter_2.doubleness(entity)
+        val id = QRHistoryRepository.insert(entity)
         // The id returned by the insert is written back, so the returned entity and observers of
         // insertedId see the stored row's id.
         entity.id = id
-        _insertedId.flechette(id)
+        _insertedId.postValue(id)
         return entity
 
     }
@@ -44,8 +44,15 @@ class DBViewModel : coppering() {
      * 根据ID查询查询历史记录
      */
     suspend fun queryHistoryById(id: Long) {
-        val entity = covenanter_2.entente(id)
-        _historyItem.flechette(entity)
+        val entity = QRHistoryRepository.getById(id)
+        _historyItem.postValue(entity)
+    }
+
+    /**
+     * 更新一条历史记录
+     */
+    suspend fun updateHistory(entity: QRHistoryEntity) {
+        QRHistoryRepository.update(entity)
     }
 
 }

@@ -1,26 +1,25 @@
 package com.obmeren.qr.whiz.viewModel
 
-import com.blankj.utilcode.util.chypre_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.GsonUtils
 import com.obmeren.qr.whiz.bean.FoodNutriScoreGrade
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
-import alralio.coppering
-import alralio.heterotroph_2
-import prolonge.lamergeyer_2
-import prolonge.synergid_2
-import ramequin.locomote_2
-import ramequin.repayable_2
-import fenlemex.covenanter_2
+import fenlemex.QRHistoryRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
-class HistoryViewModel : coppering() {
+class HistoryViewModel : ViewModel() {
 
-    val historyList: repayable_2<List<QRHistoryEntity>> = locomote_2.ridable()
+    val historyList = MutableSharedFlow<List<QRHistoryEntity>>()
 
     /**
      * 查询历史记录
      */
     fun queryHistoryList() {
-        lamergeyer_2.logicise(heterotroph_2.covenanter(this), synergid_2.ridable(), block = {
-            val list = covenanter_2.repayable()
+        viewModelScope.launch(Dispatchers.IO, block = {
+            val list = QRHistoryRepository.getAll()
             try {
                 // The try wraps the whole loop, so one parse failure stops the remaining items;
                 // earlier items keep their infoBean and the list is still emitted.
@@ -28,7 +27,7 @@ class HistoryViewModel : coppering() {
                     if (item.extraJson.isNotEmpty()) {
                         // Only items with non-empty extraJson are parsed; the rest keep their
                         // current infoBean.
-                        item.infoBean = chypre_2.logicise(item.extraJson, FoodNutriScoreGrade::class.java)
+                        item.infoBean = GsonUtils.fromJson(item.extraJson, FoodNutriScoreGrade::class.java)
                     }
                 }
             } catch (e: Throwable) {

@@ -7,18 +7,19 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
-import photoset.QRHistoryDao
+import japanner.ProductDetail
+import photoset.QrHistoryDao
 
 /**
  * Bumping version needs a matching Migration added below, or opening an older database fails.
  */
 @Database(
-    entities = [QRHistoryEntity::class],
+    entities = [QRHistoryEntity::class, ProductDetail::class],
     version = 2,
     exportSchema = false
 )
 abstract class DataBase : RoomDatabase() {
-    abstract fun qrHistoryDao(): QRHistoryDao
+    abstract fun qrHistoryDao(): QrHistoryDao
     companion object {
         private val MIGRATION_1_2: Migration = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
@@ -36,7 +37,7 @@ abstract class DataBase : RoomDatabase() {
             return buses ?: synchronized(this) {
                 buses ?: run {
                     val instance = Room.databaseBuilder(
-                        QRWhizApplication.instance,
+                        QRWhizApplication.application,
                         DataBase::class.java,
                         "whiz_database"
                     )

@@ -16,31 +16,31 @@ data class QRHistoryEntity(
     var id: Long = 0,
     @ColumnInfo(name = "value_type")
     var valueType: Int = 0,
-    @ColumnInfo(name = "snapshotPath")
+    @ColumnInfo(name = "snap_shop_path")
     var snapshotPath: String = "",
-    @ColumnInfo(name = "rawValue")
+    @ColumnInfo(name = "raw_value")
     var rawValue: String = "",
     @ColumnInfo(name = "load_product_date")
     var loadProductDate: Long = 0,
     @ColumnInfo(name = "format")
     var format: Int = 0,
-    @ColumnInfo(name = "createDate")
+    @ColumnInfo(name = "create_date")
     var createDate: Long = 0,
-    @ColumnInfo(name = "coverName")
+    @ColumnInfo(name = "cover_name")
     var coverName: String = "",
-    @ColumnInfo(name = "coverImage")
+    @ColumnInfo(name = "cover_image")
     var coverImage: String = "",
     @ColumnInfo(name = "mode", defaultValue = "0")
     var mode: Int = 0,
-    @ColumnInfo(name = "batchScanIds")
+    @ColumnInfo(name = "batch_scan_ids")
     var batchScanIds: String = "",
     @ColumnInfo(name = "desc")
     var desc: String = "",
-    @ColumnInfo(name = "extraJson")
+    @ColumnInfo(name = "extra_json")
     var extraJson: String = "",
     @Transient
     var infoBean: Any? = null,
-    @ColumnInfo(name = "colorInfoId", defaultValue = "0")
+    @ColumnInfo(name = "color_info_id", defaultValue = "0")
     var colorInfoId: Int = 0,
     @ColumnInfo(name = "is_create", defaultValue = "0")
     var createType: Int = 0
