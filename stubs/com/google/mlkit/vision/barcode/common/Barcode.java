@@ -2,7 +2,8 @@
  * Stand-in for ML Kit's com.google.mlkit.vision.barcode.common.Barcode (barcode-scanning 17.x,
  * whose decoder can't run off a device): one decoded code with the members the app reads. The app's
  * scan result (yemen.covenanter_2, yemen.Barcode, yemen.ScanResult, barcode.Barcode, model.ScanResult,
- * scan.ScanBarcode) is this class. The zxing-backed scanner stand-in builds it from what it decodes.
+ * scan.ScanBarcode) is this class, and the result type of nitrous.BarcodeScanner. The zxing-backed
+ * scanner stand-in (main screen) builds it from what it decodes.
  */
 package com.google.mlkit.vision.barcode.common;
 
