@@ -159,7 +159,7 @@ object ScanBarcodeManager {
                 )
             }
             // The generated image is saved first, so the history row can reference its file name.
-            val qrCodeFileName = ImageSaver.saveToCache(QRWhizApplication.context, qrBitmap)
+            val qrCodeFileName = ImageSaver.saveToCache(QRWhizApplication.context, qrBitmap) ?: ""
             historyEntity = insertQrScanInfo(barcode, qrCodeFileName)
             scannedBarcode = barcode
             entrance = ENTRANCE.INPUT_BARCODE
