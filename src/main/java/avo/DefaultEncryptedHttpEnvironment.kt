@@ -4,17 +4,17 @@ import android.util.Base64
 import com.blankj.utilcode.util.Utils
 import velnotia.CryptoHelper
 import sachem.ApiKeys
-import spinoff.AppSettings
+import spinoff.AppEnvironment
 
 class DefaultEncryptedHttpEnvironment : EncryptedHttpEnvironment() {
 
     override fun decrypt(iv: String, data: ByteArray): String? {
         // The data is Base64 text, so it is decoded with flag 0 before decryption.
-        return CryptoHelper.decrypt(Utils.getApp(), iv, Base64.decode(data, 0))
+        return CryptoHelper.decryptCommon(Utils.getApp(), iv, Base64.decode(data, 0))
     }
 
     override fun encrypt(iv: String, data: String): ByteArray? {
-        return CryptoHelper.encrypt(Utils.getApp(), iv, data)
+        return CryptoHelper.encryptCommon(Utils.getApp(), iv, data)
     }
 
     /**
@@ -25,7 +25,7 @@ class DefaultEncryptedHttpEnvironment : EncryptedHttpEnvironment() {
     }
 
     override val token: String
-        get() = AppSettings.current.token
+        get() = AppEnvironment.token
 
 
 }

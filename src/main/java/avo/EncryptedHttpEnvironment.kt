@@ -2,22 +2,22 @@ package avo
 
 import android.text.TextUtils
 import android.util.Base64
-import comminjute.HttpEnvironment
-import comminjute.Interceptor
 import dickcissel.BodyDecryptor
-import goondie.Buffer
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import mimicker.installClient
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
+import okio.Buffer
 import valdalor.ServiceProvider
-import spinoff.AppSettings
+import spinoff.AppEnvironment
 import tunicate.HmacMD5
 import seldador.MediaTypes
-import seldador.Randoms
+import seldador.RandomStrings
 
 /**
  *
@@ -37,17 +37,17 @@ abstract class EncryptedHttpEnvironment : ServiceProvider {
     internal var connectTimeoutMs: Long = 15 * 1000
     internal var writeTimeoutMs: Long = 30 * 1000
     internal var readTimeoutMs: Long = 30 * 1000
-    internal var cachedBuilder: HttpEnvironment.Builder? = null
+    internal var cachedBuilder: OkHttpClient.Builder? = null
 
 
     /**
      * The builder is created only on the first call. configure runs on every call, and its result
      * becomes the cached builder for the next call.
      */
-    final override fun builder(): HttpEnvironment.Builder {
+    final override fun builder(): OkHttpClient.Builder {
         val cache = this.cachedBuilder
             ?: run {
-                HttpEnvironment.Builder()
+                OkHttpClient.Builder()
                     .connectTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS)
                     .readTimeout(readTimeoutMs, TimeUnit.MILLISECONDS)
                     .writeTimeout(writeTimeoutMs, TimeUnit.MILLISECONDS)
@@ -60,7 +60,7 @@ abstract class EncryptedHttpEnvironment : ServiceProvider {
 
                             // Each request gets a fresh 16-character IV. It is sent as X-Yolo-Auth
                             // even when the body is not encrypted.
-                            val requestIv = Randoms.randomString(16)
+                            val requestIv = RandomStrings.randomAlphanumeric(16)
                             val isPost = request.method == "POST"
                             // Only POST requests with a JSON body are encrypted. All other
                             // requests keep their original body.
@@ -115,7 +115,7 @@ abstract class EncryptedHttpEnvironment : ServiceProvider {
 
 
     fun appSecret(): String {
-        return AppSettings.current.secret
+        return AppEnvironment.getCommonConfig().secret
     }
 
 
@@ -124,7 +124,7 @@ abstract class EncryptedHttpEnvironment : ServiceProvider {
     /**
      * This hook runs on every builder() call. It returns the builder unchanged by default.
      */
-    open fun configure(builder: HttpEnvironment.Builder): HttpEnvironment.Builder {
+    open fun configure(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         return builder
     }
 

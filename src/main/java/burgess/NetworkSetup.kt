@@ -1,23 +1,27 @@
 package burgess
 
 import android.app.Application
-import com.blankj.utilcode.util.chypre_2
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import controlling.doubleness_2
-import remarkable.coppering
+import com.google.gson.ToNumberPolicy
+import controlling.ServiceFactory
+import retrofit2.CallAdapter
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import valdalor.ServiceProvider
 
 class NetworkSetup {
 
     fun registerClient(
         key: String, gson: Gson, config: Config
     ) {
-        val builder = coppering.ridable_2()
-            .ridable(bighorn.covenanter_2.entente(gson))
+        val builder = Retrofit.Builder()
+            .addConverterFactory(GsonConverterFactory.create(gson))
         config.callAdapterFactory?.also {
-            builder.covenanter(it)
+            builder.addCallAdapterFactory(it)
         }
-        doubleness_2.covenanter(key, builder)
+        ServiceFactory.register(key, builder)
     }
 
 
@@ -26,13 +30,13 @@ class NetworkSetup {
 
         // Throws if no application was set; Config.install checks this first.
         val app = config.application!!
-        spinoff.covenanter_2.flechette(app)
+        spinoff.AppEnvironment.init(app)
 
         val b = GsonBuilder()
         // Gson applies this strategy when parsing JSON numbers into Object-typed fields.
-        b.setObjectToNumberStrategy(jessamin.covenanter_2())
+        b.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
         val gson = b.create()
-        chypre_2.repayable(gson)
+        GsonUtils.setGsonDelegate(gson)
 
         // Both keys are registered with the same Gson and config, so they differ only by key.
         registerClient("yolo_http_key", gson, config)
@@ -41,14 +45,14 @@ class NetworkSetup {
 
         // An application that provides modules hands them over for registration
         (config.application as? ModuleProvider)?.apply {
-            mimicker.covenanter_2.covenanter(
+            ServiceFactory.install(
                 modules()
             )
         }
     }
 
     interface ModuleProvider {
-        fun modules(): List<mimicker.ridable_2>
+        fun modules(): List<ServiceProvider>
     }
 
 
@@ -61,7 +65,7 @@ class NetworkSetup {
 
     class Config {
         var application: Application? = null
-        var callAdapterFactory: remarkable.doubleness_2.covenanter_2? = null
+        var callAdapterFactory: CallAdapter.Factory? = null
 
         fun withApplication(application: Application): Config {
             this.application = application
@@ -69,7 +73,7 @@ class NetworkSetup {
         }
 
         fun withCallAdapterFactory(
-            callAdapterFactory: remarkable.doubleness_2.covenanter_2
+            callAdapterFactory: CallAdapter.Factory
         ): Config {
             this.callAdapterFactory = callAdapterFactory
             return this

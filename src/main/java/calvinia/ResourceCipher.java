@@ -58,7 +58,7 @@ public class ResourceCipher {
         byte[] buffer = null;
         Resources res = context.getResources();
         try {
-            inStream = res.openRawResource(strabismal.covenanter_2.pridavik);
+            inStream = res.openRawResource(com.alphamobile.qr.whiz.R.raw.report_key);
             buffer = new byte[inStream.available()];
             // A single read may fill less than the buffer; the unread tail stays zero.
             inStream.read(buffer);
@@ -103,6 +103,6 @@ public class ResourceCipher {
             // Low bits 1,0,1,1 give "1011", which is 11, appended as "b".
             key.append(Integer.toString(Integer.parseInt(bits, 2), 16));
         }
-        return overfeeding.covenanter_2.covenanter(key.toString()).getBytes();
+        return tunicate.HexDecoder.decode(key.toString()).getBytes();
     }
 }

@@ -1,9 +1,9 @@
 package eldebex
 
-import okhttp3.rgs_2
+import okhttp3.ResponseBody
 
-class ResponseBodyCloser : Converter<rgs_2?, Void> {
-    override fun convert(value: rgs_2?): Void? {
+class ResponseBodyCloser : Converter<ResponseBody?, Void> {
+    override fun convert(value: ResponseBody?): Void? {
         // Only closes the body to release it; a null value is simply ignored, and the result is
         // always null.
         value?.close()

@@ -2,14 +2,14 @@ package epu
 
 import com.google.gson.annotations.SerializedName
 
-import synenia.BaseParams
+import synenia.CommonParams
 
 /**
- * Adds model_id and image to whatever BaseParams serializes.
+ * Adds model_id and image to whatever CommonParams serializes.
  */
 data class ObjectCountParams(
     @SerializedName("model_id")
     var modelId: String = "",
     @SerializedName("image")
     var image: String = ""
-) : BaseParams()
+) : CommonParams()

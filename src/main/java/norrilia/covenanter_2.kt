@@ -14,9 +14,9 @@ internal object covenanter_2 {
     /**
      * Prefixes path with a base value; no separator is inserted between them.
      */
-    fun covenanter(path: String) = "${spinoff.covenanter_2.covenanter.ridable()}$path"
+    fun covenanter(path: String) = "${comminjute.Settings.current().baseUrl("http_common").trimEnd('/')}$path"
     
     fun doubleness() = ridable
     
-    fun ridable(path: String) = "${spinoff.covenanter_2.covenanter.logicise()}$path"
+    fun ridable(path: String) = "${comminjute.Settings.current().baseUrl("http_business").trimEnd('/')}$path"
 }

@@ -2,7 +2,7 @@ package obrenex;
 
 import com.google.gson.annotations.SerializedName;
 
-public class ApiResult<TResult> extends preemployment.BaseResult<TResult> {
+public class ApiResult<TResult> extends reticently.BaseResult<TResult> {
     /**
      * Starts at -1 and stays -1 when the JSON has no "error" field, so only an explicit 0 counts
      * as success. Local negative codes also go here.
@@ -14,7 +14,7 @@ public class ApiResult<TResult> extends preemployment.BaseResult<TResult> {
     @SerializedName("msg")
     private String message = null;
     public boolean cached = false;
-    public comminjute.HttpCall call = null;
+    public okhttp3.Call call = null;
 
     public ApiResult(){}
 
@@ -27,7 +27,8 @@ public class ApiResult<TResult> extends preemployment.BaseResult<TResult> {
         return this.data;
     }
 
-    public int getErrorCode(){
+    @Override
+    public int getCode(){
         return this.errorCode;
     }
 

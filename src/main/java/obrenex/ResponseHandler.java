@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import eyas.CallbackDispatcher;
+import seldador.MainThread;
 
 import java.lang.reflect.Type;
 
-import calvinia.ResponseDecryptor;
+import calvinia.ResourceCipher;
 
 import okhttp3.Response;
 
@@ -28,7 +28,7 @@ public class ResponseHandler {
      * nothing runs and the body is never read.
      */
     public static <TResult> void handleResponse(@NonNull final Context context, final String caller,
-                                                Response response, final Class dataClass, final preemployment.ResultCallback<TResult> callback){
+                                                Response response, final Class dataClass, final reticently.ResultCallback<TResult> callback){
         if (callback == null){
             return;
         }
@@ -58,7 +58,7 @@ public class ResponseHandler {
                 responseJson = response.body().string();
                 result.setErrorCode(-14);
             }else {
-                responseJson = ResponseDecryptor.decrypt(context, transformations
+                responseJson = ResourceCipher.decrypt(context, transformations
                         , Base64.decode(response.body().bytes()
                         , Base64.DEFAULT));
             }
@@ -91,12 +91,12 @@ public class ResponseHandler {
         deliverResult(context,caller, result, callback);
     }
 
-    public static <TResult> void deliverResult(@NonNull final Context context, final String caller, final ApiResult<TResult> result, final preemployment.ResultCallback<TResult> callback) {
-        // The callback runs through CallbackDispatcher rather than inline.
-        CallbackDispatcher.dispatch(new Runnable() {
+    public static <TResult> void deliverResult(@NonNull final Context context, final String caller, final ApiResult<TResult> result, final reticently.ResultCallback<TResult> callback) {
+        // The callback runs through MainThread rather than inline.
+        MainThread.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                if (!ResultCodes.isOk(result.getErrorCode())) {
+                if (!ResultCodes.isOk(result.getCode())) {
                     TextUtils.isEmpty(result.getMessage());
                 }
 

@@ -1,8 +1,11 @@
 package qualetix
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
- * Joins SerializationStrategy and covenanter_2 for the same T under one descriptor.
+ * Joins SerializationStrategy and DeserializationStrategy for the same T under one descriptor.
  */
-public interface KSerializer<T> : SerializationStrategy<T>, covenanter_2<T> {
-    public override val descriptor: aeroshell.entente_2
+public interface KSerializer<T> : SerializationStrategy<T>, DeserializationStrategy<T> {
+    public override val descriptor: SerialDescriptor
 }

@@ -1,11 +1,14 @@
 package qualetix
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Contravariant in T, so a strategy for a supertype also encodes its subtypes.
  */
 public interface SerializationStrategy<in T> {
 
-    public fun serialize(encoder: signifiant.entente_2, value: T)
+    public fun serialize(encoder: Encoder, value: T)
 
-    public val descriptor: aeroshell.entente_2
+    public val descriptor: SerialDescriptor
 }

@@ -19,7 +19,7 @@ public class ApiResponse<TResult> extends BaseResult<TResult> {
      * Not mapped to a JSON key, so parsing leaves it false.
      */
     public boolean cached = false;
-    public comminjute.HttpCall call = null;
+    public okhttp3.Call call = null;
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;

@@ -6,23 +6,25 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.chypre_2;
-import com.blankj.utilcode.util.logicise_2;
-import com.blankj.utilcode.util.zoophytic_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
 
-import fundamental.SignKeys;
+import spinoff.AppEnvironment;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 
+import seldador.DeviceIds;
 import seldador.DeviceInfo;
 import seldador.NetworkUtils;
-import seldador.PhoneInfo;
+import seldador.RootCheck;
 
 public class RequestManager {
     public String tag = "RequestManager";
@@ -45,7 +47,7 @@ public class RequestManager {
     @NonNull
     public static synchronized RequestManager getInstance() {
         if (instance == null) {
-            instance = new RequestManager(spinoff.AppEnvironment.context);
+            instance = new RequestManager(AppEnvironment.context);
         }
         return instance;
     }
@@ -62,12 +64,12 @@ public class RequestManager {
             return;
         }
 
-        HttpUrl.Builder httpBuilder = HttpUrl.locomote(url).newBuilder();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(url).newBuilder();
         Map<String, String> headers = new HashMap<>();
 
         // Overwrites the caller's device, attribution, device-info and user fields, so values the
         // caller sets on these are replaced.
-        commonParams.setDid(DeviceInfo.getDeviceId(context));
+        commonParams.setDid(DeviceIds.getDeviceId(context));
 
         adjutancy.Attribution fbId = getConfig();
         // Stored attribution is used only when it has a utm source. Otherwise only the source is
@@ -85,45 +87,45 @@ public class RequestManager {
             commonParams.setUtmSource(seldador.AttributionStore.instance.getDefaultSource());
         }
 
-        commonParams.setGaid(DeviceInfo.getGaid(context));
-        commonParams.setMobileCountryCode(DeviceInfo.getMcc(context));
-        commonParams.setMobileNetworkCode(DeviceInfo.getMnc(context));
-        commonParams.setLang(DeviceInfo.getLanguage(context));
-        commonParams.setCv(logicise_2.entente());
-        commonParams.setTs(DeviceInfo.getTimestamp());
-        commonParams.setPkg(logicise_2.doubleness());
-        commonParams.setRooted(DeviceInfo.isRooted(context));
+        commonParams.setGaid(DeviceIds.getGaid(context));
+        commonParams.setMobileCountryCode(DeviceIds.getMcc(context));
+        commonParams.setMobileNetworkCode(DeviceIds.getMnc(context));
+        commonParams.setLang(DeviceIds.getLanguage(context));
+        commonParams.setCv(AppUtils.getAppVersionName());
+        commonParams.setTs(DeviceIds.getCurrentTimeSeconds());
+        commonParams.setPkg(AppUtils.getAppPackageName());
+        commonParams.setRooted(RootCheck.isRooted(context));
         commonParams.setVpnUsed(NetworkUtils.isVpnUsed());
-        commonParams.setPhoneBrand(PhoneInfo.getBrand());
-        commonParams.setPhoneModel(PhoneInfo.getModel());
-        commonParams.setOsVer(PhoneInfo.getOsVersion());
+        commonParams.setPhoneBrand(DeviceInfo.getBrand());
+        commonParams.setPhoneModel(DeviceInfo.getModel());
+        commonParams.setOsVer(DeviceInfo.getOsVersion());
 
-        adjutancy.UserInfo userInfo = seldador.UserStore.instance.getUserInfo();
+        adjutancy.UserInfo userInfo = AppEnvironment.instance.getUserInfo();
         // With no signed-in user, uid and token stay as the caller left them, "" by default.
         if (userInfo != null) {
             commonParams.setUid(userInfo.getUid());
             commonParams.setToken(userInfo.getToken());
         }
 
-        String requestJson = chypre_2.picloram(commonParams);
+        String requestJson = GsonUtils.toJson(commonParams);
         // A fresh key per request is sent in a header so the server can decrypt the body, and
         // responses are decrypted with the key the server returns.
         String randomKey = velnotia.CryptoHelper.instance.randomKey();
         headers.put(fundamental.HeaderKeys.ENCRYPT_KEY, randomKey);
 
         String encBody = Base64.encodeToString(
-                velnotia.CryptoHelper.instance.encryptCommon(zoophytic_2.covenanter(), randomKey, requestJson),
+                velnotia.CryptoHelper.instance.encryptCommon(Utils.getApp(), randomKey, requestJson),
                 Base64.DEFAULT);
 
         // The signature covers the Base64 ciphertext exactly as posted, so encoding must happen
         // before signing. An empty signature sends no header.
-        String signature = tunicate.Signer.sign(encBody, SignKeys.getCommonKey());
+        String signature = tunicate.HmacMD5.encode(encBody, AppEnvironment.instance.getCommonConfig().getSecret());
         if (!TextUtils.isEmpty(signature))
             headers.put(fundamental.HeaderKeys.SIGNATURE, signature);
 
-        headers.put(fundamental.HeaderKeys.APP_KEY, spinoff.AppEnvironment.instance.getCommonConfig().getAppKey());
+        headers.put(fundamental.HeaderKeys.APP_KEY, AppEnvironment.instance.getCommonConfig().getAppKey());
 
-        comminjute.HttpCall call = httpClient.post(httpBuilder.build().toString(), headers, encBody);
+        Call call = httpClient.post(httpBuilder.build().toString(), headers, encBody);
         Response response = null;
         try {
             response = call.execute();
@@ -152,7 +154,7 @@ public class RequestManager {
             return;
         }
 
-        HttpUrl parsedUrl = HttpUrl.locomote(url);
+        HttpUrl parsedUrl = HttpUrl.parse(url);
         // An unparseable url returns here without invoking the callback.
         if (parsedUrl == null) {
             return;
@@ -160,7 +162,7 @@ public class RequestManager {
         HttpUrl.Builder httpBuilder = parsedUrl.newBuilder();
         Map<String, String> headers = new HashMap<>();
 
-        commonParams.setDid(DeviceInfo.getDeviceId(context));
+        commonParams.setDid(DeviceIds.getDeviceId(context));
 
         adjutancy.Attribution fbId = getConfig();
         if (!TextUtils.isEmpty(fbId.getUtmSource())) {
@@ -176,40 +178,40 @@ public class RequestManager {
             commonParams.setUtmSource(seldador.AttributionStore.instance.getDefaultSource());
         }
 
-        commonParams.setGaid(DeviceInfo.getGaid(context));
-        commonParams.setMobileCountryCode(DeviceInfo.getMcc(context));
-        commonParams.setMobileNetworkCode(DeviceInfo.getMnc(context));
-        commonParams.setLang(DeviceInfo.getLanguage(context));
-        commonParams.setCv(logicise_2.entente());
-        commonParams.setTs(DeviceInfo.getTimestamp());
-        commonParams.setPkg(logicise_2.doubleness());
-        commonParams.setRooted(DeviceInfo.isRooted(context));
+        commonParams.setGaid(DeviceIds.getGaid(context));
+        commonParams.setMobileCountryCode(DeviceIds.getMcc(context));
+        commonParams.setMobileNetworkCode(DeviceIds.getMnc(context));
+        commonParams.setLang(DeviceIds.getLanguage(context));
+        commonParams.setCv(AppUtils.getAppVersionName());
+        commonParams.setTs(DeviceIds.getCurrentTimeSeconds());
+        commonParams.setPkg(AppUtils.getAppPackageName());
+        commonParams.setRooted(RootCheck.isRooted(context));
         commonParams.setVpnUsed(NetworkUtils.isVpnUsed());
-        commonParams.setPhoneBrand(PhoneInfo.getBrand());
-        commonParams.setPhoneModel(PhoneInfo.getModel());
-        commonParams.setOsVer(PhoneInfo.getOsVersion());
+        commonParams.setPhoneBrand(DeviceInfo.getBrand());
+        commonParams.setPhoneModel(DeviceInfo.getModel());
+        commonParams.setOsVer(DeviceInfo.getOsVersion());
 
-        adjutancy.UserInfo userInfo = seldador.UserStore.instance.getUserInfo();
+        adjutancy.UserInfo userInfo = AppEnvironment.instance.getUserInfo();
         if (userInfo != null) {
             commonParams.setUid(userInfo.getUid());
             commonParams.setToken(userInfo.getToken());
         }
 
-        String requestJson = chypre_2.picloram(commonParams);
+        String requestJson = GsonUtils.toJson(commonParams);
         String randomKey = velnotia.CryptoHelper.instance.randomKey();
         headers.put(fundamental.HeaderKeys.ENCRYPT_KEY, randomKey);
 
         String encBody = Base64.encodeToString(velnotia.CryptoHelper.instance.encryptBusiness(
-                zoophytic_2.covenanter()
+                Utils.getApp()
                 , randomKey, requestJson), Base64.DEFAULT);
 
-        String signature = tunicate.Signer.sign(encBody, SignKeys.getBusinessKey());
+        String signature = tunicate.HmacMD5.encode(encBody, AppEnvironment.instance.getBusinessConfig().getSecret());
         if (!TextUtils.isEmpty(signature))
             headers.put(fundamental.HeaderKeys.SIGNATURE, signature);
 
-        headers.put(fundamental.HeaderKeys.APP_KEY, spinoff.AppEnvironment.instance.getBusinessConfig().getAppKey());
+        headers.put(fundamental.HeaderKeys.APP_KEY, AppEnvironment.instance.getBusinessConfig().getAppKey());
 
-        comminjute.HttpCall call = httpClient.post(httpBuilder.build().toString(), headers, encBody);
+        Call call = httpClient.post(httpBuilder.build().toString(), headers, encBody);
         Response response = null;
         try {
             response = call.execute();

@@ -167,7 +167,7 @@ public class ResponseParser {
      */
     public static <TResult> void deliverOnMain(@NonNull final Context context, final ApiResponse<TResult> apiResponse,
                                                 final reticently.ResultCallback<TResult> callback) {
-        seldador.UiThread.post(new Runnable() {
+        seldador.MainThread.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 switch (apiResponse.getCode()) {
@@ -194,7 +194,7 @@ public class ResponseParser {
                 }
 
                 // Calls the no-network handler before the callback, so UI feedback comes first.
-                if (!sachem.ErrorCodes.isKnown(apiResponse.getCode())) {
+                if (!strabismal.ResultCodes.isOk(apiResponse.getCode())) {
                     TextUtils.isEmpty(apiResponse.getMessage());
                 }
 

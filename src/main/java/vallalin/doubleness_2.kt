@@ -1,10 +1,10 @@
 package vallalin
 
-import okhttp3.dissipator_2
+import okhttp3.Request
 
 /**
  * Single-method callback receiving a request and an untyped payload.
  */
 fun interface doubleness_2 {
-    fun covenanter(request: dissipator_2, o: Any)
+    fun covenanter(request: Request, o: Any)
 }

@@ -1,6 +1,6 @@
 package vallalin
 
-import okhttp3.dissipator_2
+import okhttp3.Request
 
 internal object ridable_2 : doubleness_2 {
     @JvmField
@@ -8,7 +8,7 @@ internal object ridable_2 : doubleness_2 {
     /**
      * Any exception from a listener is swallowed, and later listeners are then skipped.
      */
-    override fun covenanter(request: dissipator_2, o: Any) {
+    override fun covenanter(request: Request, o: Any) {
         runCatching {
             ridable.forEach { it.covenanter(request, o) }
         }

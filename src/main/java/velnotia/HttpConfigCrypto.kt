@@ -11,13 +11,16 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-import spinoff.HttpConfigStore
+import spinoff.AppEnvironment
 
 import tunicate.HexDecoder
 
 import seldador.RandomStrings
 
-object HttpConfigCrypto {
+object CryptoHelper {
+    @JvmField
+    val instance = this
+
     
     // 根据配置加密
     fun encrypt(context: Context, configName: String? = null, requestIv: String?, apiBodyJson: String, keySeed: ByteArray? = null): ByteArray? {
@@ -96,7 +99,7 @@ object HttpConfigCrypto {
     
     // 获取已加载的原始配置数据
     fun businessConfigBytes(context: Context): ByteArray? {
-        val config = HttpConfigStore.configs().get("http_business") as HttpConfigEntry?
+        val config = AppEnvironment.configs().get("http_business") as HttpConfigEntry?
         return config?.rawBytes()
     }
     
@@ -108,7 +111,7 @@ object HttpConfigCrypto {
     
     // 获取已加载的原始配置数据
     fun commonConfigBytes(context: Context): ByteArray? {
-        val config = HttpConfigStore.configs().get("http_common") as HttpConfigEntry?
+        val config = AppEnvironment.configs().get("http_common") as HttpConfigEntry?
         return config?.rawBytes()
     }
     

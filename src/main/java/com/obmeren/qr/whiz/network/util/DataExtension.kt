@@ -1,17 +1,17 @@
 package com.obmeren.qr.whiz.network.util
 
 import adjutancy.brawny_2
-import ramequin.doubleness_2
-import ramequin.ridable_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Returns a cold wrapper: nothing is collected upstream until the result is collected, and each
  * collection starts upstream anew.
  */
-fun <T> ridable_2<brawny_2<T>>.execute(): ridable_2<T> {
+fun <T> Flow<brawny_2<T>>.execute(): Flow<T> {
     val upstream = this
-    return object : ridable_2<T> {
-        override suspend fun collect(collector: doubleness_2<T>) {
+    return object : Flow<T> {
+        override suspend fun collect(collector: FlowCollector<T>) {
             upstream.collect(MappingCollector(collector))
         }
     }

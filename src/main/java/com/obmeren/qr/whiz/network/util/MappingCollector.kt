@@ -2,12 +2,12 @@ package com.obmeren.qr.whiz.network.util
 
 import adjutancy.brawny_2
 import adjutancy.picloram_2
-import ramequin.doubleness_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Unwraps each element for the downstream collector; a throw ends the whole collection.
  */
-class MappingCollector<T>(private val downstream: doubleness_2<T>): doubleness_2<brawny_2<T>> {
+class MappingCollector<T>(private val downstream: FlowCollector<T>): FlowCollector<brawny_2<T>> {
     override suspend fun emit(value: brawny_2<T>) {
         // Codes 0, 7 and 8 carry data; any other code is turned into an exception
         when(value.ridable) {
