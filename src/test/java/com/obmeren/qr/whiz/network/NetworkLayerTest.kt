@@ -1,11 +1,9 @@
 package com.obmeren.qr.whiz.network
 
-import adjutancy.brawny_2
 import android.app.Application
 import avo.DefaultEncryptedHttpEnvironment
 import burgess.NetworkSetup
 import com.blankj.utilcode.util.Utils
-import com.obmeren.qr.whiz.network.util.execute
 import com.obmeren.qr.whiz.server.BackendServer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -34,7 +32,7 @@ class NetworkLayerTest {
 
     interface SumApi {
         @POST("prod/api/test/sum")
-        fun sum(@Body numbers: Numbers): Flow<brawny_2<Numbers>>
+        fun sum(@Body numbers: Numbers): Flow<Numbers>
     }
 
     private lateinit var server: BackendServer
@@ -60,7 +58,7 @@ class NetworkLayerTest {
 
     @Test
     fun serviceCallIsSignedEncryptedAnsweredAndDecrypted() = runBlocking {
-        val answer = api().sum(Numbers(3, 4)).execute().first()
+        val answer = api().sum(Numbers(3, 4)).first()
         assertEquals(7, answer.a)
         assertEquals(12, answer.b)
         assertEquals("""{"a":3,"b":4}""", seen.single())
@@ -69,7 +67,7 @@ class NetworkLayerTest {
     @Test
     fun failedCallAndBadSignatureReachTheErrorPath() = runBlocking {
         val errors = mutableListOf<Throwable>()
-        val values = api().sum(Numbers(-1, 4)).execute().catch { errors += it }.toList()
+        val values = api().sum(Numbers(-1, 4)).catch { errors += it }.toList()
         assertTrue(values.isEmpty())
         assertTrue(errors.single().message!!.contains("81"))
 
