@@ -2,6 +2,7 @@ package com.obmeren.qr.whiz.network
 
 import android.app.Application
 import avo.DefaultEncryptedHttpEnvironment
+import android.os.Looper
 import burgess.NetworkSetup
 import com.blankj.utilcode.util.Utils
 import com.obmeren.qr.whiz.server.BackendServer
@@ -22,6 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import reticently.BaseResult
+import reticently.ResultCallback
+import synenia.CommonParams
+import synenia.RequestManager
+import java.time.Duration
 import retrofit2.http.Body
 import retrofit2.http.POST
 import valdalor.ServiceCache
@@ -29,6 +36,7 @@ import valdalor.ServiceCache
 @RunWith(RobolectricTestRunner::class)
 class NetworkLayerTest {
     class Numbers(val a: Int = 0, val b: Int = 0)
+    class Doubling(val a: Int = 21) : CommonParams()
 
     interface SumApi {
         @POST("prod/api/test/sum")
@@ -62,6 +70,25 @@ class NetworkLayerTest {
         assertEquals(7, answer.a)
         assertEquals(12, answer.b)
         assertEquals("""{"a":3,"b":4}""", seen.single())
+    }
+
+    private fun post(path: String): BaseResult<Numbers> {
+        val results = mutableListOf<BaseResult<Numbers>>()
+        RequestManager(RuntimeEnvironment.getApplication())
+            .postCommon(norrilia.covenanter_2.covenanter(path), Doubling(), Numbers::class.java, ResultCallback<Numbers> { results += it })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (results.isEmpty() && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        return results.single()
+    }
+
+    @Test
+    fun requestManagerPostIsAnsweredOnTheMainThreadOrFailsWithTheHttpCode() {
+        server.register("/prod/api/subscription/cfg") { call -> Numbers(call.body(Numbers::class.java).a * 2).also { seen += call.json } }
+        val answer = post("/prod/api/subscription/cfg")
+        assertEquals(0, answer.code)
+        assertEquals(42, answer.data.a)
+        assertTrue(seen.single().contains("\"pkg\":\"com.alphamobile.qr.whiz\""))
+        assertEquals(404, post("/prod/api/unknown").code)
     }
 
     @Test
