@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.ProductImageView;
@@ -19,7 +21,7 @@ import com.obmeren.qr.whiz.widget.ProductImageView;
  * Holds typed references to the views of the activity_details_result layout. Every field is looked
  * up once in bind and is never null afterwards.
  */
-public final class ActivityDetailsResultBinding implements bindingutil.LayoutBinding {
+public final class ActivityDetailsResultBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -101,49 +103,49 @@ public final class ActivityDetailsResultBinding implements bindingutil.LayoutBin
       // The lookups run in a fixed order and the first miss stops the search. Reordering them
       // changes which id the exception names when several are missing.
       id = R.id.clTopBar;
-      ConstraintLayout topBar = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.flDetailContainer;
-      FrameLayout detailContainer = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      FrameLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailContainer == null) {
         break missingId;
       }
 
       id = R.id.fl_product_image;
-      FrameLayout productImageContainer = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      FrameLayout productImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (productImageContainer == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView closeButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.iv_title_head;
-      AppCompatImageView titleHead = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView titleHead = ViewBindings.findChildViewById(rootView, id);
       if (titleHead == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.product_image_view;
-      ProductImageView productImageView = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ProductImageView productImageView = ViewBindings.findChildViewById(rootView, id);
       if (productImageView == null) {
         break missingId;
       }
 
       id = R.id.tvProductName;
-      AppCompatTextView productNameText = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView productNameText = ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.HalfCircularProgressView;
@@ -24,7 +26,7 @@ import com.obmeren.qr.whiz.widget.ProductImageView;
  * Typed view references for fragment_scan_food_new. It also owns a nested
  * OperateActionLayoutBinding for the included action layout.
  */
-public final class FragmentScanFoodNewBinding implements bindingutil.LayoutBinding {
+public final class FragmentScanFoodNewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -213,37 +215,37 @@ public final class FragmentScanFoodNewBinding implements bindingutil.LayoutBindi
       // The order of these lookups decides which id is reported when more than one view is
       // missing.
       id = R.id.calories_button;
-      LinearLayout caloriesButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout caloriesButton = ViewBindings.findChildViewById(rootView, id);
       if (caloriesButton == null) {
         break missingId;
       }
 
       id = R.id.calories_progress;
-      HalfCircularProgressView caloriesProgress = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      HalfCircularProgressView caloriesProgress = ViewBindings.findChildViewById(rootView, id);
       if (caloriesProgress == null) {
         break missingId;
       }
 
       id = R.id.code1_button;
-      AppCompatImageView code1Button = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView code1Button = ViewBindings.findChildViewById(rootView, id);
       if (code1Button == null) {
         break missingId;
       }
 
       id = R.id.code_button;
-      LinearLayout codeButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout codeButton = ViewBindings.findChildViewById(rootView, id);
       if (codeButton == null) {
         break missingId;
       }
 
       id = R.id.export1_button;
-      AppCompatImageView export1Button = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView export1Button = ViewBindings.findChildViewById(rootView, id);
       if (export1Button == null) {
         break missingId;
       }
 
       id = R.id.export_button;
-      FrameLayout exportButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      FrameLayout exportButton = ViewBindings.findChildViewById(rootView, id);
       if (exportButton == null) {
         break missingId;
       }
@@ -251,74 +253,74 @@ public final class FragmentScanFoodNewBinding implements bindingutil.LayoutBindi
       // This shares the fl_product_image id with the details activity layout. Lookup is limited to
       // this rootView, so the two never collide.
       id = R.id.fl_product_image;
-      FrameLayout productImageContainer = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      FrameLayout productImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (productImageContainer == null) {
         break missingId;
       }
 
       id = R.id.history_price_layout;
-      HistoryPriceLayout historyPriceLayout = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      HistoryPriceLayout historyPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (historyPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.ingredient_button;
-      LinearLayout ingredientButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout ingredientButton = ViewBindings.findChildViewById(rootView, id);
       if (ingredientButton == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView closeButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.iv_title_head;
-      AppCompatImageView titleHead = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView titleHead = ViewBindings.findChildViewById(rootView, id);
       if (titleHead == null) {
         break missingId;
       }
 
       id = R.id.ll_action;
-      ConstraintLayout llAction = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout llAction = ViewBindings.findChildViewById(rootView, id);
       if (llAction == null) {
         break missingId;
       }
 
       // The ll_action1 view is exposed as actionButtons, and the field name differs from the id.
       id = R.id.ll_action1;
-      LinearLayout actionButtons = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout actionButtons = ViewBindings.findChildViewById(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }
 
       id = R.id.llActionView;
-      LinearLayout llActionView = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llActionView = ViewBindings.findChildViewById(rootView, id);
       if (llActionView == null) {
         break missingId;
       }
 
       id = R.id.ll_description;
-      LinearLayout llDescription = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llDescription = ViewBindings.findChildViewById(rootView, id);
       if (llDescription == null) {
         break missingId;
       }
 
       id = R.id.ll_history_price;
-      LinearLayout llHistoryPrice = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llHistoryPrice = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryPrice == null) {
         break missingId;
       }
 
       id = R.id.ll_price;
-      LinearLayout llPrice = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout llPrice = ViewBindings.findChildViewById(rootView, id);
       if (llPrice == null) {
         break missingId;
       }
 
       id = R.id.nutri_score_progress;
-      NutriScoreProgressView nutriScoreProgress = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      NutriScoreProgressView nutriScoreProgress = ViewBindings.findChildViewById(rootView, id);
       if (nutriScoreProgress == null) {
         break missingId;
       }
@@ -326,7 +328,7 @@ public final class FragmentScanFoodNewBinding implements bindingutil.LayoutBindi
       id = R.id.operate_action_layout;
       // This is looked up as a plain View because it is the root of an included layout. Its own
       // binding is created from it below.
-      View operateActionLayout = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      View operateActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (operateActionLayout == null) {
         break missingId;
       }
@@ -336,37 +338,37 @@ public final class FragmentScanFoodNewBinding implements bindingutil.LayoutBindi
       OperateActionLayoutBinding binding_operateActionLayout = OperateActionLayoutBinding.bind(operateActionLayout);
 
       id = R.id.price_recycler_view;
-      RecyclerView priceRecyclerView = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      RecyclerView priceRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (priceRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.product_image_view;
-      ProductImageView productImageView = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ProductImageView productImageView = ViewBindings.findChildViewById(rootView, id);
       if (productImageView == null) {
         break missingId;
       }
 
       id = R.id.score_button;
-      LinearLayout scoreButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout scoreButton = ViewBindings.findChildViewById(rootView, id);
       if (scoreButton == null) {
         break missingId;
       }
 
       id = R.id.scroll_container;
-      LinearLayout scrollContainer = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.topContent;
-      ConstraintLayout topContent = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout topContent = ViewBindings.findChildViewById(rootView, id);
       if (topContent == null) {
         break missingId;
       }
@@ -374,43 +376,43 @@ public final class FragmentScanFoodNewBinding implements bindingutil.LayoutBindi
       // The tv_analysic_score id is bound to analysisScoreText. Renaming the id in XML requires
       // changing it here too.
       id = R.id.tv_analysic_score;
-      AppCompatTextView analysisScoreText = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView analysisScoreText = ViewBindings.findChildViewById(rootView, id);
       if (analysisScoreText == null) {
         break missingId;
       }
 
       id = R.id.tv_calories;
-      AppCompatTextView caloriesText = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView caloriesText = ViewBindings.findChildViewById(rootView, id);
       if (caloriesText == null) {
         break missingId;
       }
 
       id = R.id.tvCodeInfo;
-      AppCompatTextView codeInfoText = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView codeInfoText = ViewBindings.findChildViewById(rootView, id);
       if (codeInfoText == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      AppCompatTextView descriptionText = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tv_ingredient;
-      AppCompatTextView ingredientText = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView ingredientText = ViewBindings.findChildViewById(rootView, id);
       if (ingredientText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView titleText = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_all_button;
-      AppCompatTextView viewAllButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      AppCompatTextView viewAllButton = ViewBindings.findChildViewById(rootView, id);
       if (viewAllButton == null) {
         break missingId;
       }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -11,7 +13,7 @@ import com.alphamobile.qr.whiz.R;
  * Binding for operate_action_layout. There is no inflate method, so it is only built from a view
  * that already exists, such as an included child of another layout.
  */
-public final class OperateActionLayoutBinding implements bindingutil.LayoutBinding {
+public final class OperateActionLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -53,25 +55,25 @@ public final class OperateActionLayoutBinding implements bindingutil.LayoutBindi
     missingId: {
       // Only the first absent id in this order gets reported.
       id = R.id.count_button;
-      LinearLayout countButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout countButton = ViewBindings.findChildViewById(rootView, id);
       if (countButton == null) {
         break missingId;
       }
 
       id = R.id.coupon_button;
-      LinearLayout couponButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout couponButton = ViewBindings.findChildViewById(rootView, id);
       if (couponButton == null) {
         break missingId;
       }
 
       id = R.id.create_button;
-      LinearLayout createButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout createButton = ViewBindings.findChildViewById(rootView, id);
       if (createButton == null) {
         break missingId;
       }
 
       id = R.id.scan_item_button;
-      LinearLayout scanItemButton = bindingutil.ViewLookup.findChildViewById(rootView, id);
+      LinearLayout scanItemButton = ViewBindings.findChildViewById(rootView, id);
       if (scanItemButton == null) {
         break missingId;
       }

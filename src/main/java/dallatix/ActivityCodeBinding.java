@@ -12,16 +12,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
-import understrapper.ChildViewFinder;
-import understrapper.LayoutBinding;
 
 /**
  * Holds the views of activity_code; rootLayout is the root view itself.
  */
-public final class ActivityCodeBinding implements LayoutBinding {
+public final class ActivityCodeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -109,57 +109,57 @@ public final class ActivityCodeBinding implements LayoutBinding {
     // Lookups run in field order; the first missing one stops the rest, and id then names it.
     missingId: {
       id = R.id.banner_ad_container;
-      FrameLayout bannerAdContainer = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout bannerAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdContainer == null) {
         break missingId;
       }
 
       id = R.id.barcode_view;
       // barcodeView and clCodeView are nested ConstraintLayouts, told apart only by their ids.
-      ConstraintLayout barcodeView = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout barcodeView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;
       }
 
       id = R.id.cardViewCode;
-      CardView cardViewCode = (CardView) ChildViewFinder.findChildView(rootView, id);
+      CardView cardViewCode = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewCode == null) {
         break missingId;
       }
 
       // Both card views are required; a layout with only cardViewCode fails here.
       id = R.id.cardViewCode2;
-      CardView cardViewCode2 = (CardView) ChildViewFinder.findChildView(rootView, id);
+      CardView cardViewCode2 = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewCode2 == null) {
         break missingId;
       }
 
       id = R.id.clCodeView;
-      ConstraintLayout clCodeView = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout clCodeView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCodeView == null) {
         break missingId;
       }
 
       id = R.id.exportButton;
-      LinearLayout exportButton = (LinearLayout) ChildViewFinder.findChildView(rootView, id);
+      LinearLayout exportButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exportButton == null) {
         break missingId;
       }
 
       id = R.id.ivBarCode;
-      AppCompatImageView ivBarCode = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivBarCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBarCode == null) {
         break missingId;
       }
 
       id = R.id.ivCloseBack;
-      AppCompatImageView ivCloseBack = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivCloseBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseBack == null) {
         break missingId;
       }
 
       id = R.id.ivQRCode;
-      AppCompatImageView ivQRCode = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivQRCode = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQRCode == null) {
         break missingId;
       }
@@ -169,7 +169,7 @@ public final class ActivityCodeBinding implements LayoutBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.tvBarcode;
-      AppCompatTextView tvBarcode = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvBarcode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBarcode == null) {
         break missingId;
       }

@@ -10,17 +10,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.google.android.material.tabs.TabLayout;
 
-import understrapper.ViewBindings;
 
 /**
  * Typed view references for the activity_coupon layout. Its root also doubles as the container
  * field.
  */
-public final class ActivityCouponBinding implements understrapper.ViewBinding {
+public final class ActivityCouponBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

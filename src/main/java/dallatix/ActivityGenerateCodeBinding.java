@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.google.android.material.tabs.TabLayout;
@@ -19,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of R.layout.activity_generate_code, including the top bar, tab strip and pager;
  * all seven are required.
  */
-public final class ActivityGenerateCodeBinding implements understrapper.BindingRoot {
+public final class ActivityGenerateCodeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -91,41 +93,41 @@ public final class ActivityGenerateCodeBinding implements understrapper.BindingR
     // A break leaves R_id_back_button holding the failing id, then reaches the throw instead of
     // the return.
     Update_R_id_back_button: {
-      AppCompatImageView backButton = (AppCompatImageView) understrapper.BindingViews.findChildView(rootView, R.id.back_button);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.back_button);
       if (backButton == null) {
         break Update_R_id_back_button;
       }
 
       int R_id_banner_ad_container =  R.id.banner_ad_container;
-      FrameLayout bannerAdContainer = (FrameLayout) understrapper.BindingViews.findChildView(rootView, R.id.banner_ad_container);
+      FrameLayout bannerAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.banner_ad_container);
       if (bannerAdContainer == null) {
         R_id_back_button =  R_id_banner_ad_container;
         break Update_R_id_back_button;
       }
 
       int R_id_clCreateCodeTopBar =  R.id.clCreateCodeTopBar;
-      ConstraintLayout clCreateCodeTopBar = (ConstraintLayout) understrapper.BindingViews.findChildView(rootView, R.id.clCreateCodeTopBar);
+      ConstraintLayout clCreateCodeTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clCreateCodeTopBar);
       if (clCreateCodeTopBar == null) {
         R_id_back_button =  R_id_clCreateCodeTopBar;
         break Update_R_id_back_button;
       }
 
       int R_id_scan_tv_home_title =  R.id.scan_tv_home_title;
-      AppCompatTextView scanTvHomeTitle = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.scan_tv_home_title);
+      AppCompatTextView scanTvHomeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.scan_tv_home_title);
       if (scanTvHomeTitle == null) {
         R_id_back_button =  R_id_scan_tv_home_title;
         break Update_R_id_back_button;
       }
 
       int R_id_tab_layout =  R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) understrapper.BindingViews.findChildView(rootView, R.id.tab_layout);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tab_layout);
       if (tabLayout == null) {
         R_id_back_button =  R_id_tab_layout;
         break Update_R_id_back_button;
       }
 
       int R_id_vp_generate_home =  R.id.vp_generate_home;
-      ViewPager2 vpGenerateHome = (ViewPager2) understrapper.BindingViews.findChildView(rootView, R.id.vp_generate_home);
+      ViewPager2 vpGenerateHome = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.vp_generate_home);
       if (vpGenerateHome == null) {
         R_id_back_button =  R_id_vp_generate_home;
         break Update_R_id_back_button;

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -17,7 +19,7 @@ import com.alphamobile.qr.whiz.R;
  * An immutable slate which has a reference to its root {@link android.view.View} and returns it
  * from the {@link #getRoot()} method.
  */
-public final class ActivityGenerateContainerBinding implements  understrapper.covenanter_2 {
+public final class ActivityGenerateContainerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -85,25 +87,25 @@ public final class ActivityGenerateContainerBinding implements  understrapper.co
         int id;
         missingId: {
             id = R.id.back_button;
-            AppCompatImageView backButton = (AppCompatImageView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.clCreateContainerTopBar;
-            ConstraintLayout clCreateContainerTopBar = (ConstraintLayout) understrapper.ridable_2.covenanter(rootView, id);
+            ConstraintLayout clCreateContainerTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCreateContainerTopBar == null) {
                 break missingId;
             }
 
             id = R.id.fl_generate_container;
-            FrameLayout flGenerateContainer = (FrameLayout) understrapper.ridable_2.covenanter(rootView, id);
+            FrameLayout flGenerateContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flGenerateContainer == null) {
                 break missingId;
             }
 
             id = R.id.tvCreateType;
-            AppCompatTextView tvCreateType = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvCreateType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCreateType == null) {
                 break missingId;
             }
@@ -111,13 +113,13 @@ public final class ActivityGenerateContainerBinding implements  understrapper.co
             id = R.id.view_bg_bottom;
             // These background views need no cast because the field type is plain View, so any
             // view class with this ID is accepted.
-            View viewBgBottom = understrapper.ridable_2.covenanter(rootView, id);
+            View viewBgBottom = ViewBindings.findChildViewById(rootView, id);
             if (viewBgBottom == null) {
                 break missingId;
             }
 
             id = R.id.view_bg_top;
-            View viewBgTop = understrapper.ridable_2.covenanter(rootView, id);
+            View viewBgTop = ViewBindings.findChildViewById(rootView, id);
             if (viewBgTop == null) {
                 break missingId;
             }

@@ -12,17 +12,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Holds the required views of the activity_history layout; contentLayout and root are the same
  * object, as bind passes the root for both.
  */
-public final class ActivityHistoryBinding implements LayoutBinding {
+public final class ActivityHistoryBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -118,37 +118,37 @@ public final class ActivityHistoryBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.banner_ad_container;
-            FrameLayout bannerAdContainer = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout bannerAdContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerAdContainer == null) {
                 break missingId;
             }
 
             id = R.id.clHistoryTopBar;
-            ConstraintLayout clHistoryTopBar = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout clHistoryTopBar = ViewBindings.findChildViewById(rootView, id);
             if (clHistoryTopBar == null) {
                 break missingId;
             }
 
             id = R.id.deleteButton;
-            LinearLayout deleteButton = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = R.id.historyEmptyLayout;
-            LinearLayout historyEmptyLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout historyEmptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (historyEmptyLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivCloseBack;
-            AppCompatImageView ivCloseBack = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivCloseBack = ViewBindings.findChildViewById(rootView, id);
             if (ivCloseBack == null) {
                 break missingId;
             }
 
             id = R.id.llActionView;
-            LinearLayout llActionView = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llActionView = ViewBindings.findChildViewById(rootView, id);
             if (llActionView == null) {
                 break missingId;
             }
@@ -159,31 +159,31 @@ public final class ActivityHistoryBinding implements LayoutBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.noHistoryScanButton;
-            AppCompatTextView noHistoryScanButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView noHistoryScanButton = ViewBindings.findChildViewById(rootView, id);
             if (noHistoryScanButton == null) {
                 break missingId;
             }
 
             id = R.id.rvHistoryList;
-            RecyclerView rvHistoryList = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvHistoryList = ViewBindings.findChildViewById(rootView, id);
             if (rvHistoryList == null) {
                 break missingId;
             }
 
             id = R.id.shareButton;
-            LinearLayout shareButton = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout shareButton = ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.tvBarTitle;
-            AppCompatTextView tvBarTitle = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvBarTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBarTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvRightManager;
-            AppCompatTextView tvRightManager = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvRightManager = ViewBindings.findChildViewById(rootView, id);
             if (tvRightManager == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alphamobile.qr.whiz.R;
@@ -15,7 +17,7 @@ import com.alphamobile.qr.whiz.R;
  * Holds the views of the activity_hot layout, so callers get typed fields instead of looking views
  * up by ID.
  */
-public final class ActivityHotBinding implements understrapper.covenanter_2 {
+public final class ActivityHotBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -61,7 +63,7 @@ public final class ActivityHotBinding implements understrapper.covenanter_2 {
     missingId: {
       id = R.id.splashLottieView;
       LottieAnimationView splashLottieView =
-          (LottieAnimationView) understrapper.ridable_2.covenanter(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (splashLottieView == null) {
         break missingId;
       }

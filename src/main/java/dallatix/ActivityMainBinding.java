@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alphamobile.qr.whiz.R;
@@ -21,14 +23,13 @@ import com.obmeren.qr.whiz.widget.ImageScanView;
 import com.obmeren.qr.whiz.widget.LightingAnimationView;
 import com.obmeren.qr.whiz.widget.MultiCodeView;
 
-import understrapper.ViewBindings;
 
 /**
  * Holds typed references to every required view in the activity_main layout, resolved once so
  * callers avoid repeated id lookups. Every field is non-null: bind() throws before construction if
  * any of them is absent.
  */
-public final class ActivityMainBinding implements understrapper.ViewBinding {
+public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
-import understrapper.ViewBinding;
-import understrapper.ViewBindings;
 
 /**
  * Holds the views of activity_multi_scan_list: a close button and a list, both required.
@@ -71,7 +71,7 @@ public final class ActivityMultiScanListBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // understrapper.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

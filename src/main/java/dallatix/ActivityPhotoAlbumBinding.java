@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.google.android.material.tabs.TabLayout;
@@ -18,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the views of activity_photo_album; it offers a parentless inflate for use as a whole
  * screen.
  */
-public final class ActivityPhotoAlbumBinding implements understrapper.covenanter_2 {
+public final class ActivityPhotoAlbumBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -82,7 +84,7 @@ public final class ActivityPhotoAlbumBinding implements understrapper.covenanter
       // Each id is set before its lookup so that the failure path reports the first view not
       // found.
       id = R.id.albumTabLayout;
-      TabLayout albumTabLayout = (TabLayout) understrapper.ridable_2.covenanter(rootView, id);
+      TabLayout albumTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (albumTabLayout == null) {
         break missingId;
       }
@@ -90,25 +92,25 @@ public final class ActivityPhotoAlbumBinding implements understrapper.covenanter
       id = R.id.clAlbumTopBar;
       // The top bar is itself a ConstraintLayout and is bound separately from the root of the same
       // type.
-      ConstraintLayout clAlbumTopBar = (ConstraintLayout) understrapper.ridable_2.covenanter(rootView, id);
+      ConstraintLayout clAlbumTopBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAlbumTopBar == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tvManageImage;
-      AppCompatTextView tvManageImage = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatTextView tvManageImage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvManageImage == null) {
         break missingId;
       }
 
       id = R.id.vpAlbum;
-      ViewPager2 vpAlbum = (ViewPager2) understrapper.ridable_2.covenanter(rootView, id);
+      ViewPager2 vpAlbum = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpAlbum == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.PhotoView;
@@ -17,7 +19,7 @@ import com.obmeren.qr.whiz.widget.PhotoView;
  * Holds the close button, photo view and scan button of R.layout.activity_photo_album_show; all
  * three are required.
  */
-public final class ActivityPhotoAlbumShowBinding implements understrapper.BindingRoot {
+public final class ActivityPhotoAlbumShowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -73,20 +75,20 @@ public final class ActivityPhotoAlbumShowBinding implements understrapper.Bindin
     // Holds the id of the first view that could not be found
     int R_id_ivCloseButton =  R.id.ivCloseButton;
     Update_R_id_ivCloseButton: {
-      AppCompatImageView ivCloseButton = (AppCompatImageView) understrapper.BindingViews.findChildView(rootView, R.id.ivCloseButton);
+      AppCompatImageView ivCloseButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.ivCloseButton);
       if (ivCloseButton == null) {
         break Update_R_id_ivCloseButton;
       }
 
       int R_id_photoView =  R.id.photoView;
-      PhotoView photoView = (PhotoView) understrapper.BindingViews.findChildView(rootView, R.id.photoView);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.photoView);
       if (photoView == null) {
         R_id_ivCloseButton =  R_id_photoView;
         break Update_R_id_ivCloseButton;
       }
 
       int R_id_scan_button =  R.id.scan_button;
-      AppCompatTextView scanButton = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.scan_button);
+      AppCompatTextView scanButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.scan_button);
       if (scanButton == null) {
         R_id_ivCloseButton =  R_id_scan_button;
         break Update_R_id_ivCloseButton;

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alphamobile.qr.whiz.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import understrapper.ViewBinding;
-import understrapper.ViewBindings;
 
 /**
  * Holds every view of activity_scan_code_result, plus a nested ButtonLayoutBinding for the
@@ -199,7 +199,7 @@ public final class ActivityScanCodeResultBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // understrapper.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

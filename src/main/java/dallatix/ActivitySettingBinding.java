@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -19,7 +21,7 @@ import com.alphamobile.qr.whiz.R;
  * lookups. Every field is non-null once built, because bind() throws rather than return a partial
  * binding.
  */
-public final class ActivitySettingBinding implements understrapper.ViewBinding {
+public final class ActivitySettingBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -252,61 +254,61 @@ public final class ActivitySettingBinding implements understrapper.ViewBinding {
         // exit is the return at its end.
         missingId: {
             id = R.id.banner_ad_container;
-            FrameLayout bannerAdContainer = understrapper.ViewBindings.findChildViewById(rootView, id);
+            FrameLayout bannerAdContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerAdContainer == null) {
                 break missingId;
             }
 
             id = R.id.clDIDButton;
-            ConstraintLayout clDidButton = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clDidButton = ViewBindings.findChildViewById(rootView, id);
             if (clDidButton == null) {
                 break missingId;
             }
 
             id = R.id.clFeedbackButton;
-            ConstraintLayout clFeedbackButton = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clFeedbackButton = ViewBindings.findChildViewById(rootView, id);
             if (clFeedbackButton == null) {
                 break missingId;
             }
 
             id = R.id.clLanguageButton;
-            ConstraintLayout clLanguageButton = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clLanguageButton = ViewBindings.findChildViewById(rootView, id);
             if (clLanguageButton == null) {
                 break missingId;
             }
 
             id = R.id.clPrivacyButton;
-            ConstraintLayout clPrivacyButton = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clPrivacyButton = ViewBindings.findChildViewById(rootView, id);
             if (clPrivacyButton == null) {
                 break missingId;
             }
 
             id = R.id.clRateUsButton;
-            ConstraintLayout clRateUsButton = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clRateUsButton = ViewBindings.findChildViewById(rootView, id);
             if (clRateUsButton == null) {
                 break missingId;
             }
 
             id = R.id.clScanHistory;
-            ConstraintLayout clScanHistory = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clScanHistory = ViewBindings.findChildViewById(rootView, id);
             if (clScanHistory == null) {
                 break missingId;
             }
 
             id = R.id.clTermOfUseButton;
-            ConstraintLayout clTermOfUseButton = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clTermOfUseButton = ViewBindings.findChildViewById(rootView, id);
             if (clTermOfUseButton == null) {
                 break missingId;
             }
 
             id = R.id.clVersionButton;
-            ConstraintLayout clVersionButton = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout clVersionButton = ViewBindings.findChildViewById(rootView, id);
             if (clVersionButton == null) {
                 break missingId;
             }
 
             id = R.id.ivHistoryButton;
-            AppCompatImageView ivHistoryButton = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView ivHistoryButton = ViewBindings.findChildViewById(rootView, id);
             if (ivHistoryButton == null) {
                 break missingId;
             }
@@ -316,13 +318,13 @@ public final class ActivitySettingBinding implements understrapper.ViewBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.switchSound;
-            SwitchCompat switchSound = understrapper.ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat switchSound = ViewBindings.findChildViewById(rootView, id);
             if (switchSound == null) {
                 break missingId;
             }
 
             id = R.id.switchVibration;
-            SwitchCompat vibrationSwitch = understrapper.ViewBindings.findChildViewById(rootView, id);
+            SwitchCompat vibrationSwitch = ViewBindings.findChildViewById(rootView, id);
             if (vibrationSwitch == null) {
                 break missingId;
             }
@@ -331,86 +333,86 @@ public final class ActivitySettingBinding implements understrapper.ViewBinding {
             // that does TopBarBinding.bind validate its inner views, and it may throw with a
             // different missing ID.
             id = R.id.topBar;
-            View topBar = understrapper.ViewBindings.findChildViewById(rootView, id);
+            View topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
             TopBarBinding topBarBinding = TopBarBinding.bind(topBar);
 
             id = R.id.tvDID;
-            AppCompatTextView tvDid = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvDid = ViewBindings.findChildViewById(rootView, id);
             if (tvDid == null) {
                 break missingId;
             }
 
             id = R.id.tvLanguage;
-            AppCompatTextView tvLanguage = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvLanguage = ViewBindings.findChildViewById(rootView, id);
             if (tvLanguage == null) {
                 break missingId;
             }
 
             id = R.id.tvRate;
-            AppCompatTextView tvRate = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvRate = ViewBindings.findChildViewById(rootView, id);
             if (tvRate == null) {
                 break missingId;
             }
 
             id = R.id.tvScanHistoryText;
-            AppCompatTextView scanHistoryText = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView scanHistoryText = ViewBindings.findChildViewById(rootView, id);
             if (scanHistoryText == null) {
                 break missingId;
             }
 
             id = R.id.tvSetDID;
-            AppCompatTextView tvSetDid = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvSetDid = ViewBindings.findChildViewById(rootView, id);
             if (tvSetDid == null) {
                 break missingId;
             }
 
             id = R.id.tvSetFeedback;
-            AppCompatTextView tvSetFeedback = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvSetFeedback = ViewBindings.findChildViewById(rootView, id);
             if (tvSetFeedback == null) {
                 break missingId;
             }
 
             id = R.id.tvSetLanguage;
-            AppCompatTextView setLanguageText = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView setLanguageText = ViewBindings.findChildViewById(rootView, id);
             if (setLanguageText == null) {
                 break missingId;
             }
 
             id = R.id.tvSetPrivacy;
-            AppCompatTextView tvSetPrivacy = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvSetPrivacy = ViewBindings.findChildViewById(rootView, id);
             if (tvSetPrivacy == null) {
                 break missingId;
             }
 
             id = R.id.tvSetSound;
-            AppCompatTextView tvSetSound = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvSetSound = ViewBindings.findChildViewById(rootView, id);
             if (tvSetSound == null) {
                 break missingId;
             }
 
             id = R.id.tvSetTermsOfUse;
-            AppCompatTextView tvSetTermsOfUse = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvSetTermsOfUse = ViewBindings.findChildViewById(rootView, id);
             if (tvSetTermsOfUse == null) {
                 break missingId;
             }
 
             id = R.id.tvSetVersion;
-            AppCompatTextView tvSetVersion = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvSetVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvSetVersion == null) {
                 break missingId;
             }
 
             id = R.id.tvSetVibration;
-            AppCompatTextView tvSetVibration = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvSetVibration = ViewBindings.findChildViewById(rootView, id);
             if (tvSetVibration == null) {
                 break missingId;
             }
 
             id = R.id.tvVersion;
-            AppCompatTextView tvVersion = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvVersion = ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }

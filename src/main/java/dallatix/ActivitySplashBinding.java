@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alphamobile.qr.whiz.R;
@@ -14,7 +16,7 @@ import com.alphamobile.qr.whiz.R;
 /**
  * Binding for the activity_splash layout, holding only the Lottie animation view besides the root.
  */
-public final class ActivitySplashBinding implements understrapper.LayoutBinding {
+public final class ActivitySplashBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -58,7 +60,7 @@ public final class ActivitySplashBinding implements understrapper.LayoutBinding 
         // after it.
         missingId: {
             id = R.id.splashLottieView;
-            LottieAnimationView splashLottieView = (LottieAnimationView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LottieAnimationView splashLottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (splashLottieView == null) {
                 break missingId;
             }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -18,7 +20,7 @@ import com.alphamobile.qr.whiz.R;
  * Binding for R.layout.activity_browser. The class name does not follow the layout file name, so
  * searching by layout name will not find it.
  */
-public final class BrowserBinding implements understrapper.ViewBinding {
+public final class BrowserBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -97,25 +99,25 @@ public final class BrowserBinding implements understrapper.ViewBinding {
         int id;
         missingId: {
             id = R.id.close_button;
-            AppCompatImageView closeButton = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.webView;
-            WebView webView = understrapper.ViewBindings.findChildViewById(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -11,7 +13,7 @@ import com.alphamobile.qr.whiz.R;
  * An immutable slate which has a reference to its root {@link android.view.View} and returns it
  * from the {@link #getRoot()} method.
  */
-public final class CodeExportBinding implements  understrapper.covenanter_2 {
+public final class CodeExportBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -43,13 +45,13 @@ public final class CodeExportBinding implements  understrapper.covenanter_2 {
         int id;
         missingId: {
             id = R.id.codeButton;
-            LinearLayout codeButton = (LinearLayout) understrapper.ridable_2.covenanter(rootView, id);
+            LinearLayout codeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (codeButton == null) {
                 break missingId;
             }
 
             id = R.id.exportButton;
-            LinearLayout exportButton = (LinearLayout) understrapper.ridable_2.covenanter(rootView, id);
+            LinearLayout exportButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (exportButton == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.YoloTextView;
@@ -17,7 +19,7 @@ import com.obmeren.qr.whiz.widget.YoloTextView;
  * Holds direct references to the children of fragment_contacts_generate, so callers avoid repeated
  * id lookups. Every field is non-null once construction through bind succeeds.
  */
-public final class ContactsGenerateBinding implements understrapper.RootBinding {
+public final class ContactsGenerateBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -93,55 +95,55 @@ public final class ContactsGenerateBinding implements understrapper.RootBinding 
         // names that exact view. Only a full set of children reaches the return.
         missingId: {
             id = R.id.btn_contacts_generate;
-            YoloTextView btnGenerate = (YoloTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            YoloTextView btnGenerate = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnGenerate == null) {
                 break missingId;
             }
 
             id = R.id.et_contacts_address;
-            EditText etAddress = (EditText) understrapper.ViewLookup.findChildViewById(rootView, id);
+            EditText etAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etAddress == null) {
                 break missingId;
             }
 
             id = R.id.et_contacts_company;
-            EditText etCompany = (EditText) understrapper.ViewLookup.findChildViewById(rootView, id);
+            EditText etCompany = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etCompany == null) {
                 break missingId;
             }
 
             id = R.id.et_contacts_email;
-            EditText etEmail = (EditText) understrapper.ViewLookup.findChildViewById(rootView, id);
+            EditText etEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etEmail == null) {
                 break missingId;
             }
 
             id = R.id.et_contacts_name;
-            EditText etName = (EditText) understrapper.ViewLookup.findChildViewById(rootView, id);
+            EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etName == null) {
                 break missingId;
             }
 
             id = R.id.et_contacts_phone;
-            EditText etPhone = (EditText) understrapper.ViewLookup.findChildViewById(rootView, id);
+            EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etPhone == null) {
                 break missingId;
             }
 
             id = R.id.et_contacts_title;
-            EditText etTitle = (EditText) understrapper.ViewLookup.findChildViewById(rootView, id);
+            EditText etTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etTitle == null) {
                 break missingId;
             }
 
             id = R.id.et_contacts_website;
-            EditText etWebsite = (EditText) understrapper.ViewLookup.findChildViewById(rootView, id);
+            EditText etWebsite = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etWebsite == null) {
                 break missingId;
             }
 
             id = R.id.tv_text_count;
-            TextView tvTextCount = (TextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            TextView tvTextCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTextCount == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -15,7 +17,7 @@ import com.alphamobile.qr.whiz.R;
  * Holds the views of fragment_details_ingredients; the root must be a LinearLayout or bind fails
  * on its cast.
  */
-public final class DetailsIngredientsBinding implements understrapper.covenanter_2 {
+public final class DetailsIngredientsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -53,7 +55,7 @@ public final class DetailsIngredientsBinding implements understrapper.covenanter
     missingId: {
       // The id is set before the lookup so that a null result can be reported under this name.
       id = R.id.rvComponentView;
-      RecyclerView rvComponentView = (RecyclerView) understrapper.ridable_2.covenanter(rootView, id);
+      RecyclerView rvComponentView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvComponentView == null) {
         break missingId;
       }

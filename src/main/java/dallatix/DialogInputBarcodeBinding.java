@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -17,7 +19,7 @@ import com.alphamobile.qr.whiz.R;
  * Typed view holder for dialog_input_barcode. It holds the edit field, its FrameLayout container
  * and three text actions.
  */
-public final class DialogInputBarcodeBinding implements understrapper.covenanter_2 {
+public final class DialogInputBarcodeBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -77,34 +79,34 @@ public final class DialogInputBarcodeBinding implements understrapper.covenanter
     missingId: {
       id = R.id.input_barcode;
       AppCompatEditText inputBarcode =
-          (AppCompatEditText) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputBarcode == null) {
         break missingId;
       }
 
       id = R.id.input_barcode_view;
       // The FrameLayout cast throws if this ID is moved to a different view class.
-      FrameLayout inputBarcodeView = (FrameLayout) understrapper.ridable_2.covenanter(rootView, id);
+      FrameLayout inputBarcodeView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputBarcodeView == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
       AppCompatTextView tvCancel =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvCopyNumber;
       AppCompatTextView tvCopyNumber =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCopyNumber == null) {
         break missingId;
       }
 
       id = R.id.tvOk;
-      AppCompatTextView tvOk = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatTextView tvOk = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }

@@ -8,19 +8,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.AssetsVideoView;
 import com.obmeren.qr.whiz.widget.LightingAnimationView;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Holds the required views of the dialog_object_count_dialog layout. Unlike the others, only the
  * three-argument inflate is offered, so callers always state parent and attachment.
  */
-public final class DialogObjectCountBinding implements LayoutBinding {
+public final class DialogObjectCountBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -80,31 +80,31 @@ public final class DialogObjectCountBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.demo_button;
-            AppCompatTextView demoButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView demoButton = ViewBindings.findChildViewById(rootView, id);
             if (demoButton == null) {
                 break missingId;
             }
 
             id = R.id.got_it_button;
-            AppCompatTextView gotItButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView gotItButton = ViewBindings.findChildViewById(rootView, id);
             if (gotItButton == null) {
                 break missingId;
             }
 
             id = R.id.guideDemoLightView;
-            LightingAnimationView guideDemoLightView = ViewFinder.findChildViewById(rootView, id);
+            LightingAnimationView guideDemoLightView = ViewBindings.findChildViewById(rootView, id);
             if (guideDemoLightView == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            AppCompatTextView tvTip = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
 
             id = R.id.video_view;
-            AssetsVideoView videoView = ViewFinder.findChildViewById(rootView, id);
+            AssetsVideoView videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.AssetsVideoView;
@@ -17,7 +19,7 @@ import com.obmeren.qr.whiz.widget.LightingAnimationView;
  * Holds dialog_object_detect_guide's buttons, tip text, light animation and video view; all five
  * are required.
  */
-public final class DialogObjectDetectGuideBinding implements understrapper.covenanter_2 {
+public final class DialogObjectDetectGuideBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -74,13 +76,13 @@ public final class DialogObjectDetectGuideBinding implements understrapper.coven
       // The lookup order is fixed, and the first null leaves the block with id naming that view
       // for the message.
       id = R.id.demo_button;
-      AppCompatTextView demoButton = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatTextView demoButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (demoButton == null) {
         break missingId;
       }
 
       id = R.id.got_it_button;
-      AppCompatTextView gotItButton = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatTextView gotItButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (gotItButton == null) {
         break missingId;
       }
@@ -89,19 +91,19 @@ public final class DialogObjectDetectGuideBinding implements understrapper.coven
       // The cast requires this exact widget class; a different view class under this id throws
       // ClassCastException rather than being reported as missing.
       LightingAnimationView guideDemoLightView =
-          (LightingAnimationView) understrapper.ridable_2.covenanter(rootView, id);
+          (LightingAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (guideDemoLightView == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AppCompatTextView tvTip = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      AssetsVideoView videoView = (AssetsVideoView) understrapper.ridable_2.covenanter(rootView, id);
+      AssetsVideoView videoView = (AssetsVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

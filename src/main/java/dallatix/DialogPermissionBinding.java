@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -16,7 +18,7 @@ import com.alphamobile.qr.whiz.R;
  * Binding for the dialog_permission layout, with no parent-less inflate overload. Every field is
  * set from a required view lookup, so none are null after bind() returns.
  */
-public final class DialogPermissionBinding implements understrapper.LayoutBinding {
+public final class DialogPermissionBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -77,7 +79,7 @@ public final class DialogPermissionBinding implements understrapper.LayoutBindin
         // the block reports. Only the first missing view in this order is named.
         missingId: {
             id = R.id.ivCloseDialog;
-            AppCompatImageView ivCloseDialog = (AppCompatImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatImageView ivCloseDialog = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCloseDialog == null) {
                 break missingId;
             }
@@ -86,31 +88,31 @@ public final class DialogPermissionBinding implements understrapper.LayoutBindin
             // scan_pop_camera_dialog_iv_img. Renaming an ID in the layout needs a matching change
             // here.
             id = R.id.scan_pop_camera_dialog_iv_img;
-            AppCompatImageView ivDialogImg = (AppCompatImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatImageView ivDialogImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDialogImg == null) {
                 break missingId;
             }
 
             id = R.id.scan_pop_camera_dialog_tv_go_settings_text;
-            AppCompatTextView tvGoSettingsText = (AppCompatTextView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatTextView tvGoSettingsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGoSettingsText == null) {
                 break missingId;
             }
 
             id = R.id.scan_pop_camera_dialog_tv_guide_text;
-            AppCompatTextView tvGuideText = (AppCompatTextView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatTextView tvGuideText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuideText == null) {
                 break missingId;
             }
 
             id = R.id.scan_pop_camera_dialog_tv_permission_text;
-            AppCompatTextView tvPermissionText = (AppCompatTextView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatTextView tvPermissionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPermissionText == null) {
                 break missingId;
             }
 
             id = R.id.scan_pop_camera_dialog_view_bg;
-            ConstraintLayout viewBg = (ConstraintLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            ConstraintLayout viewBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewBg == null) {
                 break missingId;
             }

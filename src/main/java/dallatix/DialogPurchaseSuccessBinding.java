@@ -9,17 +9,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import com.appsflyer.R;
+import com.alphamobile.qr.whiz.R;
 
-import understrapper.ChildViewFinder;
-import understrapper.LayoutBinding;
 
 /**
- * Holds the views of dialog_purchase_success; R here refers to com.appsflyer.R, so app ids are
- * fully qualified.
+ * Holds the views of dialog_purchase_success.
  */
-public final class DialogPurchaseSuccessBinding implements LayoutBinding {
+public final class DialogPurchaseSuccessBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -72,34 +71,33 @@ public final class DialogPurchaseSuccessBinding implements LayoutBinding {
     // Leaving the block means the child with the current id was not found.
     int id;
     missingId: {
-      // confirm_button comes from com.appsflyer.R; the found view must carry that id's value.
       id = R.id.confirm_button;
-      AppCompatTextView confirmButton = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView confirmButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       // The remaining ids use the app's R explicitly because the imported R is a different class.
       id = com.alphamobile.qr.whiz.R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = com.alphamobile.qr.whiz.R.id.iv_logo;
-      AppCompatImageView ivLogo = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView ivLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = com.alphamobile.qr.whiz.R.id.tv_desc;
-      AppCompatTextView tvDesc = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = com.alphamobile.qr.whiz.R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.AssetsVideoView;
@@ -17,7 +19,7 @@ import com.obmeren.qr.whiz.widget.LightingAnimationView;
  * An immutable slate which has a reference to its root {@link android.view.View} and returns it
  * from the {@link #getRoot()} method.
  */
-public final class DialogScanGuideBinding implements  understrapper.covenanter_2 {
+public final class DialogScanGuideBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
@@ -73,7 +75,7 @@ public final class DialogScanGuideBinding implements  understrapper.covenanter_2
         int id;
         missingId: {
             id = R.id.got_it_button;
-            AppCompatTextView gotItButton = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView gotItButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (gotItButton == null) {
                 break missingId;
             }
@@ -81,25 +83,25 @@ public final class DialogScanGuideBinding implements  understrapper.covenanter_2
             id = R.id.guideDemoLightView;
             // LightingAnimationView and AssetsVideoView below are custom types; the layout must
             // use exactly these classes or the casts throw.
-            LightingAnimationView guideDemoLightView = (LightingAnimationView) understrapper.ridable_2.covenanter(rootView, id);
+            LightingAnimationView guideDemoLightView = (LightingAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (guideDemoLightView == null) {
                 break missingId;
             }
 
             id = R.id.scan_demo_button;
-            AppCompatTextView scanDemoButton = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView scanDemoButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (scanDemoButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            AppCompatTextView tvTip = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }
 
             id = R.id.video_view;
-            AssetsVideoView videoView = (AssetsVideoView) understrapper.ridable_2.covenanter(rootView, id);
+            AssetsVideoView videoView = (AssetsVideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

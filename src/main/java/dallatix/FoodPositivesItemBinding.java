@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -16,7 +18,7 @@ import com.alphamobile.qr.whiz.R;
  * Binds the views of the item_food_positives layout, whose root must be a ConstraintLayout; both
  * children are required.
  */
-public final class FoodPositivesItemBinding implements understrapper.covenanter_2 {
+public final class FoodPositivesItemBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView positivesRecyclerView;
@@ -37,10 +39,10 @@ public final class FoodPositivesItemBinding implements understrapper.covenanter_
     public static FoodPositivesItemBinding bind(@NonNull View view) {
         // Recorded first so a missing list view is what the exception names.
         int i = R.id.item_food_positives_rv_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) understrapper.ridable_2.covenanter(view, R.id.item_food_positives_rv_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.item_food_positives_rv_recycler_view);
         if (recyclerView != null) {
             i = R.id.item_food_positives_tv_title;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) understrapper.ridable_2.covenanter(view, R.id.item_food_positives_tv_title);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.item_food_positives_tv_title);
             if (appCompatTextView != null) {
                 // Assumes the passed view is the layout root, a ConstraintLayout.
                 return new FoodPositivesItemBinding((ConstraintLayout) view, recyclerView, appCompatTextView);

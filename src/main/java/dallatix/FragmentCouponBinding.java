@@ -8,13 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
 /**
  * Holds fragment_coupon's single RecyclerView under a ConstraintLayout root.
  */
-public final class FragmentCouponBinding implements understrapper.covenanter_2 {
+public final class FragmentCouponBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -52,7 +54,7 @@ public final class FragmentCouponBinding implements understrapper.covenanter_2 {
       // The id is set first so a failed lookup can still be turned into a resource name for the
       // message.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) understrapper.ridable_2.covenanter(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

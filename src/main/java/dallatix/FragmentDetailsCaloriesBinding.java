@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.CircularProgressView;
@@ -17,7 +19,7 @@ import com.obmeren.qr.whiz.widget.CircularProgressView;
  * Binding for fragment_details_calories. It has four circular progress views, a RecyclerView and
  * four text views, all required, under a LinearLayout root.
  */
-public final class FragmentDetailsCaloriesBinding implements understrapper.covenanter_2 {
+public final class FragmentDetailsCaloriesBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;
@@ -100,62 +102,62 @@ public final class FragmentDetailsCaloriesBinding implements understrapper.coven
       // Each cast must match the view class in the layout. A mismatch throws ClassCastException,
       // not the missing-view error.
       CircularProgressView progressCircularFat =
-          (CircularProgressView) understrapper.ridable_2.covenanter(rootView, id);
+          (CircularProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressCircularFat == null) {
         break missingId;
       }
 
       id = R.id.progressCircularSalt;
       CircularProgressView progressCircularSalt =
-          (CircularProgressView) understrapper.ridable_2.covenanter(rootView, id);
+          (CircularProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressCircularSalt == null) {
         break missingId;
       }
 
       id = R.id.progressCircularSaturatedFat;
       CircularProgressView progressCircularSaturatedFat =
-          (CircularProgressView) understrapper.ridable_2.covenanter(rootView, id);
+          (CircularProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressCircularSaturatedFat == null) {
         break missingId;
       }
 
       id = R.id.progressCircularSugars;
       CircularProgressView progressCircularSugars =
-          (CircularProgressView) understrapper.ridable_2.covenanter(rootView, id);
+          (CircularProgressView) ViewBindings.findChildViewById(rootView, id);
       if (progressCircularSugars == null) {
         break missingId;
       }
 
       id = R.id.rvComponentView;
       // The RecyclerView is required here even though its adapter is set elsewhere.
-      RecyclerView rvComponentView = (RecyclerView) understrapper.ridable_2.covenanter(rootView, id);
+      RecyclerView rvComponentView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvComponentView == null) {
         break missingId;
       }
 
       id = R.id.tvFat;
-      AppCompatTextView tvFat = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatTextView tvFat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFat == null) {
         break missingId;
       }
 
       id = R.id.tvSaturatedFat;
       AppCompatTextView tvSaturatedFat =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaturatedFat == null) {
         break missingId;
       }
 
       id = R.id.tvSaturatedSalt;
       AppCompatTextView tvSaturatedSalt =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaturatedSalt == null) {
         break missingId;
       }
 
       id = R.id.tvSaturatedSugars;
       AppCompatTextView tvSaturatedSugars =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSaturatedSugars == null) {
         break missingId;
       }

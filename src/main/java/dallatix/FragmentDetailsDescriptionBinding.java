@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
-import understrapper.ChildViewFinder;
-import understrapper.LayoutBinding;
 
 /**
  * Holds the root and the text view of fragment_details_description; bind throws instead of
  * returning with a null view.
  */
-public final class FragmentDetailsDescriptionBinding implements LayoutBinding {
+public final class FragmentDetailsDescriptionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class FragmentDetailsDescriptionBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.tvDescription;
-      AppCompatTextView tvDescription = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.FixScrollEditText;
@@ -19,7 +21,7 @@ import com.obmeren.qr.whiz.widget.YoloTextView;
  * Holds every view of fragment_event_generate; all ten child views are required, and bind fails if
  * any one is absent.
  */
-public final class FragmentEventGenerateBinding implements understrapper.covenanter_2 {
+public final class FragmentEventGenerateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -101,13 +103,13 @@ public final class FragmentEventGenerateBinding implements understrapper.covenan
       id = R.id.btn_event_generate;
       // The result is cast to the field's declared type, so a view of a different class under this
       // id throws ClassCastException, not the missing-view exception.
-      YoloTextView btnEventGenerate = (YoloTextView) understrapper.ridable_2.covenanter(rootView, id);
+      YoloTextView btnEventGenerate = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnEventGenerate == null) {
         break missingId;
       }
 
       id = R.id.cb_all_day_event;
-      AppCompatCheckBox cbAllDayEvent = (AppCompatCheckBox) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatCheckBox cbAllDayEvent = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbAllDayEvent == null) {
         break missingId;
       }
@@ -115,49 +117,49 @@ public final class FragmentEventGenerateBinding implements understrapper.covenan
       id = R.id.et_event_desc;
       // The description field must be this exact widget class; a plain EditText with this id would
       // fail the cast.
-      FixScrollEditText etEventDesc = (FixScrollEditText) understrapper.ridable_2.covenanter(rootView, id);
+      FixScrollEditText etEventDesc = (FixScrollEditText) ViewBindings.findChildViewById(rootView, id);
       if (etEventDesc == null) {
         break missingId;
       }
 
       id = R.id.et_event_location;
-      EditText etEventLocation = (EditText) understrapper.ridable_2.covenanter(rootView, id);
+      EditText etEventLocation = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEventLocation == null) {
         break missingId;
       }
 
       id = R.id.et_event_title;
-      EditText etEventTitle = (EditText) understrapper.ridable_2.covenanter(rootView, id);
+      EditText etEventTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etEventTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_event_end_date;
-      TextView tvEventEndDate = (TextView) understrapper.ridable_2.covenanter(rootView, id);
+      TextView tvEventEndDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEventEndDate == null) {
         break missingId;
       }
 
       id = R.id.tv_event_end_time;
-      TextView tvEventEndTime = (TextView) understrapper.ridable_2.covenanter(rootView, id);
+      TextView tvEventEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEventEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_event_start_date;
-      TextView tvEventStartDate = (TextView) understrapper.ridable_2.covenanter(rootView, id);
+      TextView tvEventStartDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEventStartDate == null) {
         break missingId;
       }
 
       id = R.id.tv_event_start_time;
-      TextView tvEventStartTime = (TextView) understrapper.ridable_2.covenanter(rootView, id);
+      TextView tvEventStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEventStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_text_count;
-      TextView tvTextCount = (TextView) understrapper.ridable_2.covenanter(rootView, id);
+      TextView tvTextCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextCount == null) {
         break missingId;
       }

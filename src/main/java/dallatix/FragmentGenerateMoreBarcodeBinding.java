@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import com.applovin.sdk.R;
+import com.alphamobile.qr.whiz.R;
 
-import understrapper.ViewBinding;
-import understrapper.ViewBindings;
 
 /**
  * Holds the views of fragment_generate_more_barcode. It has the same view set as
@@ -38,10 +38,7 @@ public final class FragmentGenerateMoreBarcodeBinding implements ViewBinding {
 
     @NonNull
     public static FragmentGenerateMoreBarcodeBinding bind(@NonNull View view) {
-        // the ad container id comes from the ad SDK's resources, the rest from the app's
         int i = R.id.ad_view_container;
-        // Like the generate-more binding, the ad container id is resolved from the ad SDK's R
-        // class, not the app's.
         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.ad_view_container);
         if (relativeLayout != null) {
             // The id is switched before the list lookup, so the exception names the list only when
@@ -68,7 +65,7 @@ public final class FragmentGenerateMoreBarcodeBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // understrapper.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import com.applovin.sdk.R;
+import com.alphamobile.qr.whiz.R;
 
-import understrapper.ViewBinding;
-import understrapper.ViewBindings;
 
 /**
  * Holds the views of the fragment_generate_more layout; every field is set once in the constructor
@@ -38,7 +38,6 @@ public final class FragmentGenerateMoreBinding implements ViewBinding {
 
     @NonNull
     public static FragmentGenerateMoreBinding bind(@NonNull View view) {
-        // the ad container id comes from the ad SDK's resources, the rest from the app's
         int i = R.id.ad_view_container;
         // The ad container is looked up first, so when both views are missing the error names the
         // ad container id.
@@ -68,7 +67,7 @@ public final class FragmentGenerateMoreBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // understrapper.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;

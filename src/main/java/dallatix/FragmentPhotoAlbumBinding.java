@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
-import understrapper.ChildViewFinder;
-import understrapper.LayoutBinding;
 
 /**
  * Holds the root and recycler view of fragment_photo_album.
  */
-public final class FragmentPhotoAlbumBinding implements LayoutBinding {
+public final class FragmentPhotoAlbumBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class FragmentPhotoAlbumBinding implements LayoutBinding {
     // Leaving this block without returning means recyclerView was not found.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

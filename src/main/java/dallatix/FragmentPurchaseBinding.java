@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alphamobile.qr.whiz.R;
@@ -18,7 +20,7 @@ import com.alphamobile.qr.whiz.R;
  * Holds typed references to the views of R.layout.fragment_purchase; every field is set once in
  * the constructor and never null after bind succeeds.
  */
-public final class FragmentPurchaseBinding implements understrapper.BindingRoot {
+public final class FragmentPurchaseBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -135,97 +137,97 @@ public final class FragmentPurchaseBinding implements understrapper.BindingRoot 
     // Breaking out of this block skips the return below and falls through to the throw, with
     // R_id_guideline naming the view that failed.
     Update_R_id_guideline: {
-      Guideline guideline = (Guideline) understrapper.BindingViews.findChildView(rootView, R.id.guideline804);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline804);
       if (guideline == null) {
         break Update_R_id_guideline;
       }
 
       int R_id_guideline2 =  R.id.guideline875;
-      Guideline guideline2 = (Guideline) understrapper.BindingViews.findChildView(rootView, R.id.guideline875);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline875);
       if (guideline2 == null) {
         R_id_guideline =  R_id_guideline2;
         break Update_R_id_guideline;
       }
 
       int R_id_guideline3 =  R.id.guideline94;
-      Guideline guideline3 = (Guideline) understrapper.BindingViews.findChildView(rootView, R.id.guideline94);
+      Guideline guideline3 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline94);
       if (guideline3 == null) {
         R_id_guideline =  R_id_guideline3;
         break Update_R_id_guideline;
       }
 
       int R_id_guideline4 =  R.id.guideline98;
-      Guideline guideline4 = (Guideline) understrapper.BindingViews.findChildView(rootView, R.id.guideline98);
+      Guideline guideline4 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guideline98);
       if (guideline4 == null) {
         R_id_guideline =  R_id_guideline4;
         break Update_R_id_guideline;
       }
 
       int R_id_guidelineCenter =  R.id.guidelineCenter;
-      Guideline guidelineCenter = (Guideline) understrapper.BindingViews.findChildView(rootView, R.id.guidelineCenter);
+      Guideline guidelineCenter = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineCenter);
       if (guidelineCenter == null) {
         R_id_guideline =  R_id_guidelineCenter;
         break Update_R_id_guideline;
       }
 
       int R_id_guidelineCenter2 =  R.id.guidelineCenter2;
-      Guideline guidelineCenter2 = (Guideline) understrapper.BindingViews.findChildView(rootView, R.id.guidelineCenter2);
+      Guideline guidelineCenter2 = (Guideline) ViewBindings.findChildViewById(rootView, R.id.guidelineCenter2);
       if (guidelineCenter2 == null) {
         R_id_guideline =  R_id_guidelineCenter2;
         break Update_R_id_guideline;
       }
 
       int R_id_itemPurchaseLottie =  R.id.itemPurchaseLottie;
-      LottieAnimationView itemPurchaseLottie = (LottieAnimationView) understrapper.BindingViews.findChildView(rootView, R.id.itemPurchaseLottie);
+      LottieAnimationView itemPurchaseLottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.itemPurchaseLottie);
       if (itemPurchaseLottie == null) {
         R_id_guideline =  R_id_itemPurchaseLottie;
         break Update_R_id_guideline;
       }
 
       int R_id_itemPurchaseSub1 =  R.id.itemPurchaseSub1;
-      AppCompatTextView itemPurchaseSub1 = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.itemPurchaseSub1);
+      AppCompatTextView itemPurchaseSub1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.itemPurchaseSub1);
       if (itemPurchaseSub1 == null) {
         R_id_guideline =  R_id_itemPurchaseSub1;
         break Update_R_id_guideline;
       }
 
       int R_id_itemPurchaseSub2 =  R.id.itemPurchaseSub2;
-      AppCompatTextView itemPurchaseSub2 = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.itemPurchaseSub2);
+      AppCompatTextView itemPurchaseSub2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.itemPurchaseSub2);
       if (itemPurchaseSub2 == null) {
         R_id_guideline =  R_id_itemPurchaseSub2;
         break Update_R_id_guideline;
       }
 
       int R_id_purchase_rv_recycler_view =  R.id.purchase_rv_recycler_view;
-      RecyclerView purchaseRvRecyclerView = (RecyclerView) understrapper.BindingViews.findChildView(rootView, R.id.purchase_rv_recycler_view);
+      RecyclerView purchaseRvRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.purchase_rv_recycler_view);
       if (purchaseRvRecyclerView == null) {
         R_id_guideline =  R_id_purchase_rv_recycler_view;
         break Update_R_id_guideline;
       }
 
       int R_id_purchase_tv_button =  R.id.purchase_tv_button;
-      AppCompatTextView purchaseTvButton = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.purchase_tv_button);
+      AppCompatTextView purchaseTvButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.purchase_tv_button);
       if (purchaseTvButton == null) {
         R_id_guideline =  R_id_purchase_tv_button;
         break Update_R_id_guideline;
       }
 
       int R_id_purchase_tv_privacy =  R.id.purchase_tv_privacy;
-      AppCompatTextView purchaseTvPrivacy = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.purchase_tv_privacy);
+      AppCompatTextView purchaseTvPrivacy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.purchase_tv_privacy);
       if (purchaseTvPrivacy == null) {
         R_id_guideline =  R_id_purchase_tv_privacy;
         break Update_R_id_guideline;
       }
 
       int R_id_purchase_tv_terms =  R.id.purchase_tv_terms;
-      AppCompatTextView purchaseTvTerms = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.purchase_tv_terms);
+      AppCompatTextView purchaseTvTerms = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.purchase_tv_terms);
       if (purchaseTvTerms == null) {
         R_id_guideline =  R_id_purchase_tv_terms;
         break Update_R_id_guideline;
       }
 
       int R_id_tv_tip =  R.id.tv_tip;
-      AppCompatTextView tvTip = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.tv_tip);
+      AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_tip);
       if (tvTip == null) {
         R_id_guideline =  R_id_tv_tip;
         break Update_R_id_guideline;

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -15,7 +17,7 @@ import com.alphamobile.qr.whiz.R;
  * An immutable slate which has a reference to its root {@link android.view.View} and returns it
  * from the {@link #getRoot()} method.
  */
-public final class FragmentResultEventBinding implements  understrapper.covenanter_2 {
+public final class FragmentResultEventBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -92,49 +94,49 @@ public final class FragmentResultEventBinding implements  understrapper.covenant
         // Each lookup sets id first, so after a break it still names the view that was not found.
         missingId: {
             id = R.id.tvDate;
-            AppCompatTextView tvDate = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
             id = R.id.tvDateContent;
-            AppCompatTextView tvDateContent = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvDateContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDateContent == null) {
                 break missingId;
             }
 
             id = R.id.tvDescription;
-            AppCompatTextView tvDescription = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvDescriptionContent;
-            AppCompatTextView tvDescriptionContent = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvDescriptionContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescriptionContent == null) {
                 break missingId;
             }
 
             id = R.id.tvEvent;
-            AppCompatTextView tvEvent = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvEvent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEvent == null) {
                 break missingId;
             }
 
             id = R.id.tvEventContent;
-            AppCompatTextView tvEventContent = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvEventContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEventContent == null) {
                 break missingId;
             }
 
             id = R.id.tvLocation;
-            AppCompatTextView tvLocation = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;
             }
 
             id = R.id.tvLocationContent;
-            AppCompatTextView tvLocationContent = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvLocationContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLocationContent == null) {
                 break missingId;
             }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
-import understrapper.ViewBinding;
-import understrapper.ViewBindings;
 
 /**
  * Holds the views of fragment_result_social: the copy card, the copy button text and the URL text.
@@ -74,7 +74,7 @@ public final class FragmentResultSocialBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @Override // understrapper.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public FrameLayout getRoot() {
         return this.rootView;

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -16,7 +18,7 @@ import com.alphamobile.qr.whiz.R;
  * An immutable slate which has a reference to its root {@link android.view.View} and returns it
  * from the {@link #getRoot()} method.
  */
-public final class FragmentResultWifiBinding implements  understrapper.covenanter_2 {
+public final class FragmentResultWifiBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -80,37 +82,37 @@ public final class FragmentResultWifiBinding implements  understrapper.covenante
             // Lookups run in a fixed order; only the first missing view is reported, even if
             // others are missing too.
             id = R.id.cardViewCopy;
-            CardView cardViewCopy = (CardView) understrapper.ridable_2.covenanter(rootView, id);
+            CardView cardViewCopy = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardViewCopy == null) {
                 break missingId;
             }
 
             id = R.id.cardViewPasswordCopy;
-            CardView cardViewPasswordCopy = (CardView) understrapper.ridable_2.covenanter(rootView, id);
+            CardView cardViewPasswordCopy = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardViewPasswordCopy == null) {
                 break missingId;
             }
 
             id = R.id.tvWifiName;
-            AppCompatTextView tvWifiName = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvWifiName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWifiName == null) {
                 break missingId;
             }
 
             id = R.id.tvWifiNameCopy;
-            AppCompatTextView tvWifiNameCopy = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvWifiNameCopy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWifiNameCopy == null) {
                 break missingId;
             }
 
             id = R.id.tvWifiPassword;
-            AppCompatTextView tvWifiPassword = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvWifiPassword = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWifiPassword == null) {
                 break missingId;
             }
 
             id = R.id.tvWifiPasswordCopy;
-            AppCompatTextView tvWifiPasswordCopy = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvWifiPasswordCopy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvWifiPasswordCopy == null) {
                 break missingId;
             }

@@ -13,20 +13,21 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
+import bindings.OperateActionLayoutBinding;
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.HistoryPriceLayout;
 import com.obmeren.qr.whiz.widget.ProductImageView;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Holds the views of the fragment_scan_book_new layout, resolved once by bind so callers reach
  * them as final fields instead of repeated lookups. Every field is required; bind fails rather
  * than leave one null.
  */
-public final class FragmentScanBookBinding implements LayoutBinding {
+public final class FragmentScanBookBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -187,91 +188,91 @@ public final class FragmentScanBookBinding implements LayoutBinding {
         // lookup that failed, and normal completion always returns from inside.
         missingId: {
             id = R.id.code1_button;
-            AppCompatImageView code1Button = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView code1Button = ViewBindings.findChildViewById(rootView, id);
             if (code1Button == null) {
                 break missingId;
             }
 
             id = R.id.code_button;
-            LinearLayout codeButton = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout codeButton = ViewBindings.findChildViewById(rootView, id);
             if (codeButton == null) {
                 break missingId;
             }
 
             id = R.id.export1_button;
-            AppCompatImageView export1Button = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView export1Button = ViewBindings.findChildViewById(rootView, id);
             if (export1Button == null) {
                 break missingId;
             }
 
             id = R.id.export_button;
-            FrameLayout exportButton = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout exportButton = ViewBindings.findChildViewById(rootView, id);
             if (exportButton == null) {
                 break missingId;
             }
 
             id = R.id.fl_product_image;
-            FrameLayout flProductImage = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout flProductImage = ViewBindings.findChildViewById(rootView, id);
             if (flProductImage == null) {
                 break missingId;
             }
 
             id = R.id.history_price_layout;
-            HistoryPriceLayout historyPriceLayout = ViewFinder.findChildViewById(rootView, id);
+            HistoryPriceLayout historyPriceLayout = ViewBindings.findChildViewById(rootView, id);
             if (historyPriceLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            AppCompatImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_title_head;
-            AppCompatImageView ivTitleHead = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView ivTitleHead = ViewBindings.findChildViewById(rootView, id);
             if (ivTitleHead == null) {
                 break missingId;
             }
 
             id = R.id.ll_action;
-            ConstraintLayout llAction = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout llAction = ViewBindings.findChildViewById(rootView, id);
             if (llAction == null) {
                 break missingId;
             }
 
             id = R.id.ll_action1;
-            LinearLayout llAction1 = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llAction1 = ViewBindings.findChildViewById(rootView, id);
             if (llAction1 == null) {
                 break missingId;
             }
 
             id = R.id.llActionView;
-            LinearLayout llActionView = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llActionView = ViewBindings.findChildViewById(rootView, id);
             if (llActionView == null) {
                 break missingId;
             }
 
             id = R.id.ll_description;
-            LinearLayout llDescription = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llDescription = ViewBindings.findChildViewById(rootView, id);
             if (llDescription == null) {
                 break missingId;
             }
 
             id = R.id.ll_history_price;
-            LinearLayout llHistoryPrice = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llHistoryPrice = ViewBindings.findChildViewById(rootView, id);
             if (llHistoryPrice == null) {
                 break missingId;
             }
 
             id = R.id.ll_price;
-            LinearLayout llPrice = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llPrice = ViewBindings.findChildViewById(rootView, id);
             if (llPrice == null) {
                 break missingId;
             }
 
             id = R.id.operate_action_layout;
-            View operateActionLayout = ViewFinder.findChildViewById(rootView, id);
+            View operateActionLayout = ViewBindings.findChildViewById(rootView, id);
             if (operateActionLayout == null) {
                 break missingId;
             }
@@ -280,55 +281,55 @@ public final class FragmentScanBookBinding implements LayoutBinding {
             OperateActionLayoutBinding binding_operateActionLayout = OperateActionLayoutBinding.bind(operateActionLayout);
 
             id = R.id.price_recycler_view;
-            RecyclerView priceRecyclerView = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView priceRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (priceRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.product_image_view;
-            ProductImageView productImageView = ViewFinder.findChildViewById(rootView, id);
+            ProductImageView productImageView = ViewBindings.findChildViewById(rootView, id);
             if (productImageView == null) {
                 break missingId;
             }
 
             id = R.id.scroll_container;
-            LinearLayout scrollContainer = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.topContent;
-            ConstraintLayout topContent = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout topContent = ViewBindings.findChildViewById(rootView, id);
             if (topContent == null) {
                 break missingId;
             }
 
             id = R.id.tvCodeInfo;
-            AppCompatTextView tvCodeInfo = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvCodeInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvCodeInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_description;
-            AppCompatTextView tvDescription = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_all_button;
-            AppCompatTextView viewAllButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatTextView viewAllButton = ViewBindings.findChildViewById(rootView, id);
             if (viewAllButton == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -15,7 +17,7 @@ import com.alphamobile.qr.whiz.R;
  * Holds the overview container and the two lists of R.layout.fragment_scan_other_product; the root
  * is a LinearLayout.
  */
-public final class FragmentScanOtherProductBinding implements understrapper.BindingRoot {
+public final class FragmentScanOtherProductBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -70,20 +72,20 @@ public final class FragmentScanOtherProductBinding implements understrapper.Bind
     // Holds the id of the first view that could not be found
     int R_id_ll_product_overview =  R.id.ll_product_overview;
     Update_R_id_ll_product_overview: {
-      LinearLayout llProductOverview = (LinearLayout) understrapper.BindingViews.findChildView(rootView, R.id.ll_product_overview);
+      LinearLayout llProductOverview = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_product_overview);
       if (llProductOverview == null) {
         break Update_R_id_ll_product_overview;
       }
 
       int R_id_more_info_recycler =  R.id.more_info_recycler;
-      RecyclerView moreInfoRecycler = (RecyclerView) understrapper.BindingViews.findChildView(rootView, R.id.more_info_recycler);
+      RecyclerView moreInfoRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.more_info_recycler);
       if (moreInfoRecycler == null) {
         R_id_ll_product_overview =  R_id_more_info_recycler;
         break Update_R_id_ll_product_overview;
       }
 
       int R_id_overview_recycler_view =  R.id.overview_recycler_view;
-      RecyclerView overviewRecyclerView = (RecyclerView) understrapper.BindingViews.findChildView(rootView, R.id.overview_recycler_view);
+      RecyclerView overviewRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.overview_recycler_view);
       if (overviewRecyclerView == null) {
         R_id_ll_product_overview =  R_id_overview_recycler_view;
         break Update_R_id_ll_product_overview;

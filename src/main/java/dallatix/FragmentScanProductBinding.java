@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.HistoryPriceLayout;
@@ -23,7 +25,7 @@ import com.obmeren.qr.whiz.widget.ProductImageView;
  * adds price history, a price list and extra action views. All fields are required and non-null
  * after bind().
  */
-public final class FragmentScanProductBinding implements understrapper.LayoutBinding {
+public final class FragmentScanProductBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -176,52 +178,50 @@ public final class FragmentScanProductBinding implements understrapper.LayoutBin
         // miss.
         missingId: {
             id = R.id.code1_button;
-            AppCompatImageView code1Button = (AppCompatImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatImageView code1Button = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (code1Button == null) {
                 break missingId;
             }
 
             id = R.id.code_button;
-            LinearLayout codeButton = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout codeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (codeButton == null) {
                 break missingId;
             }
 
-            // This ID is resolved through the com.appsflyer R class, not the app's R. The layout's
-            // container must carry that exact ID.
-            id = com.appsflyer.R.id.container;
-            FrameLayout container = (FrameLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            id = R.id.container;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.divide_line;
             // Kept as a plain View with no cast, so any view type with this ID is accepted.
-            View divideLine = understrapper.BindingUtils.findChildViewById(rootView, id);
+            View divideLine = ViewBindings.findChildViewById(rootView, id);
             if (divideLine == null) {
                 break missingId;
             }
 
             id = R.id.export1_button;
-            AppCompatImageView export1Button = (AppCompatImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatImageView export1Button = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (export1Button == null) {
                 break missingId;
             }
 
             id = R.id.export_button;
-            FrameLayout exportButton = (FrameLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            FrameLayout exportButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (exportButton == null) {
                 break missingId;
             }
 
             id = R.id.fl_image;
-            FrameLayout flImage = (FrameLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            FrameLayout flImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flImage == null) {
                 break missingId;
             }
 
             id = R.id.fl_product_image;
-            FrameLayout flProductImage = (FrameLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            FrameLayout flProductImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flProductImage == null) {
                 break missingId;
             }
@@ -229,103 +229,103 @@ public final class FragmentScanProductBinding implements understrapper.LayoutBin
             id = R.id.history_price_layout;
             // This lookup casts to the custom HistoryPriceLayout. A different view type under this
             // ID throws ClassCastException, not the missing-view exception.
-            HistoryPriceLayout historyPriceLayout = (HistoryPriceLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            HistoryPriceLayout historyPriceLayout = (HistoryPriceLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyPriceLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            AppCompatImageView ivClose = (AppCompatImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_title;
-            AppCompatImageView ivTitle = (AppCompatImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatImageView ivTitle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
             id = R.id.iv_title_head;
-            AppCompatImageView ivTitleHead = (AppCompatImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatImageView ivTitleHead = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTitleHead == null) {
                 break missingId;
             }
 
             id = R.id.ll_action;
-            LinearLayout llAction = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout llAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAction == null) {
                 break missingId;
             }
 
             id = R.id.ll_action1;
-            LinearLayout llAction1 = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout llAction1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAction1 == null) {
                 break missingId;
             }
 
             id = R.id.ll_history_price;
-            LinearLayout llHistoryPrice = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout llHistoryPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llHistoryPrice == null) {
                 break missingId;
             }
 
             id = R.id.ll_price;
-            LinearLayout llPrice = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout llPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPrice == null) {
                 break missingId;
             }
 
             id = R.id.ll_retry_view;
-            LinearLayout llRetryView = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout llRetryView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRetryView == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            FrameLayout loadingView = (FrameLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            FrameLayout loadingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.price_recycler_view;
-            RecyclerView priceRecyclerView = (RecyclerView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            RecyclerView priceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (priceRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.product_image_view;
-            ProductImageView productImageView = (ProductImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            ProductImageView productImageView = (ProductImageView) ViewBindings.findChildViewById(rootView, id);
             if (productImageView == null) {
                 break missingId;
             }
 
             id = R.id.retry_button;
-            AppCompatTextView retryButton = (AppCompatTextView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatTextView retryButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = R.id.scroll_container;
-            LinearLayout scrollContainer = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout scrollContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.tvCodeInfo;
-            AppCompatTextView tvCodeInfo = (AppCompatTextView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatTextView tvCodeInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCodeInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
+import bindings.OperateActionLayoutBinding;
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.ProductImageView;
 
@@ -20,7 +23,7 @@ import com.obmeren.qr.whiz.widget.ProductImageView;
  * Binding for the fragment_scan_product_new layout. Each field holds a view found by ID when
  * bind() runs, so every field is non-null once the constructor returns.
  */
-public final class FragmentScanProductNewBinding implements understrapper.LayoutBinding {
+public final class FragmentScanProductNewBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -140,57 +143,55 @@ public final class FragmentScanProductNewBinding implements understrapper.Layout
         // view is the one reported.
         missingId: {
             id = R.id.code_button;
-            LinearLayout codeButton = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout codeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (codeButton == null) {
                 break missingId;
             }
 
-            // This ID comes from the com.appsflyer R class, not the app's own R. The layout must
-            // use that same ID for this lookup to find the container.
-            id = com.appsflyer.R.id.container;
-            FrameLayout container = (FrameLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            id = R.id.container;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.export_button;
-            FrameLayout exportButton = (FrameLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            FrameLayout exportButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (exportButton == null) {
                 break missingId;
             }
 
             id = R.id.fl_product_image;
-            FrameLayout flProductImage = (FrameLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            FrameLayout flProductImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flProductImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            AppCompatImageView ivClose = (AppCompatImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_title_head;
-            AppCompatImageView ivTitleHead = (AppCompatImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatImageView ivTitleHead = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTitleHead == null) {
                 break missingId;
             }
 
             id = R.id.ll_action1;
-            LinearLayout llAction1 = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout llAction1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAction1 == null) {
                 break missingId;
             }
 
             id = R.id.ll_retry_view;
-            LinearLayout llRetryView = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout llRetryView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRetryView == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            FrameLayout loadingView = (FrameLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            FrameLayout loadingView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
@@ -198,7 +199,7 @@ public final class FragmentScanProductNewBinding implements understrapper.Layout
             id = R.id.operate_action_layout;
             // This is looked up as a plain View, not cast to a widget type. It is the root of an
             // included layout and gets bound through its own binding class next.
-            View operateActionLayout = understrapper.BindingUtils.findChildViewById(rootView, id);
+            View operateActionLayout = ViewBindings.findChildViewById(rootView, id);
             if (operateActionLayout == null) {
                 break missingId;
             }
@@ -207,43 +208,43 @@ public final class FragmentScanProductNewBinding implements understrapper.Layout
             OperateActionLayoutBinding binding_operateActionLayout = OperateActionLayoutBinding.bind(operateActionLayout);
 
             id = R.id.product_image_view;
-            ProductImageView productImageView = (ProductImageView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            ProductImageView productImageView = (ProductImageView) ViewBindings.findChildViewById(rootView, id);
             if (productImageView == null) {
                 break missingId;
             }
 
             id = R.id.retry_button;
-            AppCompatTextView retryButton = (AppCompatTextView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatTextView retryButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             id = R.id.scroll_container;
-            LinearLayout scrollContainer = (LinearLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            LinearLayout scrollContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.topContent;
-            ConstraintLayout topContent = (ConstraintLayout) understrapper.BindingUtils.findChildViewById(rootView, id);
+            ConstraintLayout topContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContent == null) {
                 break missingId;
             }
 
             id = R.id.tvCodeInfo;
-            AppCompatTextView tvCodeInfo = (AppCompatTextView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatTextView tvCodeInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCodeInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) understrapper.BindingUtils.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.YoloTextView;
@@ -17,7 +19,7 @@ import com.obmeren.qr.whiz.widget.YoloTextView;
  * An immutable slate which has a reference to its root {@link android.view.View} and returns it
  * from the {@link #getRoot()} method.
  */
-public final class FragmentTextGenerateBinding implements  understrapper.covenanter_2 {
+public final class FragmentTextGenerateBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -65,20 +67,20 @@ public final class FragmentTextGenerateBinding implements  understrapper.covenan
             id = R.id.btn_text_generate;
             // The cast ties the layout to the YoloTextView type; another view type with this ID
             // throws ClassCastException.
-            YoloTextView btnTextGenerate = (YoloTextView) understrapper.ridable_2.covenanter(rootView, id);
+            YoloTextView btnTextGenerate = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnTextGenerate == null) {
                 break missingId;
             }
 
             id = R.id.et_text_input;
             // The input field must be an EditText, not just any TextView.
-            EditText etTextInput = (EditText) understrapper.ridable_2.covenanter(rootView, id);
+            EditText etTextInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etTextInput == null) {
                 break missingId;
             }
 
             id = R.id.tv_text_count;
-            TextView tvTextCount = (TextView) understrapper.ridable_2.covenanter(rootView, id);
+            TextView tvTextCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTextCount == null) {
                 break missingId;
             }

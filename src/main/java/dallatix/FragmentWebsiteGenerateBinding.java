@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.YoloTextView;
@@ -19,7 +21,7 @@ import com.obmeren.qr.whiz.widget.YoloTextView;
  * Holds the views of R.layout.fragment_website_generate; the Space view is required too, so
  * removing it from the layout makes bind throw.
  */
-public final class FragmentWebsiteGenerateBinding implements understrapper.BindingRoot {
+public final class FragmentWebsiteGenerateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -77,34 +79,34 @@ public final class FragmentWebsiteGenerateBinding implements understrapper.Bindi
     // Holds the id of the first view that could not be found
     int R_id_btn_website_generate =  R.id.btn_website_generate;
     Update_R_id_btn_website_generate: {
-      YoloTextView btnWebsiteGenerate = (YoloTextView) understrapper.BindingViews.findChildView(rootView, R.id.btn_website_generate);
+      YoloTextView btnWebsiteGenerate = (YoloTextView) ViewBindings.findChildViewById(rootView, R.id.btn_website_generate);
       if (btnWebsiteGenerate == null) {
         break Update_R_id_btn_website_generate;
       }
 
       int R_id_et_website_input =  R.id.et_website_input;
-      EditText etWebsiteInput = (EditText) understrapper.BindingViews.findChildView(rootView, R.id.et_website_input);
+      EditText etWebsiteInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.et_website_input);
       if (etWebsiteInput == null) {
         R_id_btn_website_generate =  R_id_et_website_input;
         break Update_R_id_btn_website_generate;
       }
 
       int R_id_rl_website_tags =  R.id.rl_website_tags;
-      RecyclerView rlWebsiteTags = (RecyclerView) understrapper.BindingViews.findChildView(rootView, R.id.rl_website_tags);
+      RecyclerView rlWebsiteTags = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rl_website_tags);
       if (rlWebsiteTags == null) {
         R_id_btn_website_generate =  R_id_rl_website_tags;
         break Update_R_id_btn_website_generate;
       }
 
       int R_id_space_tags_bottom =  R.id.space_tags_bottom;
-      Space spaceTagsBottom = (Space) understrapper.BindingViews.findChildView(rootView, R.id.space_tags_bottom);
+      Space spaceTagsBottom = (Space) ViewBindings.findChildViewById(rootView, R.id.space_tags_bottom);
       if (spaceTagsBottom == null) {
         R_id_btn_website_generate =  R_id_space_tags_bottom;
         break Update_R_id_btn_website_generate;
       }
 
       int R_id_tv_text_count =  R.id.tv_text_count;
-      TextView tvTextCount = (TextView) understrapper.BindingViews.findChildView(rootView, R.id.tv_text_count);
+      TextView tvTextCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_text_count);
       if (tvTextCount == null) {
         R_id_btn_website_generate =  R_id_tv_text_count;
         break Update_R_id_btn_website_generate;

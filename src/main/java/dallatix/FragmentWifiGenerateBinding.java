@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.YoloTextView;
@@ -18,7 +20,7 @@ import com.obmeren.qr.whiz.widget.YoloTextView;
  * Holds the typed views of fragment_wifi_generate. Every field is required, so a built binding
  * never holds a null view.
  */
-public final class FragmentWifiGenerateBinding implements understrapper.covenanter_2 {
+public final class FragmentWifiGenerateBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -83,38 +85,38 @@ public final class FragmentWifiGenerateBinding implements understrapper.covenant
       id = R.id.btn_wifi_generate;
       // The lookup may return null for a missing view, but a view of the wrong class makes the
       // cast throw ClassCastException instead.
-      YoloTextView btnWifiGenerate = (YoloTextView) understrapper.ridable_2.covenanter(rootView, id);
+      YoloTextView btnWifiGenerate = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnWifiGenerate == null) {
         break missingId;
       }
 
       id = R.id.et_wifi_name;
-      EditText etWifiName = (EditText) understrapper.ridable_2.covenanter(rootView, id);
+      EditText etWifiName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etWifiName == null) {
         break missingId;
       }
 
       id = R.id.et_wifi_password;
-      EditText etWifiPassword = (EditText) understrapper.ridable_2.covenanter(rootView, id);
+      EditText etWifiPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etWifiPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_select_wifi_mode;
       AppCompatImageView ivSelectWifiMode =
-          (AppCompatImageView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelectWifiMode == null) {
         break missingId;
       }
 
       id = R.id.tv_text_count;
-      TextView tvTextCount = (TextView) understrapper.ridable_2.covenanter(rootView, id);
+      TextView tvTextCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextCount == null) {
         break missingId;
       }
 
       id = R.id.tv_wifi_mode;
-      TextView tvWifiMode = (TextView) understrapper.ridable_2.covenanter(rootView, id);
+      TextView tvWifiMode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifiMode == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alphamobile.qr.whiz.R;
@@ -19,7 +21,7 @@ import com.obmeren.qr.whiz.widget.LightingAnimationView;
  * Binds the views of the fragment_guide1 layout, whose root must be a ConstraintLayout; all fields
  * are non-null once bind returns.
  */
-public final class GuideOneBinding implements understrapper.covenanter_2 {
+public final class GuideOneBinding implements ViewBinding {
 
     @NonNull
     public final Guideline bottomGuideline1;
@@ -60,26 +62,26 @@ public final class GuideOneBinding implements understrapper.covenanter_2 {
     public static GuideOneBinding bind(@NonNull View view) {
         // The id is set before each lookup so a failure reports the exact view that was not found.
         int i = R.id.bottomGuideline1;
-        Guideline guideline = (Guideline) understrapper.ridable_2.covenanter(view, R.id.bottomGuideline1);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.bottomGuideline1);
         if (guideline != null) {
             i = R.id.bottomGuideline3;
             // No cast here, so this child may be any View type in the layout.
-            View viewCovenanter = understrapper.ridable_2.covenanter(view, R.id.bottomGuideline3);
+            View viewCovenanter = ViewBindings.findChildViewById(view, R.id.bottomGuideline3);
             if (viewCovenanter != null) {
                 i = R.id.guideDemoLightView;
-                LightingAnimationView lightingAnimationView = (LightingAnimationView) understrapper.ridable_2.covenanter(view, R.id.guideDemoLightView);
+                LightingAnimationView lightingAnimationView = (LightingAnimationView) ViewBindings.findChildViewById(view, R.id.guideDemoLightView);
                 if (lightingAnimationView != null) {
                     i = R.id.lottie_view;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) understrapper.ridable_2.covenanter(view, R.id.lottie_view);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottie_view);
                     if (lottieAnimationView != null) {
                         i = R.id.nextButton;
-                        CardView cardView = (CardView) understrapper.ridable_2.covenanter(view, R.id.nextButton);
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.nextButton);
                         if (cardView != null) {
                             i = R.id.tv_tip;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) understrapper.ridable_2.covenanter(view, R.id.tv_tip);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_tip);
                             if (appCompatTextView != null) {
                                 i = R.id.tv_tip2;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) understrapper.ridable_2.covenanter(view, R.id.tv_tip2);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_tip2);
                                 if (appCompatTextView2 != null) {
                                     // The root cast requires the layout's top element to be a
                                     // ConstraintLayout.

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alphamobile.qr.whiz.R;
@@ -15,7 +17,7 @@ import com.obmeren.qr.whiz.widget.historyprice.LineChatView;
  * Binds the children of a layout whose root is kept as a plain View. This class offers no inflate,
  * so callers inflate or find the view themselves and pass it to bind.
  */
-public final class HistoryPriceBinding implements understrapper.RootBinding {
+public final class HistoryPriceBinding implements ViewBinding {
     /**
      * The root is never cast, so any View type works as the root, unlike the sibling bindings that
      * require a ConstraintLayout.
@@ -86,19 +88,19 @@ public final class HistoryPriceBinding implements understrapper.RootBinding {
         // the whole block means all ten children were found.
         missingId: {
             id = R.id.cl_history_price;
-            ConstraintLayout clHistoryPrice = (ConstraintLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout clHistoryPrice = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clHistoryPrice == null) {
                 break missingId;
             }
 
             id = R.id.line_chart;
-            LineChatView lineChart = (LineChatView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LineChatView lineChart = (LineChatView) ViewBindings.findChildViewById(rootView, id);
             if (lineChart == null) {
                 break missingId;
             }
 
             id = R.id.ll_price_range;
-            LinearLayout llPriceRange = (LinearLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llPriceRange = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPriceRange == null) {
                 break missingId;
             }
@@ -106,43 +108,43 @@ public final class HistoryPriceBinding implements understrapper.RootBinding {
             // Id names mix styles, such as llUnlock and tvMaxPrice beside ll_price_range and
             // tv_min_price. They must match the layout exactly as written here.
             id = R.id.llUnlock;
-            LinearLayout llUnlock = (LinearLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llUnlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llUnlock == null) {
                 break missingId;
             }
 
             id = R.id.lottie;
-            LottieAnimationView lottie = (LottieAnimationView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LottieAnimationView lottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottie == null) {
                 break missingId;
             }
 
             id = R.id.tv_history_price;
-            AppCompatTextView tvHistoryPrice = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvHistoryPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHistoryPrice == null) {
                 break missingId;
             }
 
             id = R.id.tvMaxPrice;
-            AppCompatTextView tvMaxPrice = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvMaxPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMaxPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_min_price;
-            AppCompatTextView tvMinPrice = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvMinPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMinPrice == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.unlock_button;
-            ConstraintLayout unlockButton = (ConstraintLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout unlockButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (unlockButton == null) {
                 break missingId;
             }

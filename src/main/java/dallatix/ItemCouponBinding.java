@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -17,7 +19,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Typed view holder for item_coupon. It includes the layout's Guideline, so removing that
  * guideline from the layout makes bind throw.
  */
-public final class ItemCouponBinding implements understrapper.covenanter_2 {
+public final class ItemCouponBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;
@@ -75,35 +77,35 @@ public final class ItemCouponBinding implements understrapper.covenanter_2 {
     // The error reports whichever is missing first.
     missingId: {
       id = R.id.guideline;
-      Guideline guideline = (Guideline) understrapper.ridable_2.covenanter(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ivPlatformIcon;
       ShapeableImageView ivPlatformIcon =
-          (ShapeableImageView) understrapper.ridable_2.covenanter(rootView, id);
+          (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlatformIcon == null) {
         break missingId;
       }
 
       id = R.id.tvDiscount;
       AppCompatTextView tvDiscount =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvDiscountDesc;
       AppCompatTextView tvDiscountDesc =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountDesc == null) {
         break missingId;
       }
 
       id = R.id.tvGetCoupon;
       AppCompatTextView tvGetCoupon =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGetCoupon == null) {
         break missingId;
       }

@@ -10,13 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
 /**
  * Holds one item_export_list row: a logo, a secondary image and a title, all required.
  */
-public final class ItemExportListBinding implements understrapper.covenanter_2 {
+public final class ItemExportListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -63,7 +65,7 @@ public final class ItemExportListBinding implements understrapper.covenanter_2 {
       // Lookups stop at the first absent view, and that view's id is the one named in the
       // exception.
       id = R.id.iv_logo;
-      ImageFilterView ivLogo = (ImageFilterView) understrapper.ridable_2.covenanter(rootView, id);
+      ImageFilterView ivLogo = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
@@ -71,13 +73,13 @@ public final class ItemExportListBinding implements understrapper.covenanter_2 {
       id = R.id.ivSub;
       // The cast is to AppCompatImageView; a different view class under this id throws
       // ClassCastException instead.
-      AppCompatImageView ivSub = (AppCompatImageView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatImageView ivSub = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSub == null) {
         break missingId;
       }
 
       id = R.id.tvExportTitle;
-      AppCompatTextView tvExportTitle = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatTextView tvExportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExportTitle == null) {
         break missingId;
       }

@@ -8,13 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
 /**
  * Holds the single text view of item_food_allergen_layout_view under its ConstraintLayout root.
  */
-public final class ItemFoodAllergenLayoutViewBinding implements understrapper.covenanter_2 {
+public final class ItemFoodAllergenLayoutViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -54,7 +56,7 @@ public final class ItemFoodAllergenLayoutViewBinding implements understrapper.co
       // exception message.
       id = R.id.item_food_allergen_tv_text;
       AppCompatTextView itemFoodAllergenTvText =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemFoodAllergenTvText == null) {
         break missingId;
       }

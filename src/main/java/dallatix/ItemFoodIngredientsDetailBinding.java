@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -17,7 +19,7 @@ import com.obmeren.qr.whiz.widget.YoloTextView;
  * Holds the views of one R.layout.item_food_ingredients_detail row; clParent and clChild are
  * separate nested layouts, both required, as well as the icon and two name views.
  */
-public final class ItemFoodIngredientsDetailBinding implements understrapper.BindingRoot {
+public final class ItemFoodIngredientsDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -75,27 +77,27 @@ public final class ItemFoodIngredientsDetailBinding implements understrapper.Bin
     // Holds the id of the first view that could not be found
     int R_id_clChild =  R.id.clChild;
     Update_R_id_clChild: {
-      ConstraintLayout clChild = (ConstraintLayout) understrapper.BindingViews.findChildView(rootView, R.id.clChild);
+      ConstraintLayout clChild = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clChild);
       if (clChild == null) {
         break Update_R_id_clChild;
       }
 
       int R_id_clParent =  R.id.clParent;
-      ConstraintLayout clParent = (ConstraintLayout) understrapper.BindingViews.findChildView(rootView, R.id.clParent);
+      ConstraintLayout clParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.clParent);
       if (clParent == null) {
         R_id_clChild =  R_id_clParent;
         break Update_R_id_clChild;
       }
 
       int R_id_ivIcon =  R.id.ivIcon;
-      ShapeableImageView ivIcon = (ShapeableImageView) understrapper.BindingViews.findChildView(rootView, R.id.ivIcon);
+      ShapeableImageView ivIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
       if (ivIcon == null) {
         R_id_clChild =  R_id_ivIcon;
         break Update_R_id_clChild;
       }
 
       int R_id_tvName =  R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.tvName);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
       if (tvName == null) {
         R_id_clChild =  R_id_tvName;
         break Update_R_id_clChild;
@@ -104,7 +106,7 @@ public final class ItemFoodIngredientsDetailBinding implements understrapper.Bin
       int R_id_tvName2 =  R.id.tvName2;
       // tvName2 must be a YoloTextView while tvName is an AppCompatTextView; swapping their types
       // in the layout throws ClassCastException.
-      YoloTextView tvName2 = (YoloTextView) understrapper.BindingViews.findChildView(rootView, R.id.tvName2);
+      YoloTextView tvName2 = (YoloTextView) ViewBindings.findChildViewById(rootView, R.id.tvName2);
       if (tvName2 == null) {
         R_id_clChild =  R_id_tvName2;
         break Update_R_id_clChild;

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.CustomOvalView;
@@ -17,7 +19,7 @@ import com.obmeren.qr.whiz.widget.CustomOvalView;
  * Binds the children of item_food_positives_layout_view, which has a ConstraintLayout root. The
  * field names drop the item_food_positives_ prefix used by most of the ids.
  */
-public final class ItemFoodPositivesLayoutViewBinding implements understrapper.RootBinding {
+public final class ItemFoodPositivesLayoutViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -90,43 +92,43 @@ public final class ItemFoodPositivesLayoutViewBinding implements understrapper.R
         // found does the method return.
         missingId: {
             id = R.id.item_food_positives_iv_icon;
-            AppCompatImageView ivIcon = (AppCompatImageView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
             id = R.id.item_food_positives_oval_view;
-            CustomOvalView ovalView = (CustomOvalView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            CustomOvalView ovalView = (CustomOvalView) ViewBindings.findChildViewById(rootView, id);
             if (ovalView == null) {
                 break missingId;
             }
 
             id = R.id.item_food_positives_tv_grams;
-            AppCompatTextView tvGrams = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvGrams = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGrams == null) {
                 break missingId;
             }
 
             id = R.id.item_food_positives_tv_id;
-            AppCompatTextView tvId = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvId == null) {
                 break missingId;
             }
 
             id = R.id.item_food_positives_view;
-            AppCompatImageView positivesView = (AppCompatImageView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView positivesView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (positivesView == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            AppCompatTextView tvDesc = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.view_line;
-            View viewLine = understrapper.ViewLookup.findChildViewById(rootView, id);
+            View viewLine = ViewBindings.findChildViewById(rootView, id);
             if (viewLine == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -16,7 +18,7 @@ import com.alphamobile.qr.whiz.R;
  * Binding for R.layout.item_food_tag. It has no single-argument inflate, so callers always pass a
  * parent and attach flag, as list adapters do.
  */
-public final class ItemFoodTagBinding implements understrapper.ViewBinding {
+public final class ItemFoodTagBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -70,13 +72,13 @@ public final class ItemFoodTagBinding implements understrapper.ViewBinding {
         int id;
         missingId: {
             id = R.id.item_food_tag_rv_recycler_view;
-            RecyclerView recyclerView = understrapper.ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.item_food_tag_tv_title;
-            AppCompatTextView title = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -15,7 +17,7 @@ import com.alphamobile.qr.whiz.R;
  * An immutable slate which has a reference to its root {@link android.view.View} and returns it
  * from the {@link #getRoot()} method.
  */
-public final class ItemFoodTagLayoutViewBinding implements  understrapper.covenanter_2 {
+public final class ItemFoodTagLayoutViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -55,7 +57,7 @@ public final class ItemFoodTagLayoutViewBinding implements  understrapper.covena
             // The resource ID differs from the field name; renaming the ID in the layout means
             // changing it here too.
             id = R.id.item_food_tag_tv_text;
-            AppCompatTextView tvText = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

@@ -11,17 +11,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import understrapper.ChildViewFinder;
-import understrapper.LayoutBinding;
 
 /**
  * Holds the views of item_history_list; every one must exist, including the divider.
  */
-public final class ItemHistoryListBinding implements LayoutBinding {
+public final class ItemHistoryListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -101,26 +101,25 @@ public final class ItemHistoryListBinding implements LayoutBinding {
     // Each id is set before its lookup so a failure message names exactly that view.
     missingId: {
       id = R.id.batch_code_image;
-      FrameLayout batchCodeImage = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout batchCodeImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (batchCodeImage == null) {
         break missingId;
       }
 
-      // checkbox comes from com.appsflyer.R, unlike the other ids in this layout.
-      id = com.appsflyer.R.id.checkbox;
-      AppCompatImageView checkbox = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      id = R.id.checkbox;
+      AppCompatImageView checkbox = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.fl_qr_history_img_2;
-      FrameLayout flQrHistoryImg2 = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout flQrHistoryImg2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flQrHistoryImg2 == null) {
         break missingId;
       }
 
       id = R.id.item_history_view;
-      ConstraintLayout itemHistoryView = (ConstraintLayout) ChildViewFinder.findChildView(rootView, id);
+      ConstraintLayout itemHistoryView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemHistoryView == null) {
         break missingId;
       }
@@ -128,38 +127,38 @@ public final class ItemHistoryListBinding implements LayoutBinding {
       id = R.id.item_qr_history_iv_img;
       // ShapeableImageView and ImageFilterView casts fail if the layout declares plainer image
       // views.
-      ShapeableImageView itemQrHistoryIvImg = (ShapeableImageView) ChildViewFinder.findChildView(rootView, id);
+      ShapeableImageView itemQrHistoryIvImg = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemQrHistoryIvImg == null) {
         break missingId;
       }
 
       id = R.id.item_qr_history_iv_img_2;
-      ImageFilterView itemQrHistoryIvImg2 = (ImageFilterView) ChildViewFinder.findChildView(rootView, id);
+      ImageFilterView itemQrHistoryIvImg2 = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (itemQrHistoryIvImg2 == null) {
         break missingId;
       }
 
       id = R.id.tv_batch_scan_count;
-      AppCompatTextView tvBatchScanCount = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvBatchScanCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBatchScanCount == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      AppCompatTextView tvSubtitle = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_line;
       // No cast here; any View type is accepted for view_line.
-      View viewLine = ChildViewFinder.findChildView(rootView, id);
+      View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

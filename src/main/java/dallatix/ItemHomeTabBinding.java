@@ -8,13 +8,15 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
 /**
  * Binding for item_home_tab, whose root is a FrameLayout rather than a ConstraintLayout.
  */
-public final class ItemHomeTabBinding implements understrapper.covenanter_2 {
+public final class ItemHomeTabBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;
@@ -53,7 +55,7 @@ public final class ItemHomeTabBinding implements understrapper.covenanter_2 {
       // The only required child. If it is absent, the exception names tvHomeTab.
       id = R.id.tvHomeTab;
       AppCompatTextView tvHomeTab =
-          (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHomeTab == null) {
         break missingId;
       }

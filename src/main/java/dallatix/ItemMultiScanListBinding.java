@@ -9,13 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
 /**
  * Holds the views of one item_multi_scan_list row; all three child views are required.
  */
-public final class ItemMultiScanListBinding implements understrapper.covenanter_2 {
+public final class ItemMultiScanListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -62,19 +64,19 @@ public final class ItemMultiScanListBinding implements understrapper.covenanter_
       // Lookups run in field order and stop at the first absent view, so the exception names only
       // that first missing id.
       id = R.id.cover;
-      ImageFilterView cover = (ImageFilterView) understrapper.ridable_2.covenanter(rootView, id);
+      ImageFilterView cover = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      AppCompatTextView tvSubtitle = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatTextView tvSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

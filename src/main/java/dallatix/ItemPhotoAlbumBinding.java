@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import com.applovin.mediation.R;
+import com.alphamobile.qr.whiz.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import viewbinding.LayoutBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Holds the two required child views of the item_photo_album layout.
  */
-public final class ItemPhotoAlbumBinding implements LayoutBinding {
+public final class ItemPhotoAlbumBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -44,8 +44,6 @@ public final class ItemPhotoAlbumBinding implements LayoutBinding {
     @NonNull
     public static ItemPhotoAlbumBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        // The layout comes from the app's R class while the imageView id below comes from
-        // com.applovin.mediation.R, so the two R imports must both stay.
         View root = inflater.inflate(com.alphamobile.qr.whiz.R.layout.item_photo_album, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -58,18 +56,14 @@ public final class ItemPhotoAlbumBinding implements LayoutBinding {
         // Leaves the block with the id of the first required view that is missing.
         int id;
         missingId: {
-            // This id is read from the imported com.applovin.mediation.R, not the app's R; the
-            // lookup succeeds only if that field holds the same value the layout assigns to its
-            // imageView.
             id = R.id.imageView;
-            ShapeableImageView imageView = ViewFinder.findChildViewById(rootView, id);
+            ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            // moreButton's id is taken explicitly from the app's R, unlike imageView above.
             id = com.alphamobile.qr.whiz.R.id.more_button;
-            AppCompatImageView moreButton = ViewFinder.findChildViewById(rootView, id);
+            AppCompatImageView moreButton = ViewBindings.findChildViewById(rootView, id);
             if (moreButton == null) {
                 break missingId;
             }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -16,7 +18,7 @@ import com.alphamobile.qr.whiz.R;
  * Binding for R.layout.item_price_list. Like the food tag item, it offers only the three-argument
  * inflate used with a parent container.
  */
-public final class ItemPriceListBinding implements understrapper.ViewBinding {
+public final class ItemPriceListBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -76,19 +78,19 @@ public final class ItemPriceListBinding implements understrapper.ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_logo;
-            ImageFilterView logo = understrapper.ViewBindings.findChildViewById(rootView, id);
+            ImageFilterView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
             id = R.id.tv_platform_name;
-            AppCompatTextView platformName = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView platformName = ViewBindings.findChildViewById(rootView, id);
             if (platformName == null) {
                 break missingId;
             }
 
             id = R.id.tv_price;
-            AppCompatTextView price = understrapper.ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView price = ViewBindings.findChildViewById(rootView, id);
             if (price == null) {
                 break missingId;
             }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -15,7 +17,7 @@ import com.alphamobile.qr.whiz.R;
  * Holds the two text views of R.layout.item_product_more_info; this class has only the
  * three-argument inflate, so a parent and attach flag are always given.
  */
-public final class ItemProductMoreInfoBinding implements understrapper.BindingRoot {
+public final class ItemProductMoreInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -59,13 +61,13 @@ public final class ItemProductMoreInfoBinding implements understrapper.BindingRo
     // Holds the id of the first view that could not be found
     int R_id_tv_sub_title =  R.id.tv_sub_title;
     Update_R_id_tv_sub_title: {
-      AppCompatTextView tvSubTitle = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.tv_sub_title);
+      AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_sub_title);
       if (tvSubTitle == null) {
         break Update_R_id_tv_sub_title;
       }
 
       int R_id_tv_title =  R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) understrapper.BindingViews.findChildView(rootView, R.id.tv_title);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         R_id_tv_sub_title =  R_id_tv_title;
         break Update_R_id_tv_sub_title;

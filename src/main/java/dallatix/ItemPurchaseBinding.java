@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
-import understrapper.ChildViewFinder;
-import understrapper.LayoutBinding;
 
 /**
  * Holds the views of item_purchase; rootLayout and rootView are the same object.
  */
-public final class ItemPurchaseBinding implements LayoutBinding {
+public final class ItemPurchaseBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ItemPurchaseBinding implements LayoutBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.item_purchase_tv_price;
-      AppCompatTextView itemPurchaseTvPrice = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView itemPurchaseTvPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPurchaseTvPrice == null) {
         break missingId;
       }
 
       id = R.id.item_purchase_tv_rule;
-      AppCompatTextView itemPurchaseTvRule = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView itemPurchaseTvRule = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPurchaseTvRule == null) {
         break missingId;
       }
 
       id = R.id.item_purchase_tv_time;
-      AppCompatTextView itemPurchaseTvTime = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView itemPurchaseTvTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (itemPurchaseTvTime == null) {
         break missingId;
       }

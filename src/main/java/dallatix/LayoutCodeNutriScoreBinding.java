@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -16,7 +18,7 @@ import com.alphamobile.qr.whiz.R;
  * An immutable slate which has a reference to its root {@link android.view.View} and returns it
  * from the {@link #getRoot()} method.
  */
-public final class LayoutCodeNutriScoreBinding implements  understrapper.covenanter_2 {
+public final class LayoutCodeNutriScoreBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -69,25 +71,25 @@ public final class LayoutCodeNutriScoreBinding implements  understrapper.covenan
             id = R.id.indicator_view;
             // indicator_view is kept as a plain View, so any view class in the layout satisfies
             // this lookup.
-            View indicatorView = understrapper.ridable_2.covenanter(rootView, id);
+            View indicatorView = ViewBindings.findChildViewById(rootView, id);
             if (indicatorView == null) {
                 break missingId;
             }
 
             id = R.id.ivGrade;
-            AppCompatImageView ivGrade = (AppCompatImageView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatImageView ivGrade = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGrade == null) {
                 break missingId;
             }
 
             id = R.id.tv_score;
-            AppCompatTextView tvScore = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvScore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScore == null) {
                 break missingId;
             }
 
             id = R.id.tv_score_value;
-            AppCompatTextView tvScoreValue = (AppCompatTextView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatTextView tvScoreValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvScoreValue == null) {
                 break missingId;
             }

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
 /**
  * Binding for a layout with no child views bound, only its ConstraintLayout root.
  */
-public final class LayoutLoadingDialogBinding implements understrapper.covenanter_2 {
+public final class LayoutLoadingDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

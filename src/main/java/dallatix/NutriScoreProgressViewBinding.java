@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -15,7 +17,7 @@ import com.alphamobile.qr.whiz.R;
  * An immutable slate which has a reference to its root {@link android.view.View} and returns it
  * from the {@link #getRoot()} method.
  */
-public final class NutriScoreProgressViewBinding implements  understrapper.covenanter_2 {
+public final class NutriScoreProgressViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -59,13 +61,13 @@ public final class NutriScoreProgressViewBinding implements  understrapper.coven
             // Both image views are required; a layout without either one fails bind instead of
             // yielding a null field.
             id = R.id.bg_score_view;
-            AppCompatImageView bgScoreView = (AppCompatImageView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatImageView bgScoreView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgScoreView == null) {
                 break missingId;
             }
 
             id = R.id.iv_pointer;
-            AppCompatImageView ivPointer = (AppCompatImageView) understrapper.ridable_2.covenanter(rootView, id);
+            AppCompatImageView ivPointer = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPointer == null) {
                 break missingId;
             }

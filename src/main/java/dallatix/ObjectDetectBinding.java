@@ -11,19 +11,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.obmeren.qr.whiz.widget.ImageScanView;
 
-import understrapper.ChildViewFinder;
-import understrapper.LayoutBinding;
 
 /**
  * Holds every view of activity_object_detect that has an id; all fields are non-null once bind
  * returns.
  */
-public final class ObjectDetectBinding implements LayoutBinding {
+public final class ObjectDetectBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -109,62 +109,62 @@ public final class ObjectDetectBinding implements LayoutBinding {
     missingId: {
       id = R.id.banner_ad_container;
       // The cast throws ClassCastException if a view with this id exists but has another type.
-      FrameLayout bannerAdContainer = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout bannerAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdContainer == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      AppCompatImageView closeButton = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      AppCompatImageView cover = (AppCompatImageView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.fl_upload_photo;
-      FrameLayout flUploadPhoto = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout flUploadPhoto = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flUploadPhoto == null) {
         break missingId;
       }
 
       id = R.id.ll_retry_again;
-      FrameLayout llRetryAgain = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout llRetryAgain = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRetryAgain == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      LinearProgressIndicator loading = (LinearProgressIndicator) ChildViewFinder.findChildView(rootView, id);
+      LinearProgressIndicator loading = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.scan_anim_view;
       // ImageScanView is an app widget; the layout must declare this exact class or a subclass.
-      ImageScanView scanAnimView = (ImageScanView) ChildViewFinder.findChildView(rootView, id);
+      ImageScanView scanAnimView = (ImageScanView) ViewBindings.findChildViewById(rootView, id);
       if (scanAnimView == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      FrameLayout toolBar = (FrameLayout) ChildViewFinder.findChildView(rootView, id);
+      FrameLayout toolBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
       id = R.id.try_again_button;
-      AppCompatTextView tryAgainButton = (AppCompatTextView) ChildViewFinder.findChildView(rootView, id);
+      AppCompatTextView tryAgainButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) ChildViewFinder.findChildView(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.CustomGradeImageView;
@@ -20,7 +22,7 @@ import com.obmeren.qr.whiz.widget.EcoScoreImageView;
  * Binds the views of the fragment_scan_food layout, whose root must be a LinearLayout. Every field
  * is looked up once in bind and is non-null afterwards, so callers may use them without checks.
  */
-public final class ScanFoodBinding implements understrapper.covenanter_2 {
+public final class ScanFoodBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout caloriesItem;
@@ -84,37 +86,37 @@ public final class ScanFoodBinding implements understrapper.covenanter_2 {
         int i = R.id.calories_item;
         // Each lookup is checked before the next one runs, and the nesting means any single
         // missing child aborts the whole bind.
-        FrameLayout frameLayout = (FrameLayout) understrapper.ridable_2.covenanter(view, R.id.calories_item);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.calories_item);
         if (frameLayout != null) {
             i = R.id.food_element_bg;
-            LinearLayout linearLayout = (LinearLayout) understrapper.ridable_2.covenanter(view, R.id.food_element_bg);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.food_element_bg);
             if (linearLayout != null) {
                 i = R.id.food_iv_nova;
-                CustomGradeImageView customGradeImageView = (CustomGradeImageView) understrapper.ridable_2.covenanter(view, R.id.food_iv_nova);
+                CustomGradeImageView customGradeImageView = (CustomGradeImageView) ViewBindings.findChildViewById(view, R.id.food_iv_nova);
                 if (customGradeImageView != null) {
                     i = R.id.food_iv_nutrl_score;
-                    CustomScoreImageView customScoreImageView = (CustomScoreImageView) understrapper.ridable_2.covenanter(view, R.id.food_iv_nutrl_score);
+                    CustomScoreImageView customScoreImageView = (CustomScoreImageView) ViewBindings.findChildViewById(view, R.id.food_iv_nutrl_score);
                     if (customScoreImageView != null) {
                         i = R.id.food_rv_recycler_view;
-                        RecyclerView recyclerView = (RecyclerView) understrapper.ridable_2.covenanter(view, R.id.food_rv_recycler_view);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.food_rv_recycler_view);
                         if (recyclerView != null) {
                             i = R.id.food_score_item;
-                            FrameLayout frameLayout2 = (FrameLayout) understrapper.ridable_2.covenanter(view, R.id.food_score_item);
+                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.food_score_item);
                             if (frameLayout2 != null) {
                                 i = R.id.food_tv_calories;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) understrapper.ridable_2.covenanter(view, R.id.food_tv_calories);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.food_tv_calories);
                                 if (appCompatTextView != null) {
                                     i = R.id.food_tv_food_calories_value;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) understrapper.ridable_2.covenanter(view, R.id.food_tv_food_calories_value);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.food_tv_food_calories_value);
                                     if (appCompatTextView2 != null) {
                                         i = R.id.food_tv_food_score_value;
-                                        EcoScoreImageView ecoScoreImageView = (EcoScoreImageView) understrapper.ridable_2.covenanter(view, R.id.food_tv_food_score_value);
+                                        EcoScoreImageView ecoScoreImageView = (EcoScoreImageView) ViewBindings.findChildViewById(view, R.id.food_tv_food_score_value);
                                         if (ecoScoreImageView != null) {
                                             i = R.id.nova_item;
-                                            FrameLayout frameLayout3 = (FrameLayout) understrapper.ridable_2.covenanter(view, R.id.nova_item);
+                                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.nova_item);
                                             if (frameLayout3 != null) {
                                                 i = R.id.nutir_score_item;
-                                                FrameLayout frameLayout4 = (FrameLayout) understrapper.ridable_2.covenanter(view, R.id.nutir_score_item);
+                                                FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.nutir_score_item);
                                                 if (frameLayout4 != null) {
                                                     // The root cast assumes the inflated layout's top
                                                     // element is a LinearLayout; a different root type

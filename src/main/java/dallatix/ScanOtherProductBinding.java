@@ -13,7 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
+import bindings.OperateActionLayoutBinding;
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.HistoryPriceLayout;
 import com.obmeren.qr.whiz.widget.ProductImageView;
@@ -23,7 +26,7 @@ import com.obmeren.qr.whiz.widget.ProductImageView;
  * productImageContainer is fl_product_image, historyPriceContainer is ll_history_price, and
  * codeInfoText is tvCodeInfo.
  */
-public final class ScanOtherProductBinding implements understrapper.RootBinding {
+public final class ScanOtherProductBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -181,85 +184,85 @@ public final class ScanOtherProductBinding implements understrapper.RootBinding 
         // id is therefore always the earliest missing child in this sequence.
         missingId: {
             id = R.id.code1_button;
-            AppCompatImageView code1Button = (AppCompatImageView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView code1Button = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (code1Button == null) {
                 break missingId;
             }
 
             id = R.id.code_button;
-            LinearLayout codeButton = (LinearLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout codeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (codeButton == null) {
                 break missingId;
             }
 
             id = R.id.export1_button;
-            AppCompatImageView export1Button = (AppCompatImageView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView export1Button = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (export1Button == null) {
                 break missingId;
             }
 
             id = R.id.export_button;
-            FrameLayout exportButton = (FrameLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            FrameLayout exportButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (exportButton == null) {
                 break missingId;
             }
 
             id = R.id.fl_product_image;
-            FrameLayout productImageContainer = (FrameLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            FrameLayout productImageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (productImageContainer == null) {
                 break missingId;
             }
 
             id = R.id.history_price_layout;
-            HistoryPriceLayout historyPriceLayout = (HistoryPriceLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            HistoryPriceLayout historyPriceLayout = (HistoryPriceLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyPriceLayout == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            AppCompatImageView ivClose = (AppCompatImageView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_title_head;
-            AppCompatImageView ivTitleHead = (AppCompatImageView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatImageView ivTitleHead = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTitleHead == null) {
                 break missingId;
             }
 
             id = R.id.ll_action;
-            ConstraintLayout llAction = (ConstraintLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout llAction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAction == null) {
                 break missingId;
             }
 
             id = R.id.ll_action1;
-            LinearLayout llAction1 = (LinearLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llAction1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAction1 == null) {
                 break missingId;
             }
 
             id = R.id.llActionView;
-            LinearLayout llActionView = (LinearLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llActionView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llActionView == null) {
                 break missingId;
             }
 
             id = R.id.ll_description;
-            LinearLayout llDescription = (LinearLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llDescription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llDescription == null) {
                 break missingId;
             }
 
             id = R.id.ll_history_price;
-            LinearLayout historyPriceContainer = (LinearLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout historyPriceContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyPriceContainer == null) {
                 break missingId;
             }
 
             id = R.id.ll_price;
-            LinearLayout llPrice = (LinearLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout llPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPrice == null) {
                 break missingId;
             }
@@ -267,7 +270,7 @@ public final class ScanOtherProductBinding implements understrapper.RootBinding 
             id = R.id.operate_action_layout;
             // The included layout is looked up as a plain View, because its root type belongs to
             // its own layout rather than to this one.
-            View operateActionLayout = understrapper.ViewLookup.findChildViewById(rootView, id);
+            View operateActionLayout = ViewBindings.findChildViewById(rootView, id);
             if (operateActionLayout == null) {
                 break missingId;
             }
@@ -276,55 +279,55 @@ public final class ScanOtherProductBinding implements understrapper.RootBinding 
             OperateActionLayoutBinding binding_operateActionLayout = OperateActionLayoutBinding.bind(operateActionLayout);
 
             id = R.id.price_recycler_view;
-            RecyclerView priceRecyclerView = (RecyclerView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            RecyclerView priceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (priceRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.product_image_view;
-            ProductImageView productImageView = (ProductImageView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            ProductImageView productImageView = (ProductImageView) ViewBindings.findChildViewById(rootView, id);
             if (productImageView == null) {
                 break missingId;
             }
 
             id = R.id.scroll_container;
-            LinearLayout scrollContainer = (LinearLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            LinearLayout scrollContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (scrollContainer == null) {
                 break missingId;
             }
 
             id = R.id.scroll_view;
-            NestedScrollView scrollView = (NestedScrollView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.topContent;
-            ConstraintLayout topContent = (ConstraintLayout) understrapper.ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout topContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topContent == null) {
                 break missingId;
             }
 
             id = R.id.tvCodeInfo;
-            AppCompatTextView codeInfoText = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView codeInfoText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (codeInfoText == null) {
                 break missingId;
             }
 
             id = R.id.tv_description;
-            AppCompatTextView tvDescription = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.view_all_button;
-            AppCompatTextView viewAllButton = (AppCompatTextView) understrapper.ViewLookup.findChildViewById(rootView, id);
+            AppCompatTextView viewAllButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (viewAllButton == null) {
                 break missingId;
             }

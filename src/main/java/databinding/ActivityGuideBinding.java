@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
-import binding.ViewFinder;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.AnimProgressBar;
@@ -19,7 +19,7 @@ import com.obmeren.qr.whiz.widget.AnimProgressBar;
  * Holds the guide screen's two animated progress bars and its pager, looked up once from the
  * inflated layout.
  */
-public final class ActivityGuideBinding implements RootBinding {
+public final class ActivityGuideBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -75,19 +75,19 @@ public final class ActivityGuideBinding implements RootBinding {
     // the error message.
     missingId: {
       id = R.id.animProgressBar1;
-      AnimProgressBar progressBar1 = (AnimProgressBar) ViewFinder.findChildViewById(rootView, id);
+      AnimProgressBar progressBar1 = (AnimProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.animProgressBar2;
-      AnimProgressBar progressBar2 = (AnimProgressBar) ViewFinder.findChildViewById(rootView, id);
+      AnimProgressBar progressBar2 = (AnimProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar2 == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
-import binding.ViewFinder;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.ImageScanView;
@@ -24,7 +24,7 @@ import com.obmeren.qr.whiz.widget.ObjectMarkView;
  * Holds the object count screen: banner container, image and mark overlays, scan animation, count
  * texts, retry area and export and share buttons.
  */
-public final class ActivityObjectCountBinding implements RootBinding {
+public final class ActivityObjectCountBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -141,98 +141,98 @@ public final class ActivityObjectCountBinding implements RootBinding {
     // naming it.
     missingId: {
       id = R.id.banner_ad_container;
-      FrameLayout bannerAdContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout bannerAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdContainer == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.cl_container;
-      ConstraintLayout clContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      AppCompatImageView cover = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.export_button;
-      LinearLayout exportButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout exportButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exportButton == null) {
         break missingId;
       }
 
       id = R.id.extraView;
       // No cast here, so any view type with this id is accepted.
-      View extraView = ViewFinder.findChildViewById(rootView, id);
+      View extraView = ViewBindings.findChildViewById(rootView, id);
       if (extraView == null) {
         break missingId;
       }
 
       id = R.id.ll_count;
-      LinearLayout llCount = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llCount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
       id = R.id.ll_retry_again;
-      LinearLayout llRetryAgain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llRetryAgain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRetryAgain == null) {
         break missingId;
       }
 
       id = R.id.mark_view;
-      ObjectMarkView markView = (ObjectMarkView) ViewFinder.findChildViewById(rootView, id);
+      ObjectMarkView markView = (ObjectMarkView) ViewBindings.findChildViewById(rootView, id);
       if (markView == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      AppCompatTextView retryButton = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView retryButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.scan_anim_view;
-      ImageScanView scanAnimView = (ImageScanView) ViewFinder.findChildViewById(rootView, id);
+      ImageScanView scanAnimView = (ImageScanView) ViewBindings.findChildViewById(rootView, id);
       if (scanAnimView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      LinearLayout shareButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout shareButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.tv_counting;
-      AppCompatTextView tvCounting = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvCounting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCounting == null) {
         break missingId;
       }
 
       id = R.id.tv_total_count;
-      AppCompatTextView tvTotalCount = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTotalCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTotalCount == null) {
         break missingId;
       }

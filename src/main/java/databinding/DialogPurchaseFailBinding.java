@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.alphamobile.qr.whiz.R;
 
 /**
- * Binding for the dialog_purchase_fail layout; its first ID comes from com.appsflyer.R while the
- * rest use the app's R.
+ * Binding for the dialog_purchase_fail layout.
  */
 public final class DialogPurchaseFailBinding implements ViewBinding {
 
@@ -45,13 +44,9 @@ public final class DialogPurchaseFailBinding implements ViewBinding {
 
     @NonNull
     public static DialogPurchaseFailBinding bind(@NonNull View view) {
-        // confirm_button is resolved through the imported com.appsflyer.R, unlike the other IDs,
-        // so this ID must match the value the layout actually uses.
         int id = R.id.confirm_button;
         AppCompatTextView confirmButton = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.confirm_button);
         if (confirmButton != null) {
-            // From here on IDs are fully qualified to the app's R because the import points at
-            // another package's R.
             id = com.alphamobile.qr.whiz.R.id.ivClose;
             AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(view, com.alphamobile.qr.whiz.R.id.ivClose);
             if (ivClose != null) {

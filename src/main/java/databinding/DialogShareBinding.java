@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
-import binding.ViewFinder;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -19,7 +19,7 @@ import com.alphamobile.qr.whiz.R;
  * Holds the views of the share dialog layout; every field is set once in the constructor and is
  * never null once bind returns.
  */
-public final class DialogShareBinding implements RootBinding {
+public final class DialogShareBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,19 +68,19 @@ public final class DialogShareBinding implements RootBinding {
     // only a full set of views returns from inside.
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.pdf_button;
-      LinearLayout pdfButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout pdfButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pdfButton == null) {
         break missingId;
       }
 
       id = R.id.txt_button;
-      LinearLayout txtButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout txtButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtButton == null) {
         break missingId;
       }

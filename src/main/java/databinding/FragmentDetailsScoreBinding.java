@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
-import binding.ViewFinder;
 
 import com.alphamobile.qr.whiz.R;
 import com.obmeren.qr.whiz.widget.YoloTextView;
@@ -21,7 +21,7 @@ import com.obmeren.qr.whiz.widget.YoloTextView;
  * Holds the score detail views: a nutrition block plus matching positive and negative blocks, each
  * with an icon, title, point text and list.
  */
-public final class FragmentDetailsScoreBinding implements RootBinding {
+public final class FragmentDetailsScoreBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -114,55 +114,55 @@ public final class FragmentDetailsScoreBinding implements RootBinding {
     // first view not found, and later views are not searched.
     missingId: {
       id = R.id.ivNegativeIcon;
-      AppCompatImageView ivNegativeIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivNegativeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNegativeIcon == null) {
         break missingId;
       }
 
       id = R.id.ivNutritionIcon;
-      AppCompatImageView ivNutritionIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivNutritionIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNutritionIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPositiveIcon;
-      AppCompatImageView ivPositiveIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivPositiveIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPositiveIcon == null) {
         break missingId;
       }
 
       id = R.id.rvNegativeView;
-      RecyclerView rvNegativeView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvNegativeView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvNegativeView == null) {
         break missingId;
       }
 
       id = R.id.rvPositiveView;
-      RecyclerView rvPositiveView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvPositiveView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPositiveView == null) {
         break missingId;
       }
 
       id = R.id.tvNegativePoint;
-      YoloTextView tvNegativePoint = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView tvNegativePoint = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNegativePoint == null) {
         break missingId;
       }
 
       id = R.id.tvNegativeTitle;
-      YoloTextView tvNegativeTitle = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView tvNegativeTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNegativeTitle == null) {
         break missingId;
       }
 
       id = R.id.tvNutritionScore;
-      YoloTextView tvNutritionScore = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView tvNutritionScore = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNutritionScore == null) {
         break missingId;
       }
 
       id = R.id.tvNutritionTitle;
-      YoloTextView tvNutritionTitle = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView tvNutritionTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNutritionTitle == null) {
         break missingId;
       }
@@ -170,19 +170,19 @@ public final class FragmentDetailsScoreBinding implements RootBinding {
       id = R.id.tvNutritionWarning;
       // This one view is a plain AppCompatTextView rather than a YoloTextView; a cast that does
       // not match the layout's view type throws ClassCastException.
-      AppCompatTextView tvNutritionWarning = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvNutritionWarning = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNutritionWarning == null) {
         break missingId;
       }
 
       id = R.id.tvPositivePoint;
-      YoloTextView tvPositivePoint = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView tvPositivePoint = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositivePoint == null) {
         break missingId;
       }
 
       id = R.id.tvPositiveTitle;
-      YoloTextView tvPositiveTitle = (YoloTextView) ViewFinder.findChildViewById(rootView, id);
+      YoloTextView tvPositiveTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPositiveTitle == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
-import binding.ViewFinder;
 
 import com.alphamobile.qr.whiz.R;
 
@@ -18,7 +18,7 @@ import com.alphamobile.qr.whiz.R;
  * Holds a contact result: four label views, each paired with a matching content view for title,
  * name, phone and email.
  */
-public final class FragmentResultContactBinding implements RootBinding {
+public final class FragmentResultContactBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -92,49 +92,49 @@ public final class FragmentResultContactBinding implements RootBinding {
     // below.
     missingId: {
       id = R.id.tvEmail;
-      AppCompatTextView tvEmail = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
       id = R.id.tvEmailContent;
-      AppCompatTextView tvEmailContent = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvEmailContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmailContent == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvNameContent;
-      AppCompatTextView tvNameContent = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvNameContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameContent == null) {
         break missingId;
       }
 
       id = R.id.tvPhone;
-      AppCompatTextView tvPhone = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPhone = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tvPhoneContent;
-      AppCompatTextView tvPhoneContent = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPhoneContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneContent == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleContent;
-      AppCompatTextView tvTitleContent = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitleContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleContent == null) {
         break missingId;
       }

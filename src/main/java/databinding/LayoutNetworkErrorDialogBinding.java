@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-import binding.RootBinding;
-import binding.ViewFinder;
 
 import com.alphamobile.qr.whiz.R;
 
 /**
  * Holds the network error dialog, whose only looked-up child is its confirm button.
  */
-public final class LayoutNetworkErrorDialogBinding implements RootBinding {
+public final class LayoutNetworkErrorDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class LayoutNetworkErrorDialogBinding implements RootBinding {
     // inside the block.
     missingId: {
       id = R.id.confirmButton;
-      AppCompatTextView confirmButton = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView confirmButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -2,10 +2,10 @@ package com.obmeren.qr.whiz.base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.brawny_2
-import understrapper.covenanter_2
+import androidx.viewbinding.ViewBinding
+import com.blankj.utilcode.util.BarUtils
 
-abstract class BaseActivity<T : covenanter_2> : AppCompatActivity() {
+abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     private lateinit var _binding: T
 
     /**
@@ -16,7 +16,7 @@ abstract class BaseActivity<T : covenanter_2> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before the content view is set, so it applies before any view exists.
-        brawny_2.picloram(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
 
         // The binding must be assigned before initView, which may call requireBinding.
         _binding = inflateBinding()
@@ -30,4 +30,7 @@ abstract class BaseActivity<T : covenanter_2> : AppCompatActivity() {
     fun requireBinding(): T {
         return _binding
     }
+
+    val binding: T
+        get() = _binding
 }

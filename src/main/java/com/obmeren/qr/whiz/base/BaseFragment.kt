@@ -5,70 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.obmeren.qr.whiz.ui.activity.BrowserActivity
-import model.ScanResult
-import green.EventTracker
-import understrapper.covenanter_2
-import yemen.ProductDetail
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseFragment<T : covenanter_2> : Fragment() {
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
 
     private lateinit var _binding: T
-
-    fun openStoreSearch(data: ScanResult, productDetail: ProductDetail?, type: String){
-        EventTracker.tracker.track("20_cli_check_price", type)
-        var link: String = data.link
-        // With no product detail the keyword is empty, so built links end with an empty query or
-        // path.
-        val searchName = productDetail?.searchKeyword() ?: ""
-
-        var name: String = data.storeName
-
-        // A non-empty link from the scan result is used as is; the store table only fills in
-        // missing links.
-        if (link.isEmpty()) {
-            // Store names are matched exactly and case-sensitively; an unmatched name leaves the
-            // link empty and the name unchanged.
-            when (data.storeName) {
-                "Walmart" -> {
-                    name = "Walmart"
-                    link = "https://www.walmart.com/search?q=${searchName}"
-                }
-
-                "Open food" -> {
-                    name = "Open Food"
-                    link = "https://world.openfoodfacts.org/product/${searchName}"
-                }
-
-                "BlueSoft" -> {
-                    name = "BlueSoft"
-                    link = "https://cosmos.bluesoft.com.br/produtos/${searchName}"
-                }
-
-                "Shopping" -> {
-                    name = "Shopping"
-                    link = "https://www.google.com/search?tbm=shop&q=${searchName}"
-                }
-
-                "Ebay" -> {
-                    name = "Ebay"
-                    link = "https://www.ebay.com/sch/i.html?_nkw=${searchName}"
-                }
-
-                "Amazon" -> {
-                    name = "Amazon"
-                    link = "https://www.amazon.com/gp/mas/dl/android?s=${searchName}"
-                }
-
-                "Google" -> {
-                    name = "Google"
-                    link = "https://www.google.com/search?q=${searchName}"
-                }
-            }
-        }
-        // Nothing opens if the fragment is detached from its activity.
-        activity?.let { BrowserActivity.open(it, link, name, true) }
-    }
 
     abstract fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?
@@ -91,4 +32,7 @@ abstract class BaseFragment<T : covenanter_2> : Fragment() {
     fun requireBinding(): T {
         return _binding
     }
+
+    val binding: T
+        get() = _binding
 }

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Black bottom bar whose top corners are rounded by erasing a rounded rectangle out of the lower
@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.heterotroph_2
 class CameraBottomWidget : View {
     private val fillPaint = Paint()
     private val clearPaint = Paint()
-    private val cornerRadiusX = heterotroph_2.covenanter(25f)
-    private val cornerRadiusY = heterotroph_2.covenanter(25f)
+    private val cornerRadiusX = SizeUtils.dp2px(25f).toFloat()
+    private val cornerRadiusY = SizeUtils.dp2px(25f).toFloat()
 
     private val bounds = RectF()
     private val roundRect = RectF()

@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 
 import kotlin.math.min
 
-import nostalgia.Styleables
+import com.alphamobile.qr.whiz.R
 
 /**
  * Ring progress indicator with a centered percentage label; progress is on a 0..100 scale.
@@ -52,9 +52,9 @@ class CircularProgressView @JvmOverloads constructor(
             textAlign = Paint.Align.CENTER
             isAntiAlias = true
         }
-        // Indexes 0..4 follow the attribute order in Styleables.CircularProgressView; reordering
+        // Indexes 0..4 follow the attribute order in R.styleable.CircularProgressView; reordering
         // that array breaks these lookups.
-        val a = context.theme.obtainStyledAttributes(attrs, Styleables.CircularProgressView, 0, 0)
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.CircularProgressView, 0, 0)
         try {
             trackColor = a.getColor(2, trackColor)
             progressColor = a.getColor(3, progressColor)

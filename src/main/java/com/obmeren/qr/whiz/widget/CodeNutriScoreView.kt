@@ -11,13 +11,13 @@ import com.alphamobile.qr.whiz.R
 
 import java.util.Locale
 
-import dallatix.ViewCodeNutriScoreBinding
+import dallatix.LayoutCodeNutriScoreBinding
 
 /**
  * Shows a nutrition grade colour, level text and a NOVA image from grade strings.
  */
 class CodeNutriScoreView: FrameLayout {
-    private var binding: ViewCodeNutriScoreBinding? = null
+    private var binding: LayoutCodeNutriScoreBinding? = null
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs) {
         initContext(context)
     }
@@ -34,16 +34,16 @@ class CodeNutriScoreView: FrameLayout {
         val inflater = LayoutInflater.from(context)
         // Inflated with attachToRoot false and added manually, so the root becomes a single child
         // of this FrameLayout.
-        val binding = ViewCodeNutriScoreBinding.inflate(inflater, this, false)
+        val binding = LayoutCodeNutriScoreBinding.inflate(inflater, this, false)
         this.addView(binding.root)
         this.binding = binding
     }
 
     fun initScore(nutriscoreGrade: String, novaGroups: String) {
         val color = getColor(nutriscoreGrade)
-        binding?.scoreIndicator?.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
-        binding?.scoreLabel?.setTextColor(Color.parseColor(color))
-        binding?.levelText?.setTextColor(Color.parseColor(color))
+        binding?.indicatorView?.backgroundTintList = ColorStateList.valueOf(Color.parseColor(color))
+        binding?.tvScore?.setTextColor(Color.parseColor(color))
+        binding?.tvScoreValue?.setTextColor(Color.parseColor(color))
         // Digits 1-5 and letters a-e are accepted alike; case is ignored using Locale.ROOT so
         // results don't depend on the device locale.
         val level = when (nutriscoreGrade.lowercase(Locale.ROOT)) {
@@ -54,7 +54,7 @@ class CodeNutriScoreView: FrameLayout {
             "5", "e" -> R.string.level_very_bad
             else -> R.string.unknown
         }
-        binding?.levelText?.text = context.getString(level)
+        binding?.tvScoreValue?.text = context.getString(level)
 
         // NOVA stops at 4; "5"/"e" or anything else falls to the unknown image.
         val resId = when (novaGroups.lowercase(Locale.ROOT)) {
@@ -64,7 +64,7 @@ class CodeNutriScoreView: FrameLayout {
             "4", "d" -> R.mipmap.scan_img_nova4
             else -> R.mipmap.scan_img_nova_unknown
         }
-        binding?.novaImage?.setImageResource(resId)
+        binding?.ivGrade?.setImageResource(resId)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatEditText
-import com.appsflyer.R
+import com.alphamobile.qr.whiz.R
 
 class FixScrollEditText : AppCompatEditText {
 

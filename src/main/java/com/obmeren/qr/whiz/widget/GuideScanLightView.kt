@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.coppering
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Shine strip that slides in from the left in a loop while the owner is resumed, and is hidden
@@ -74,9 +74,9 @@ class GuideScanLightView @JvmOverloads constructor(
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
                 // Width is recomputed on every resume, so it follows size changes between pauses.
-                val pagerWidth  = coppering.doubleness()
-                val width = pagerWidth - heterotroph_2.covenanter(60f)
-                val widthMarginStart = heterotroph_2.covenanter(60f)
+                val pagerWidth  = ScreenUtils.getScreenWidth()
+                val width = pagerWidth - SizeUtils.dp2px(60f)
+                val widthMarginStart = SizeUtils.dp2px(60f)
                 realStartAnim(width,widthMarginStart)
             }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alphamobile.qr.whiz.R
-import com.alphamobile.qr.whiz.databinding.LayoutHistoryPriceBinding
+import dallatix.HistoryPriceBinding
 import com.obmeren.qr.whiz.data.response.HistoryPrice
 
 /**
@@ -21,7 +21,7 @@ class HistoryPriceLayout @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    lateinit var binding: LayoutHistoryPriceBinding
+    lateinit var binding: HistoryPriceBinding
     var priceVisible = true
     private var unlockListener: (() -> Unit) = {}
     var symbol = ""
@@ -57,13 +57,13 @@ class HistoryPriceLayout @JvmOverloads constructor(
     }
 
     /**
-     * binding.price stays visible while loading; its click runs unlockListener.
+     * binding.llUnlock stays visible while loading; its click runs unlockListener.
      */
     fun showLoading() {
-        binding.price.visibility = VISIBLE
-        binding.loading.playAnimation()
-        binding.loading.visibility = VISIBLE
-        binding.priceChart.visibility = INVISIBLE
+        binding.llUnlock.visibility = VISIBLE
+        binding.lottie.playAnimation()
+        binding.lottie.visibility = VISIBLE
+        binding.lineChart.visibility = INVISIBLE
     }
 
     companion object{
@@ -72,27 +72,27 @@ class HistoryPriceLayout @JvmOverloads constructor(
     }
     
     fun setupBinding() {
-        binding = LayoutHistoryPriceBinding.bind(
+        binding = HistoryPriceBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.layout_history_price, this)
         )
-        binding.price.setOnClickListener {
+        binding.llUnlock.setOnClickListener {
             unlockListener.invoke()
         }
     }
 
 
     fun showPrice() {
-        binding.priceChart.visibility = VISIBLE
-        binding.priceRangeLayout.visibility = VISIBLE
+        binding.lineChart.visibility = VISIBLE
+        binding.llPriceRange.visibility = VISIBLE
         // minValue and maxValue are read before showChart, so setChartData must already have
         // filled them.
-        binding.minPriceText.text = "$symbol${binding.priceChart.minValue}"
-        binding.maxPriceText.text = "$symbol${binding.priceChart.maxValue}"
-        binding.priceChart.showChart()
-        binding.priceChart.setMarkView(symbol)
-        binding.loading.cancelAnimation()
-        binding.loading.visibility = GONE
-        binding.price.visibility = GONE
+        binding.tvMinPrice.text = "$symbol${binding.lineChart.minValue}"
+        binding.tvMaxPrice.text = "$symbol${binding.lineChart.maxValue}"
+        binding.lineChart.showChart()
+        binding.lineChart.setMarkView(symbol)
+        binding.lottie.cancelAnimation()
+        binding.lottie.visibility = GONE
+        binding.llUnlock.visibility = GONE
     }
 
 
@@ -101,7 +101,7 @@ class HistoryPriceLayout @JvmOverloads constructor(
         // An empty list falls back to "$" and an empty unit.
         symbol = data.firstOrNull()?.symbol ?: "$"
         unit = data.firstOrNull()?.unit ?: ""
-        if (binding.priceChart.setChartData(data)) {
+        if (binding.lineChart.setChartData(data)) {
             invalidateChart()
         } else {
             // Only clears priceVisible; nothing here is hidden or redrawn.
@@ -110,7 +110,7 @@ class HistoryPriceLayout @JvmOverloads constructor(
     }
 
     fun invalidateChart() {
-        binding.priceChart.invalidate()
+        binding.lineChart.invalidate()
     }
 
     fun setUnlockListener(listener: () -> Unit) {

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.coppering
+import com.blankj.utilcode.util.ScreenUtils
 
 class ImageScanView : FrameLayout {
 
@@ -41,7 +41,7 @@ class ImageScanView : FrameLayout {
         imageView.setImageResource(R.mipmap.scan_img_home_scan_code)
         addView(imageView)
         // Scan image keeps a fixed 384:786 proportion
-        val height = coppering.doubleness() * 384 / 786
+        val height = ScreenUtils.getScreenWidth() * 384 / 786
         val layoutParams = imageView.layoutParams as LayoutParams
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         layoutParams.height = height

@@ -11,16 +11,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.heterotroph_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.SizeUtils
+import com.google.mlkit.vision.barcode.common.Barcode
 import quataza.buses_2
 import miteto.picloram_2
-import alralio.lamergeyer_2
-import alralio.repayable_2
-import prolonge.lardoon_2
-import prolonge.logicise
-import prolonge.repayable
-import prolonge.synergid_2
-import yemen.covenanter_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MultiCodeView : FrameLayout {
     constructor(context: Context) : super(context)
@@ -28,7 +28,7 @@ class MultiCodeView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     var imageBitmap: Bitmap? = null
-    var callback: ((covenanter_2, String) -> Unit)? = null
+    var callback: ((Barcode, String) -> Unit)? = null
     /**
      * 添加背景
      */
@@ -47,11 +47,11 @@ class MultiCodeView : FrameLayout {
     /**
      * 根据rect添加一个定位图标
      */
-    private fun addMarker(rect: Rect, barcode: covenanter_2, widthRatio: Float, heightRatio: Float) {
+    private fun addMarker(rect: Rect, barcode: Barcode, widthRatio: Float, heightRatio: Float) {
         val imageMarker = AppCompatImageView(context)
         imageMarker.setImageResource(R.mipmap.scan_ic_home_scan_multiple)
         addView(imageMarker)
-        val dp40 = heterotroph_2.covenanter(40f)
+        val dp40 = SizeUtils.dp2px(40f)
         val top = rect.top * heightRatio
         val bottom = rect.bottom * heightRatio
         val left = rect.left * widthRatio
@@ -75,10 +75,10 @@ class MultiCodeView : FrameLayout {
             it.isEnabled = false
             imageBitmap?.let {
                 // The bitmap is processed off the main thread, and the callback is then invoked
-                // back through synergid_2.doubleness().
-                lardoon_2.covenanter(synergid_2.ridable()).logicise(synergid_2.ridable()) {
-                    val path = picloram_2.doubleness(it, barcode.covenanter())
-                    repayable(synergid_2.doubleness()) {
+                // back on the main dispatcher.
+                CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
+                    val path = picloram_2.doubleness(it, barcode.boundingBox)
+                    withContext(Dispatchers.Main) {
                         callback?.invoke(barcode, path)
                     }
                 }
@@ -98,7 +98,7 @@ class MultiCodeView : FrameLayout {
     fun realLocate(
         previewWidth: Int,
         previewHeight: Int,
-        barcodes: List<covenanter_2>
+        barcodes: List<Barcode>
     ) {
         val width = this.width
         val height = this.height
@@ -109,8 +109,8 @@ class MultiCodeView : FrameLayout {
 
         for (i in barcodes.indices) {
             val barcode = barcodes[i]
-            // Barcodes whose covenanter() gives null get no marker.
-            barcode.covenanter()?.let {
+            // Barcodes with no bounding box get no marker.
+            barcode.boundingBox?.let {
                 addMarker(it, barcode, widthRatio, heightRatio)
             }
 
@@ -126,8 +126,8 @@ class MultiCodeView : FrameLayout {
         image: Image?,
         previewWidth: Int,
         previewHeight: Int,
-        barcodes: List<covenanter_2>,
-        lifecycleOwner: repayable_2
+        barcodes: List<Barcode>,
+        lifecycleOwner: LifecycleOwner
     ) {
         val width = this.width
         val height = this.height
@@ -136,7 +136,7 @@ class MultiCodeView : FrameLayout {
             return
         }
         if (image != null) {
-            lamergeyer_2.covenanter(lifecycleOwner).logicise(synergid_2.ridable()) {
+            lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
                 // 宽高互换，按预览尺寸创建位图
                 val bitmap = Bitmap.createBitmap(
@@ -157,7 +157,7 @@ class MultiCodeView : FrameLayout {
                 }
                 // Stored before the markers exist, so marker taps can read the captured frame.
                 imageBitmap = realBitmap
-                repayable(synergid_2.doubleness()) {
+                withContext(Dispatchers.Main) {
                     // The background goes in first so that markers added afterwards are drawn
                     // above it.
                     addBgImage(realBitmap)
@@ -175,7 +175,7 @@ class MultiCodeView : FrameLayout {
         callback = null
     }
 
-    fun setPickListener(action: (covenanter_2, String) -> Unit) {
+    fun setPickListener(action: (Barcode, String) -> Unit) {
         callback = action
     }
 }

@@ -11,10 +11,10 @@ import com.alphamobile.qr.whiz.R
 
 import java.util.Locale
 
-import dallatix.NutriScoreBinding
+import dallatix.NutriScoreProgressViewBinding
 
 class NutriScoreProgressView : FrameLayout {
-    private var binding: NutriScoreBinding? = null
+    private var binding: NutriScoreProgressViewBinding? = null
 
     constructor(context: Context) : super(context) {
         init(context)
@@ -31,10 +31,10 @@ class NutriScoreProgressView : FrameLayout {
     private fun init(context: Context) {
         // The root is inflated without attaching and added by hand, so the binding stays held for
         // setScore.
-        val nutriScoreBinding = NutriScoreBinding.inflate(LayoutInflater.from(context), this, false)
+        val nutriScoreBinding = NutriScoreProgressViewBinding.inflate(LayoutInflater.from(context), this, false)
         addView(nutriScoreBinding.root)
         binding = nutriScoreBinding
-        nutriScoreBinding.scoreImage.viewTreeObserver.addOnGlobalLayoutListener(
+        nutriScoreBinding.ivPointer.viewTreeObserver.addOnGlobalLayoutListener(
             ScorePivotListener(nutriScoreBinding)
         )
     }
@@ -44,21 +44,21 @@ class NutriScoreProgressView : FrameLayout {
         // ignored. Any other string hides the needle and shows the unknown background, and nothing
         // restores them on a later valid score.
         when (score.lowercase(Locale.ROOT)) {
-            "a" -> binding?.scoreImage?.rotation = -72f
-            "b" -> binding?.scoreImage?.rotation = -36f
-            "c" -> binding?.scoreImage?.rotation = 0f
+            "a" -> binding?.ivPointer?.rotation = -72f
+            "b" -> binding?.ivPointer?.rotation = -36f
+            "c" -> binding?.ivPointer?.rotation = 0f
 
-            "d" -> binding?.scoreImage?.rotation = 36f
-            "e" -> binding?.scoreImage?.rotation = 72f
+            "d" -> binding?.ivPointer?.rotation = 36f
+            "e" -> binding?.ivPointer?.rotation = 72f
             else -> {
-                binding?.scoreImage?.visibility = View.GONE
-                binding?.scoreBackground?.setImageResource(R.mipmap.smart_ic_score_bg_unknow)
+                binding?.ivPointer?.visibility = View.GONE
+                binding?.bgScoreView?.setImageResource(R.mipmap.smart_ic_score_bg_unknow)
             }
         }
     }
 
     private class ScorePivotListener(
-        private val binding: NutriScoreBinding
+        private val binding: NutriScoreProgressViewBinding
     ) : ViewTreeObserver.OnGlobalLayoutListener {
         /**
          * Runs once: the listener removes itself, then sets the pivot to the bottom centre so
@@ -66,9 +66,9 @@ class NutriScoreProgressView : FrameLayout {
          * which is why this waits for it.
          */
         override fun onGlobalLayout() {
-            binding.scoreImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            binding.scoreImage.pivotX = binding.scoreImage.width / 2f
-            binding.scoreImage.pivotY = binding.scoreImage.height.toFloat()
+            binding.ivPointer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            binding.ivPointer.pivotX = binding.ivPointer.width / 2f
+            binding.ivPointer.pivotY = binding.ivPointer.height.toFloat()
         }
     }
 }

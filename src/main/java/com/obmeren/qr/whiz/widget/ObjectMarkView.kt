@@ -8,14 +8,14 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 
-import gftu.ObjectMark
+import gftu.ObjectItemMark
 
 import kotlin.math.abs
 import kotlin.math.min
 
-import obstructive.BoundingBox
+import obstructive.ObjectCountItem
 
 class ObjectMarkView : View {
 
@@ -47,7 +47,7 @@ class ObjectMarkView : View {
         strokePaint.apply {
             color = Color.parseColor("#33CCFF")
             style = Paint.Style.STROKE
-            strokeWidth = heterotroph_2.covenanter(1.5f).toFloat()
+            strokeWidth = SizeUtils.dp2px(1.5f).toFloat()
             isAntiAlias = true
         }
         shadowPaint.apply {
@@ -61,29 +61,29 @@ class ObjectMarkView : View {
         }
     }
 
-    private val marks = mutableListOf<ObjectMark>()
+    private val marks = mutableListOf<ObjectItemMark>()
 
     /**
      * Coordinates are multiplied by scaleX on both axes, so input boxes must share one scale
      * factor. Corners may come in any order; abs and min normalise them. The list is rebuilt on
      * each call.
      */
-    fun setData(data: List<BoundingBox>, scaleX: Float) {
+    fun setData(data: List<ObjectCountItem>, scaleX: Float) {
         marks.clear()
-        val divideSize = heterotroph_2.covenanter(4f)
+        val divideSize = SizeUtils.dp2px(4f)
         data.forEach {
-            val w = abs(it.right - it.left)
-            val h = abs(it.bottom - it.top)
-            val l = min(it.left, it.right)
-            val t = min(it.top, it.bottom)
+            val w = abs(it.x2 - it.x1)
+            val h = abs(it.y2 - it.y1)
+            val l = min(it.x1, it.x2)
+            val t = min(it.y1, it.y2)
             marks.add(
-                ObjectMark().apply {
-                    left = l * scaleX
-                    top = t * scaleX
+                ObjectItemMark().apply {
+                    x = l * scaleX
+                    y = t * scaleX
                     width = w * scaleX
                     height = h * scaleX
                     // Label size is a quarter of the box's shorter side, converted by the helper.
-                    textSize = heterotroph_2.ridable(min(width, height) / divideSize).toFloat()
+                    textSize = SizeUtils.px2sp(min(width, height) / divideSize).toFloat()
                     // The number is the mark's 1-based position, matching the index used in
                     // onDraw.
                     val num = (marks.size + 1).toString()
@@ -110,18 +110,18 @@ class ObjectMarkView : View {
             val num = (index + 1).toString()
             // draw shadow
             canvas.drawOval(
-                it.left,
-                it.top,
-                it.left + it.width,
-                it.top + it.height,
+                it.x,
+                it.y,
+                it.x + it.width,
+                it.y + it.height,
                 shadowPaint
             )
             // draw target
             canvas.drawOval(
-                it.left,
-                it.top,
-                it.left + it.width,
-                it.top + it.height,
+                it.x,
+                it.y,
+                it.x + it.width,
+                it.y + it.height,
                 strokePaint
             )
             // draw num
@@ -131,8 +131,8 @@ class ObjectMarkView : View {
             canvas.drawText(
 
                 num,
-                it.left + it.width / 2f - textPaint.measureText(num) / 2f,
-                it.top + it.height / 2f - (textPaint.fontMetrics.bottom + textPaint.fontMetrics.top) / 2f,
+                it.x + it.width / 2f - textPaint.measureText(num) / 2f,
+                it.y + it.height / 2f - (textPaint.fontMetrics.bottom + textPaint.fontMetrics.top) / 2f,
                 textPaint
             )
         }

@@ -11,12 +11,11 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.DimenUtils
-import com.bumptech.glide.ImageLoader
-import com.bumptech.glide.ImageRequestBuilder
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
-import obadiah.Transition
-import singulative.ResourceTarget
 
 /**
  * Wraps an inflated layout with a cover image and a loading animation, resizing the layout to
@@ -55,12 +54,12 @@ class ProductImageView : FrameLayout {
         var height = 0f
 
         if (this.width <= 0) {
-            width = DimenUtils.dpToPx(100f).toFloat()
+            width = SizeUtils.dp2px(100f).toFloat()
         } else {
             width = this.width.toFloat()
         }
         if (this.height <= 0) {
-            height = DimenUtils.dpToPx(100f).toFloat()
+            height = SizeUtils.dp2px(100f).toFloat()
         } else {
             height = this.height.toFloat()
         }
@@ -108,11 +107,11 @@ class ProductImageView : FrameLayout {
         if (uri.startsWith("data:")) {
             // Clearing first cancels a pending request on the same view so an older result cannot
             // overwrite the newer one.
-            ImageLoader.with(imageView).clear(imageView)
-            ImageLoader.with(imageView)
+            Glide.with(imageView).clear(imageView)
+            Glide.with(imageView)
                 .asBitmap()
                 .load(uri)
-                .into(object : ResourceTarget<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         animView?.cancelAnimation()
                         animView?.visibility = View.GONE
@@ -124,13 +123,13 @@ class ProductImageView : FrameLayout {
                     }
                 })
         } else if (uri.startsWith("http")) {
-            ImageLoader.with(imageView).clear(imageView)
+            Glide.with(imageView).clear(imageView)
             animView?.visibility = View.VISIBLE
             animView?.playAnimation()
-            ImageLoader.with(imageView)
+            Glide.with(imageView)
                 .asBitmap()
                 .load(uri).placeholder(R.mipmap.scan_ic_product)
-                .into(object : ResourceTarget<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         animView?.cancelAnimation()
                         animView?.visibility = View.GONE
@@ -143,7 +142,7 @@ class ProductImageView : FrameLayout {
                 })
         } else {
             // The file branch never stops the animation or resizes the layout.
-            ImageLoader.with(imageView).load(File(uri))
+            Glide.with(imageView).load(File(uri))
                 .placeholder(R.mipmap.scan_ic_product).into(imageView)
         }
     }
@@ -164,13 +163,13 @@ class ProductImageView : FrameLayout {
     fun setImage(i: Int) {
         val imageView = coverImage ?: return
         // Clears any in-flight load so a late bitmap cannot replace the resource set here.
-        ImageLoader.with(imageView).clear(imageView)
+        Glide.with(imageView).clear(imageView)
         imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
         imageView.setImageResource(i)
 
-        val w = if (this.width <= 0) DimenUtils.dpToPx(100f) else this.width
-        val h = if (this.height <= 0) DimenUtils.dpToPx(100f) else this.height
+        val w = if (this.width <= 0) SizeUtils.dp2px(100f) else this.width
+        val h = if (this.height <= 0) SizeUtils.dp2px(100f) else this.height
         updateSize(w, h)
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.view.View
 import android.view.animation.Animation
 import com.alphamobile.qr.whiz.R
-import hypophysitis.AnimationHelper
-import hypophysitis.TranslationConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import razerdp.basepopup.BasePopupWindow

@@ -7,7 +7,8 @@ import android.graphics.Color
 import android.util.AttributeSet
 
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.pen_2
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.TimeUtils
 import com.obmeren.qr.whiz.data.response.HistoryPrice
 import com.obmeren.qr.whiz.widget.historyprice.charting.charts.LineChart
 import com.obmeren.qr.whiz.widget.historyprice.charting.components.XAxis
@@ -64,7 +65,7 @@ class LineChatView : LineChart {
         set1.radiotransparent(true)
         set1.flocculous(Color.parseColor("#000000"))
         set1.nymphalid(2.5f)
-        set1.diplacusis(clinician.covenanter_2.getDrawable(
+        set1.diplacusis(ContextCompat.getDrawable(
             context,
             R.drawable.bg_history_price_fade
         ))
@@ -129,19 +130,19 @@ class LineChatView : LineChart {
             if (priceList.isEmpty()) {
                 return false
             }
-            val dateFormat = pen_2.covenanter("yyyy-MM-dd")
-            val today = pen_2.repayable(priceList[0].date, dateFormat).time
+            val dateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd")
+            val today = TimeUtils.string2Date(priceList[0].date, dateFormat).time
             // The window holds 30 calendar days ending on the first entry's date: today minus 29
             // days, so day 0 is the oldest and day 29 is the first entry's date.
             val thirtyDaysAgo = today - (29L * TimeUnit.DAYS.toMillis(1L))
 
             priceList.forEachIndexed { index, point ->
-                if (pen_2.repayable(priceList[index].date, dateFormat).time > thirtyDaysAgo) {
+                if (TimeUtils.string2Date(priceList[index].date, dateFormat).time > thirtyDaysAgo) {
                     // maxValue, minValue, priceByTime and chartEntries are never reset, so calling
                     // this again adds to the values from the previous call.
                     if(maxValue < point.price.toFloat()) maxValue = point.price.toFloat()
                     if(minValue > point.price.toFloat()) minValue = point.price.toFloat()
-                    priceByTime[pen_2.repayable(point.date, dateFormat).time] = point.price.toFloat()
+                    priceByTime[TimeUtils.string2Date(point.date, dateFormat).time] = point.price.toFloat()
                 }
             }
 
@@ -153,12 +154,12 @@ class LineChatView : LineChart {
 
                 // Cut off date labels to only show month and day
                 if (priceByTime.containsKey(timestamp)) {
-                    val label = pen_2.logicise(timestamp, "MM-dd")
+                    val label = TimeUtils.millis2String(timestamp, "MM-dd")
                     dateLabels[i] = label
                     val value = priceByTime[timestamp] ?: 0f
                     chartEntries.add(Entry( i.toFloat(), value ))
                 } else {
-                    val label = pen_2.logicise(timestamp, "MM-dd")
+                    val label = TimeUtils.millis2String(timestamp, "MM-dd")
                     dateLabels[i] = label
                     // Days without a price are plotted at maxValue rather than left empty, so the
                     // line stays continuous across all 30 slots.
