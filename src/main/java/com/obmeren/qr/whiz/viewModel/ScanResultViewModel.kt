@@ -23,23 +23,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import entity.ProductInfoEntity
+import com.google.mlkit.vision.barcode.common.Barcode
+import fenlemex.QRHistoryRepository
+import japanner.ProductDetail
 import repository.ProductApi
-import repository.ProductInfoRepository
 import request.ProductInfoRequest
-
-import yemen.covenanter_2
 
 class ScanResultViewModel : ViewModel(){
 
     val productInfoFlow = MutableSharedFlow<ProductInfoResponse?>()
 
-    private val barcodeQueue = MutableLiveData<covenanter_2>()
+    private val barcodeQueue = MutableLiveData<Barcode>()
 
     var historyEntity: QRHistoryEntity? = null
         private set
 
-    var barcode: covenanter_2? = null
+    var barcode: Barcode? = null
         private set
 
     private var scanSource = ScanBarcodeManager.ENTRANCE.SCAN
@@ -50,14 +49,17 @@ class ScanResultViewModel : ViewModel(){
         scanSource = fromSource
     }
 
-    fun bindBarcode(barcode: covenanter_2, his: QRHistoryEntity?) {
+    /** How the result was reached (the entrance's name), as the pages' events report it. */
+    fun eventSource(): String = scanSource.name
+
+    fun bindBarcode(barcode: Barcode, his: QRHistoryEntity?) {
         this.barcode = barcode
         this.historyEntity = his
     }
 
     private fun updateBatchScanProductInfo(id:Long,coverImage:String){
         viewModelScope.launch(Dispatchers.IO) {
-            ProductInfoRepository.updateBatchCoverImage(id,coverImage)
+            QRHistoryRepository.updateCoverImage(id,coverImage)
         }
     }
 
@@ -65,7 +67,7 @@ class ScanResultViewModel : ViewModel(){
         // With no history entity the update runs with id 0.
         val id = historyEntity?.id ?: 0L
         viewModelScope.launch(Dispatchers.IO) {
-            ProductInfoRepository.updateScanProductInfo(id,coverName,coverImage,desc,extraJson)
+            QRHistoryRepository.updateEntry(id,coverName,coverImage,desc,extraJson)
         }
     }
     /**
@@ -75,13 +77,13 @@ class ScanResultViewModel : ViewModel(){
     fun requestProductInfo(code: String,barcodeType: String,valueType:Int){
         viewModelScope.launch {
             val id = historyEntity?.id ?: 0L
-            val info = ProductInfoRepository.queryProductInfo(id)
+            val info = QRHistoryRepository.getRecord(id)
             // A cached response is used only if it parses; a blank or unparsable cache falls
             // through to a fresh network request.
-            if (info != null && info.productInfo.isNotEmpty()){
+            if (info != null && info.productData.isNotEmpty()){
                 var cached: ProductInfoResponse? = null
                 runCatching {
-                    cached = GsonUtils.fromJson(info.productInfo, ProductInfoResponse::class.java)
+                    cached = GsonUtils.fromJson(info.productData, ProductInfoResponse::class.java)
                 }.exceptionOrNull()
                 if (cached != null) {
                     productInfoFlow.emit(cached)
@@ -118,7 +120,7 @@ class ScanResultViewModel : ViewModel(){
                     val bookCover = it.googleBook.imageUrl ?: ""
                     val otherProductCover = it.otherProduct?.imageUrl ?: ""
                     coverUrl = if (bookCover.isNotEmpty()) bookCover else otherProductCover
-                    updateScanProductInfo(it.googleBook.title ?: "",coverUrl,QRWhizApplication.appContext().getString(R.string.book_extend_author) + (it.googleBook.author ?: "") + "\n",
+                    updateScanProductInfo(it.googleBook.title ?: "",coverUrl,QRWhizApplication.context.getString(R.string.book_extend_author) + (it.googleBook.author ?: "") + "\n",
                         ""
                     )
                 } else if (it.otherProduct != null) {
@@ -187,7 +189,7 @@ class ScanResultViewModel : ViewModel(){
                     Item(
                         title = context.getString(R.string.allergen),
                         type = 0,
-                        allergenList = allergens
+                        allergenItem = allergens
                     )
                 )
             }
@@ -196,7 +198,7 @@ class ScanResultViewModel : ViewModel(){
                     Item(
                         title = context.getString(R.string.food_tag),
                         type = 1,
-                        dietList = allergensName
+                        foodTagItem = allergensName
                     )
                 )
             }
@@ -211,16 +213,16 @@ class ScanResultViewModel : ViewModel(){
         viewModelScope.launch(Dispatchers.IO) {
             // Inserts on first save and updates afterwards, keeping at most one product-info row
             // per history id from this path.
-            val currentProductInfo = ProductInfoRepository.queryProductInfo(id)
+            val currentProductInfo = QRHistoryRepository.getRecord(id)
             if (currentProductInfo == null) {
-                ProductInfoRepository.insertProductInfo(
-                    ProductInfoEntity(
-                        historyId = id,
-                        productInfo = json
+                QRHistoryRepository.insertRecord(
+                    ProductDetail(
+                        recordId = id,
+                        productData = json
                     )
                 )
             } else {
-                ProductInfoRepository.updateProductInfo(id, json)
+                QRHistoryRepository.updateContent(id, json)
             }
         }
     }
