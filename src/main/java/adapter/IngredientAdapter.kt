@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.obmeren.qr.whiz.bean.newresult.FoodIngredientsItem
-import compat.ContextResources
-import databinding.ItemFoodIngredientBinding
+import androidx.core.content.ContextCompat
+import dallatix.ItemFoodIngredientsDetailBinding
 
 /**
  * Shows one row per ingredient: icon, title, an optional value line and an optional title colour.
@@ -29,32 +29,32 @@ class IngredientAdapter : RecyclerView.Adapter<IngredientAdapter.IngredientHolde
         val item = items[position]
         val binding = holder.binding
         Glide.with(binding.ivIcon.context).load(
-            ContextResources.getDrawable(
+            ContextCompat.getDrawable(
                 binding.ivIcon.context,
                 item.icon
             )
         ).into(binding.ivIcon)
         // Hyphens become spaces, so "sea-salt" shows as "sea salt".
-        binding.tvTitle.text = item.title.replace("-", " ")
+        binding.tvName.text = item.title.replace("-", " ")
         // An empty value hides the whole value layout instead of showing a blank line.
         if (item.value != "") {
-            binding.layoutValue.visibility = View.VISIBLE
-            binding.tvValue.text = item.value
+            binding.clChild.visibility = View.VISIBLE
+            binding.tvName2.text = item.value
         } else {
-            binding.layoutValue.visibility = View.GONE
+            binding.clChild.visibility = View.GONE
         }
         // Zero means no colour resource; the existing text colour is kept, so a recycled row can
         // keep the colour set for an earlier item.
-        if (item.titleColor != 0) binding.tvTitle.setTextColor(
-            ContextResources.getColor(
-                binding.tvTitle.context,
+        if (item.titleColor != 0) binding.tvName.setTextColor(
+            ContextCompat.getColor(
+                binding.tvName.context,
                 item.titleColor
             )
         )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IngredientHolder {
-        val binding = ItemFoodIngredientBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemFoodIngredientsDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return IngredientHolder(binding)
     }
 
@@ -62,7 +62,7 @@ class IngredientAdapter : RecyclerView.Adapter<IngredientAdapter.IngredientHolde
         return items.size
     }
 
-    class IngredientHolder(val binding: ItemFoodIngredientBinding) :
+    class IngredientHolder(val binding: ItemFoodIngredientsDetailBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 }

@@ -5,16 +5,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alphamobile.qr.whiz.R
-import compat.ContextResources
-import databinding.ItemNutritionBinding
-import model.NutritionItem
+import dallatix.ItemProductOverviewBinding
+import gftu.FoodComponentItem
 
 /**
  * Shows one row per nutrition item as a localized title plus "points/maxPoints (value unit)".
  */
 class NutritionTitleAdapter : RecyclerView.Adapter<NutritionTitleAdapter.NutritionHolder>() {
     @JvmField
-    var items = mutableListOf<NutritionItem>()
+    var items = mutableListOf<FoodComponentItem>()
 
     // Maps known titles to localized strings; unknown titles are returned unchanged
     fun translateTitle(context: Context, title: String): String {
@@ -64,7 +63,7 @@ class NutritionTitleAdapter : RecyclerView.Adapter<NutritionTitleAdapter.Nutriti
     /**
      * Replaces the whole list and redraws every row; the adapter keeps its own copy of data.
      */
-    fun setItems(data: List<NutritionItem>) {
+    fun setItems(data: List<FoodComponentItem>) {
         items.clear()
         items.addAll(data)
         notifyDataSetChanged()
@@ -77,24 +76,21 @@ class NutritionTitleAdapter : RecyclerView.Adapter<NutritionTitleAdapter.Nutriti
     override fun onBindViewHolder(holder: NutritionHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding
-        binding.tvNutritionTitle.text = translateTitle(binding.tvNutritionTitle.context, item.title)
+        binding.tvTitle.text = translateTitle(binding.tvTitle.context, item.id)
         // Only the literal text "null" counts as unknown. For points 3, maxPoints 10 it shows
         // "3/10 (Unknown)" with the localized word; otherwise value 2.5 and unit "g" give "3/10
         // (2.5g)", with no space before the unit.
-        if (item.value == "null") binding.tvNutritionValue.text =
-            "${item.points}/${item.maxPoints} (${
-                ContextResources.getString(
-                    binding.tvNutritionValue.context,
-                    R.string.unknown
-                )
+        if (item.value == "null") binding.tvValue.text =
+            "${item.points}/${item.pointsMax} (${
+                binding.tvValue.context.getString(R.string.unknown)
             })"
         else
-            binding.tvNutritionValue.text =
-                "${item.points}/${item.maxPoints} (${item.value}${item.unit})"
+            binding.tvValue.text =
+                "${item.points}/${item.pointsMax} (${item.value}${item.unit})"
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NutritionHolder {
-        val binding = ItemNutritionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemProductOverviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NutritionHolder(binding)
     }
 
@@ -102,7 +98,7 @@ class NutritionTitleAdapter : RecyclerView.Adapter<NutritionTitleAdapter.Nutriti
         return items.size
     }
 
-    class NutritionHolder(val binding: ItemNutritionBinding) :
+    class NutritionHolder(val binding: ItemProductOverviewBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 }

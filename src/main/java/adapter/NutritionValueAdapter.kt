@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alphamobile.qr.whiz.R
-import compat.ContextResources
-import databinding.ItemNutritionBinding
-import model.NutritionItem
+import dallatix.ItemProductOverviewBinding
+import gftu.FoodComponentItem
 
 /**
  * Same row layout and title mapping as NutritionTitleAdapter, but the value check also accepts a
@@ -16,7 +15,7 @@ import model.NutritionItem
  */
 class NutritionValueAdapter : RecyclerView.Adapter<NutritionValueAdapter.NutritionHolder>() {
     @JvmField
-    var items = mutableListOf<NutritionItem>()
+    var items = mutableListOf<FoodComponentItem>()
 
     // Maps known titles to localized strings; unknown titles are returned unchanged
     fun translateTitle(context: Context, title: String): String {
@@ -67,7 +66,7 @@ class NutritionValueAdapter : RecyclerView.Adapter<NutritionValueAdapter.Nutriti
     /**
      * Replaces the whole list and redraws every row; the adapter keeps its own copy of data.
      */
-    fun setItems(data: List<NutritionItem>) {
+    fun setItems(data: List<FoodComponentItem>) {
         items.clear()
         items.addAll(data)
         notifyDataSetChanged()
@@ -81,24 +80,21 @@ class NutritionValueAdapter : RecyclerView.Adapter<NutritionValueAdapter.Nutriti
     override fun onBindViewHolder(holder: NutritionHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding
-        binding.tvNutritionTitle.text = translateTitle(binding.tvNutritionTitle.context, item.title)
+        binding.tvTitle.text = translateTitle(binding.tvTitle.context, item.id)
         // Both the text "null" and an actual null show the localized "unknown" word, so a null
         // value never prints as "null" followed by the unit. For points 3, maxPoints 10 the row
         // reads "3/10 (Unknown)".
         if (item.value == "null" || item.value == null)
-            binding.tvNutritionValue.text =
-                "${item.points}/${item.maxPoints} (${
-                    ContextResources.getString(
-                        binding.tvNutritionValue.context,
-                        R.string.unknown
-                    )
+            binding.tvValue.text =
+                "${item.points}/${item.pointsMax} (${
+                    binding.tvValue.context.getString(R.string.unknown)
                 })"
-        else binding.tvNutritionValue.text =
-            "${item.points}/${item.maxPoints} (${item.value}${item.unit})"
+        else binding.tvValue.text =
+            "${item.points}/${item.pointsMax} (${item.value}${item.unit})"
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NutritionHolder {
-        val binding = ItemNutritionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemProductOverviewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NutritionHolder(binding)
     }
 
@@ -106,7 +102,7 @@ class NutritionValueAdapter : RecyclerView.Adapter<NutritionValueAdapter.Nutriti
         return items.size
     }
 
-    class NutritionHolder(val binding: ItemNutritionBinding) :
+    class NutritionHolder(val binding: ItemProductOverviewBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 }

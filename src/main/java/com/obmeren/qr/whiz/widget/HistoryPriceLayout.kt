@@ -84,11 +84,11 @@ class HistoryPriceLayout @JvmOverloads constructor(
     fun showPrice() {
         binding.lineChart.visibility = VISIBLE
         binding.llPriceRange.visibility = VISIBLE
-        // minValue and maxValue are read before showChart, so setChartData must already have
+        // minValue and maxValue are read before showRealData, so setHistoryPrices must already have
         // filled them.
         binding.tvMinPrice.text = "$symbol${binding.lineChart.minValue}"
         binding.tvMaxPrice.text = "$symbol${binding.lineChart.maxValue}"
-        binding.lineChart.showChart()
+        binding.lineChart.showRealData()
         binding.lineChart.setMarkView(symbol)
         binding.lottie.cancelAnimation()
         binding.lottie.visibility = GONE
@@ -101,7 +101,7 @@ class HistoryPriceLayout @JvmOverloads constructor(
         // An empty list falls back to "$" and an empty unit.
         symbol = data.firstOrNull()?.symbol ?: "$"
         unit = data.firstOrNull()?.unit ?: ""
-        if (binding.lineChart.setChartData(data)) {
+        if (binding.lineChart.setHistoryPrices(data)) {
             invalidateChart()
         } else {
             // Only clears priceVisible; nothing here is hidden or redrawn.

@@ -7,9 +7,9 @@ import com.obmeren.qr.whiz.bean.Item
 import food.AllergenAdapter
 import food.FoodTagAdapter
 import food.ValueTagAdapter
-import databinding.ItemAllergenBinding
-import databinding.ItemFoodTagBinding
-import databinding.ItemValueBinding
+import databinding.ItemFoodAllergenBinding
+import dallatix.ItemFoodTagBinding
+import dallatix.FoodPositivesItemBinding
 
 class FoodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -51,7 +51,7 @@ class FoodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> AllergenHolder(
-                ItemAllergenBinding.inflate(
+                ItemFoodAllergenBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
@@ -63,7 +63,7 @@ class FoodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
 
             2 -> ValueHolder(
-                ItemValueBinding.inflate(
+                FoodPositivesItemBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
@@ -81,23 +81,23 @@ class FoodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (item.type == 0) {
                     holder.binding.title.text = item.title
                     allergenAdapter.submitList(item.allergenItem)
-                    holder.binding.recycler.adapter = allergenAdapter
+                    holder.binding.recyclerView.adapter = allergenAdapter
                 }
             }
             is FoodTagHolder -> {
                 if (item.type == 1) {
                     holder.binding.title.text = item.title
                     foodTagAdapter.submitList(item.foodTagItem)
-                    holder.binding.recycler.adapter = foodTagAdapter
+                    holder.binding.recyclerView.adapter = foodTagAdapter
                 }
             }
             is ValueHolder -> {
                 if (item.type == 2) {
-                    holder.binding.title.text = item.title
+                    holder.binding.positivesTitle.text = item.title
                     // Only positives are shown in the value row; negativesAdapter is never bound
                     // here.
                     positivesAdapter.submitList(item.positives)
-                    holder.binding.recycler.adapter = positivesAdapter
+                    holder.binding.positivesRecyclerView.adapter = positivesAdapter
                 }
             }
         }
@@ -111,12 +111,12 @@ class FoodAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return items[position].type
     }
 
-    class AllergenHolder(val binding: ItemAllergenBinding) :
+    class AllergenHolder(val binding: ItemFoodAllergenBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     class FoodTagHolder(val binding: ItemFoodTagBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class ValueHolder(val binding: ItemValueBinding) : RecyclerView.ViewHolder(binding.root)
+    class ValueHolder(val binding: FoodPositivesItemBinding) : RecyclerView.ViewHolder(binding.root)
 
 }

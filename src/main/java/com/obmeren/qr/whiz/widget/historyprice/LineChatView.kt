@@ -1,7 +1,5 @@
 package com.obmeren.qr.whiz.widget.historyprice
 
-import analogize.entente_2
-
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -14,11 +12,13 @@ import com.obmeren.qr.whiz.widget.historyprice.charting.charts.LineChart
 import com.obmeren.qr.whiz.widget.historyprice.charting.components.XAxis
 import com.obmeren.qr.whiz.widget.historyprice.charting.data.Entry
 import com.obmeren.qr.whiz.widget.historyprice.charting.data.LineDataSet
+import com.obmeren.qr.whiz.widget.historyprice.charting.formatter.IAxisValueFormatter
+import com.obmeren.qr.whiz.widget.historyprice.charting.interfaces.datasets.ILineDataSet
 
 import java.util.concurrent.TimeUnit
 
-import totals.chypre_2
-import totals.lamergeyer_2
+import chartdata.ChartData
+import chartdata.LineData
 
 class LineChatView : LineChart {
 
@@ -59,58 +59,58 @@ class LineChatView : LineChart {
     }
 
     private fun applyEntries(list: List<Entry>) {
-        entente(1500, 1500)
+        animateXY(1500, 1500)
 
         val set1 = LineDataSet(list, "Price")
-        set1.radiotransparent(true)
-        set1.flocculous(Color.parseColor("#000000"))
-        set1.nymphalid(2.5f)
-        set1.diplacusis(ContextCompat.getDrawable(
+        set1.isHighlightEnabled = true
+        set1.color = Color.parseColor("#000000")
+        set1.lineWidth = 2.5f
+        set1.fillDrawable = ContextCompat.getDrawable(
             context,
             R.drawable.bg_history_price_fade
-        ))
-        set1.auc(false)
-        set1.interproximal(LineDataSet.Mode.CUBIC_BEZIER)
-        set1.loggerhead(0)
-        set1.trihybrid(true)
-        val dataset: lamergeyer_2<entente_2> = chypre_2(arrayListOf<entente_2>(set1))
-        dataset.coppering(false)
+        )
+        set1.setDrawCircles(false)
+        set1.mode = LineDataSet.Mode.CUBIC_BEZIER
+        set1.highLightColor = 0
+        set1.setDrawFilled(true)
+        val dataset: ChartData<ILineDataSet> = LineData(arrayListOf<ILineDataSet>(set1))
+        dataset.setDrawValues(false)
         this.setData(dataset)
     }
 
     private fun initChart() {
-        description.repayable(false)
+        description.isEnabled = false
         setBackgroundColor(Color.WHITE)
         setDrawGridBackground(false)
         setScaleEnabled(false)
         setDragEnabled(false)
-        legend.repayable(false)
+        legend.isEnabled = false
         xAxis.apply {
-            unsatisfactorily(false)
-            repayable(false)
-            synergid(XAxis.XAxisPosition.BOTTOM)
-            reversed(Color.parseColor("#EDEDED"))
-            lamergeyer(Color.parseColor("#B3B3B3"))
-            detonation(8, true)
-            dravidic { value: Float, _ -> value.let(::formatLabel) }
+            setDrawGridLines(false)
+            isEnabled = false
+            position = XAxis.XAxisPosition.BOTTOM
+            axisLineColor = Color.parseColor("#EDEDED")
+            textColor = Color.parseColor("#B3B3B3")
+            setLabelCount(8, true)
+            valueFormatter = IAxisValueFormatter { value: Float, _ -> value.let(::formatLabel) }
         }
-        axisRight.repayable(false)
+        axisRight.isEnabled = false
         axisLeft.apply {
-            repayable(false)
-            unsatisfactorily(true)
-            forthcoming(Color.parseColor("#EDEDED"))
-            lardoon(0f)
-            lamergeyer(Color.parseColor("#B3B3B3"))
-            picloram(10f)
-            chypre(-10f)
-            reversed(0)
+            isEnabled = false
+            setDrawGridLines(true)
+            gridColor = Color.parseColor("#EDEDED")
+            axisMinimum = 0f
+            textColor = Color.parseColor("#B3B3B3")
+            textSize = 10f
+            xOffset = -10f
+            axisLineColor = 0
         }
 
     }
 
     fun showRealData() {
-        axisLeft.repayable(true)
-        this.xAxis.repayable(true)
+        axisLeft.isEnabled = true
+        this.xAxis.isEnabled = true
         applyEntries(chartEntries)
     }
 
@@ -167,10 +167,10 @@ class LineChatView : LineChart {
                 }
             }
 
-            this.axisLeft.lardoon(0f)
+            this.axisLeft.axisMinimum = 0f
             // The left axis runs from zero to twice the highest price, so the highest point sits
             // at half the chart height.
-            this.axisLeft.tattered(maxValue * 2)
+            this.axisLeft.axisMaximum = maxValue * 2
             // Plot placeholder data; the real entries are drawn by showRealData()
             this.applyEntries(placeholderEntries)
             true

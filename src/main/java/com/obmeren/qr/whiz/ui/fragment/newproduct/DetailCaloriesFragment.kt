@@ -11,12 +11,12 @@ import com.obmeren.qr.whiz.data.response.OpenFoodResponse
 
 import containership.NutritionFactAdapter
 
-import dallatix.FragmentDetailCaloriesBinding
+import dallatix.FragmentDetailsCaloriesBinding
 
 /**
  * Shows the per-100g nutrition of an OpenFoodResponse as progress bars and a list of fact rows.
  */
-class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
+class DetailCaloriesFragment : BaseFragment<FragmentDetailsCaloriesBinding>() {
     companion object {
         fun newInstance() = DetailCaloriesFragment()
     }
@@ -26,28 +26,28 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
 
     /**
      * Must be called before the view is created, since populateNutrition reads product only once,
-     * from initViews.
+     * from initView.
      */
     fun setData(data: OpenFoodResponse?) {
         product = data
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDetailCaloriesBinding  {
-        return FragmentDetailCaloriesBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDetailsCaloriesBinding  {
+        return FragmentDetailsCaloriesBinding.inflate(inflater, container, false)
     }
 
     /**
      * The adapter is attached first so the list built in populateNutrition has a view to appear
      * in.
      */
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         setupAdapter()
         populateNutrition()
     }
 
     private fun populateNutrition() {
 
-        // With no product set before initViews runs, nothing is drawn and the adapter keeps its
+        // With no product set before initView runs, nothing is drawn and the adapter keeps its
         // previous items.
         val productData = product ?: return
         val nutriment = productData.nutrientLevels
@@ -57,16 +57,16 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         // string.
         if (nutriment != null) {
             if (nutriment.fat != null) {
-                binding().fatProgress.setProgress(productData.nutriments?.fat100g?.toFloat() ?: 0.0F)
+                binding.progressCircularFat.setProgress(productData.nutriments?.fat100g?.toFloat() ?: 0.0F)
             }
             if (nutriment.salt != null) {
-                binding().saltProgress.setProgress(productData.nutriments?.salt100g?.toFloat() ?: 0.0F)
+                binding.progressCircularSalt.setProgress(productData.nutriments?.salt100g?.toFloat() ?: 0.0F)
             }
             if (nutriment.sugars != null) {
-                binding().sugarsProgress.setProgress(productData.nutriments?.sugars100g?.toFloat() ?: 0.0F)
+                binding.progressCircularSugars.setProgress(productData.nutriments?.sugars100g?.toFloat() ?: 0.0F)
             }
             if (nutriment.saturatedFat != null) {
-                binding().saturatedFatProgress.setProgress(
+                binding.progressCircularSaturatedFat.setProgress(
                     productData.nutriments?.saturatedFat100g?.toFloat() ?: 0.0F
                 )
             }
@@ -89,11 +89,11 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
                     (productData.nutriments?.energyKcal100g ?: "0").toInt() * 4.184F
                 nutritionData.add(
                     FoodNutritionFactItem(
-                        iconId = R.mipmap.energy,
-                        title = getString(R.string.energy),
+                        icon = R.mipmap.energy,
+                        name = getString(R.string.energy),
                         value = "${kj.toInt()} kj",
-                        subtitle = getString(R.string.Calories),
-                        subvalue = "${productData.nutriments?.energyKcal100g} ${productData.nutriments?.energyKcalUnit}"
+                        name2 = getString(R.string.Calories),
+                        value2 = "${productData.nutriments?.energyKcal100g} ${productData.nutriments?.energyKcalUnit}"
                     )
                 )
             }
@@ -104,11 +104,11 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         if (productData.nutriments?.fat100g.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.fat,
-                    title = getString(R.string.fat),
+                    icon = R.mipmap.fat,
+                    name = getString(R.string.fat),
                     value = "${productData.nutriments?.fat100g} ${productData.nutriments?.fatUnit ?: "g"}",
-                    subtitle = getString(R.string.saturated_fat),
-                    subvalue = "${productData.nutriments?.saturatedFat100g} ${productData.nutriments?.saturatedFatUnit ?: "g"}"
+                    name2 = getString(R.string.saturated_fat),
+                    value2 = "${productData.nutriments?.saturatedFat100g} ${productData.nutriments?.saturatedFatUnit ?: "g"}"
                 )
             )
         }
@@ -117,19 +117,19 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         if (productData.nutriments?.carbohydrates100g.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.carbs,
-                    title = getString(R.string.carbohydrates),
+                    icon = R.mipmap.carbs,
+                    name = getString(R.string.carbohydrates),
                     value = "${productData.nutriments?.carbohydrates100g} ${productData.nutriments?.carbohydratesUnit ?: "g"}",
-                    subtitle = getString(R.string.sugars),
-                    subvalue = "${productData.nutriments?.sugars100g} ${productData.nutriments?.sugarsUnit ?: "g"}"
+                    name2 = getString(R.string.sugars),
+                    value2 = "${productData.nutriments?.sugars100g} ${productData.nutriments?.sugarsUnit ?: "g"}"
                 )
             )
         }
         if (productData.nutriments?.fiber100g.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.fiber,
-                    title = getString(R.string.fiber),
+                    icon = R.mipmap.fiber,
+                    name = getString(R.string.fiber),
                     value = "${productData.nutriments?.fiber100g} ${productData.nutriments?.fiberUnit ?: "g"}"
                 )
             )
@@ -137,8 +137,8 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         if (productData.nutriments?.proteins100g.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.egg,
-                    title = getString(R.string.proteins),
+                    icon = R.mipmap.egg,
+                    name = getString(R.string.proteins),
                     value = "${productData.nutriments?.proteins100g} ${productData.nutriments?.proteinsUnit ?: "g"}"
                 )
             )
@@ -146,8 +146,8 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         if (productData.nutriments?.salt100g.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.salt,
-                    title = getString(R.string.salt),
+                    icon = R.mipmap.salt,
+                    name = getString(R.string.salt),
                     value = "${productData.nutriments?.salt100g} ${productData.nutriments?.saltUnit ?: "g"}"
                 )
             )
@@ -158,8 +158,8 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         if (productData.nutriments?.vitaminA.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.a,
-                    title = getString(R.string.vitamin_a),
+                    icon = R.mipmap.a,
+                    name = getString(R.string.vitamin_a),
                     value = "${productData.nutriments?.vitaminA100g} ${productData.nutriments?.vitaminAUnit ?: "g"}"
                 )
             )
@@ -167,8 +167,8 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         if (productData.nutriments?.vitaminC.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.c,
-                    title = getString(R.string.vitamin_c),
+                    icon = R.mipmap.c,
+                    name = getString(R.string.vitamin_c),
                     value = "${productData.nutriments?.vitaminC100g} ${productData.nutriments?.vitaminCUnit ?: "g"}"
                 )
             )
@@ -176,8 +176,8 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         if (productData.nutriments?.vitaminD.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.d,
-                    title = getString(R.string.vitamin_d),
+                    icon = R.mipmap.d,
+                    name = getString(R.string.vitamin_d),
                     value = "${productData.nutriments?.vitaminD100g} ${productData.nutriments?.vitaminDUnit ?: "g"}"
                 )
             )
@@ -185,8 +185,8 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         if (productData.nutriments?.vitaminE.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.e,
-                    title = getString(R.string.vitamin_e),
+                    icon = R.mipmap.e,
+                    name = getString(R.string.vitamin_e),
                     value = "${productData.nutriments?.vitaminE100g} ${productData.nutriments?.vitaminEUnit ?: "g"}"
                 )
             )
@@ -194,8 +194,8 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
         if (productData.nutriments?.vitaminB1.isNullOrEmpty().not()) {
             nutritionData.add(
                 FoodNutritionFactItem(
-                    iconId = R.mipmap.b1,
-                    title = getString(R.string.vitamin_b1),
+                    icon = R.mipmap.b1,
+                    name = getString(R.string.vitamin_b1),
                     value = "${productData.nutriments?.vitaminB1100g} ${productData.nutriments?.vitaminB1Unit ?: "g"}"
                 )
             )
@@ -210,7 +210,7 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailCaloriesBinding>() {
 
 
     private fun setupAdapter() {
-        binding().nutritionList.adapter = nutritionAdapter
+        binding.rvComponentView.adapter = nutritionAdapter
     }
 
 }

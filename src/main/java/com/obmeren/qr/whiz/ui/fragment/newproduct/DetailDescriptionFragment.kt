@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
-import databinding.FragmentDetailDescriptionBinding
+import dallatix.FragmentDetailsDescriptionBinding
 
-class DetailDescriptionFragment : BaseFragment<FragmentDetailDescriptionBinding>() {
+class DetailDescriptionFragment : BaseFragment<FragmentDetailsDescriptionBinding>() {
 
     /**
      * Must be set before the view is created, because initView reads it once and nothing here
@@ -24,11 +24,11 @@ class DetailDescriptionFragment : BaseFragment<FragmentDetailDescriptionBinding>
 
     // Prefers the other-product description and falls back to the Google Books one
     fun loadDescription() {
-        binding.descriptionText.visibility = View.VISIBLE
+        binding.tvDescription.visibility = View.VISIBLE
         val otherProductDescription = productInfo?.otherProduct?.description
         // An empty string counts as missing here, so the Google Books text is used instead.
         if (otherProductDescription != "" && otherProductDescription != null) {
-            binding.descriptionText.text = otherProductDescription
+            binding.tvDescription.text = otherProductDescription
             return
         }
         // An empty or null Google Books description leaves whatever text the view already has, so
@@ -36,11 +36,11 @@ class DetailDescriptionFragment : BaseFragment<FragmentDetailDescriptionBinding>
         val googleBookDescription = productInfo?.googleBook?.description
         if (googleBookDescription == "" || googleBookDescription == null)
             return
-        binding.descriptionText.text = googleBookDescription
+        binding.tvDescription.text = googleBookDescription
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDetailDescriptionBinding {
-        return FragmentDetailDescriptionBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDetailsDescriptionBinding {
+        return FragmentDetailsDescriptionBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -11,14 +11,14 @@ import com.alphamobile.qr.whiz.R
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.data.response.OpenFoodResponse
 
-import containership.NutritionNegativeAdapter
-import containership.NutritionPositiveAdapter
+import adapter.NutritionTitleAdapter
+import adapter.NutritionValueAdapter
 
-import model.NutritionItem
+import gftu.FoodComponentItem
 
-import dallatix.FragmentDetailScoreBinding
+import databinding.FragmentDetailsScoreBinding
 
-class DetailScoreFragment : BaseFragment<FragmentDetailScoreBinding>() {
+class DetailScoreFragment : BaseFragment<FragmentDetailsScoreBinding>() {
 
     companion object {
         fun newInstance(): DetailScoreFragment {
@@ -27,17 +27,17 @@ class DetailScoreFragment : BaseFragment<FragmentDetailScoreBinding>() {
     }
 
     var openFoodResponse: OpenFoodResponse? = null
-    val foodNutritionPositiveAdapter by lazy { NutritionPositiveAdapter() }
-    val foodNutritionNegativeAdapter by lazy { NutritionNegativeAdapter() }
+    val foodNutritionPositiveAdapter by lazy { NutritionValueAdapter() }
+    val foodNutritionNegativeAdapter by lazy { NutritionTitleAdapter() }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentDetailScoreBinding {
-        return FragmentDetailScoreBinding.inflate(inflater, container, false)
+    ): FragmentDetailsScoreBinding {
+        return FragmentDetailsScoreBinding.inflate(inflater, container, false)
     }
 
-    override fun onViewCreated(savedInstance: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The adapters are attached before any list is submitted, so the first submission reaches
         // the RecyclerViews.
         setupAdapters()
@@ -51,13 +51,13 @@ class DetailScoreFragment : BaseFragment<FragmentDetailScoreBinding>() {
         openFoodResponse ?: return
         // A missing score shows as "null/null" because the nullable values are interpolated
         // directly.
-        binding.tvNegativePoints.text =
+        binding.tvNegativePoint.text =
             "${openFoodResponse?.nutriscore?.x2023?.data?.negativePoints}/${openFoodResponse?.nutriscore?.x2023?.data?.negativePointsMax}"
 
-        binding.tvPositivePoints.text =
+        binding.tvPositivePoint.text =
             "${openFoodResponse?.nutriscore?.x2023?.data?.positivePoints}/${openFoodResponse?.nutriscore?.x2023?.data?.positivePointsMax}"
 
-        binding.tvGrade.apply {
+        binding.tvNutritionScore.apply {
             text = openFoodResponse?.nutriscoreGrade?.uppercase()
             // Grades outside A to E leave the text colour unchanged.
             when (openFoodResponse?.nutriscoreGrade?.uppercase()) {
@@ -79,13 +79,13 @@ class DetailScoreFragment : BaseFragment<FragmentDetailScoreBinding>() {
             }
         }
 
-        val listNutriNegative = ArrayList<NutritionItem>()
-        val listNutriPositive = ArrayList<NutritionItem>()
+        val listNutriNegative = ArrayList<FoodComponentItem>()
+        val listNutriPositive = ArrayList<FoodComponentItem>()
 
         var warningText = ""
         openFoodResponse?.nutriscore?.x2023?.data?.components?.negative?.forEach {
             listNutriNegative.add(
-                NutritionItem(
+                FoodComponentItem(
                     it?.id.toString(),
                     it?.points?.toInt() ?: 0,
                     it?.pointsMax?.toInt() ?: 0,
@@ -97,7 +97,7 @@ class DetailScoreFragment : BaseFragment<FragmentDetailScoreBinding>() {
         }
         openFoodResponse?.nutriscore?.x2023?.data?.components?.positive?.forEach {
             listNutriPositive.add(
-                NutritionItem(
+                FoodComponentItem(
                     it?.id.toString(),
                     it?.points?.toInt() ?: 0,
                     it?.pointsMax?.toInt() ?: 0,
@@ -133,14 +133,14 @@ class DetailScoreFragment : BaseFragment<FragmentDetailScoreBinding>() {
             }
         }
 
-        binding.tvWarning.text = warningText
+        binding.tvNutritionWarning.text = warningText
 
-        foodNutritionPositiveAdapter.submitList(listNutriPositive)
-        foodNutritionNegativeAdapter.submitList(listNutriNegative)
+        foodNutritionPositiveAdapter.setItems(listNutriPositive)
+        foodNutritionNegativeAdapter.setItems(listNutriNegative)
     }
 
     fun setupAdapters(){
-        binding.rvNegative.adapter = foodNutritionNegativeAdapter
-        binding.rvPositive.adapter = foodNutritionPositiveAdapter
+        binding.rvNegativeView.adapter = foodNutritionNegativeAdapter
+        binding.rvPositiveView.adapter = foodNutritionPositiveAdapter
     }
 }

@@ -8,8 +8,8 @@ import com.alphamobile.qr.whiz.R
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import adapter.DetailAdapter
-import localization.FieldNames
-import item.InfoItem
+import quataza.TitleTranslator
+import gftu.ProductMoreInfo
 import databinding.ScanBookBinding
 
 /**
@@ -22,7 +22,7 @@ class ScanBookFragment: BaseFragment<ScanBookBinding>() {
 
     private var productInfo: ProductInfoResponse? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScanBookBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScanBookBinding {
         return ScanBookBinding.inflate(layoutInflater)
     }
 
@@ -52,7 +52,7 @@ class ScanBookFragment: BaseFragment<ScanBookBinding>() {
         info.googleBook?.extData
             ?.forEach { (k, v) ->
                 if (k != null && v != null) {
-                    otherEditionsStr.append(FieldNames.localize(binding.tvOtherEditions.context, k))
+                    otherEditionsStr.append(TitleTranslator.translate(binding.tvOtherEditions.context, k))
                         .append(": ")
                         .append(v)
                         .append("\n")
@@ -64,7 +64,7 @@ class ScanBookFragment: BaseFragment<ScanBookBinding>() {
             info.otherProduct?.extData
                 ?.forEach { (k, v) ->
                     if (k != null && v != null) {
-                        otherEditionsStr.append(FieldNames.localize(binding.tvOtherEditions.context, k))
+                        otherEditionsStr.append(TitleTranslator.translate(binding.tvOtherEditions.context, k))
                             .append(": ")
                             .append(v)
                             .append("\n")
@@ -76,11 +76,11 @@ class ScanBookFragment: BaseFragment<ScanBookBinding>() {
         binding.editionsContainer.visibility = if (otherEditionsStr.isNotEmpty()) View.VISIBLE else View.GONE
 
         // more info + author (name left, content right)
-        val infoItems: MutableList<InfoItem> = mutableListOf()
+        val infoItems: MutableList<ProductMoreInfo> = mutableListOf()
         info.googleBook?.dynamicFields?.forEach { field ->
             infoItems.add(
-                InfoItem(
-                    FieldNames.localize(binding.moreInfoRecycler.context, field.title),
+                ProductMoreInfo(
+                    TitleTranslator.translate(binding.moreInfoRecycler.context, field.title),
                     field.content
                 )
             )
@@ -89,12 +89,12 @@ class ScanBookFragment: BaseFragment<ScanBookBinding>() {
         // "Introduction" item.
         if (infoItems.isEmpty()) {
             val intro = info.googleBook?.description.orEmpty()
-            if (intro.isNotEmpty()) infoItems.add(InfoItem(getString(R.string.introduction), intro))
+            if (intro.isNotEmpty()) infoItems.add(ProductMoreInfo(getString(R.string.introduction), intro))
         }
         val author = info.googleBook?.authorDesc
         // The author item is appended after either the fields or the introduction.
         if (!author.isNullOrEmpty()) {
-            infoItems.add(InfoItem(getString(R.string.author), author))
+            infoItems.add(ProductMoreInfo(getString(R.string.author), author))
         }
         moreInfoAdapter.setItems(infoItems)
         // Other-product fields are tried only when the Google Books fields, introduction and
@@ -102,8 +102,8 @@ class ScanBookFragment: BaseFragment<ScanBookBinding>() {
         if (moreInfoAdapter.itemCount <= 0){
             info.otherProduct?.dynamicFields?.forEach { field ->
                 infoItems.add(
-                    InfoItem(
-                        FieldNames.localize(binding.moreInfoRecycler.context, field.title),
+                    ProductMoreInfo(
+                        TitleTranslator.translate(binding.moreInfoRecycler.context, field.title),
                         field.content
                     )
                 )

@@ -9,23 +9,23 @@ import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import adapter.DetailAdapter
 import adapter.OverviewAdapter
-import localization.FieldNames
-import item.ExtraItem
-import item.InfoItem
-import databinding.ScanOtherProductBinding
+import quataza.TitleTranslator
+import gftu.ProductOverviewInfo
+import gftu.ProductMoreInfo
+import dallatix.FragmentScanOtherProductBinding
 
 /**
  * Generic product view fed only from otherProduct; updateProductInfo must run before initView.
  */
-class ScanOtherProductFragment: BaseFragment<ScanOtherProductBinding>() {
+class ScanOtherProductFragment: BaseFragment<FragmentScanOtherProductBinding>() {
 
     private val overviewAdapter: OverviewAdapter by lazy { OverviewAdapter() }
     private val moreInfoAdapter: DetailAdapter by lazy { DetailAdapter() }
 
     private var productInfo: ProductInfoResponse? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScanOtherProductBinding {
-        return ScanOtherProductBinding.inflate(layoutInflater)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentScanOtherProductBinding {
+        return FragmentScanOtherProductBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ class ScanOtherProductFragment: BaseFragment<ScanOtherProductBinding>() {
     }
 
     private fun setupRecycler() {
-        binding.overviewRecycler.adapter = overviewAdapter
+        binding.overviewRecyclerView.adapter = overviewAdapter
         binding.moreInfoRecycler.adapter = moreInfoAdapter
     }
 
@@ -48,18 +48,18 @@ class ScanOtherProductFragment: BaseFragment<ScanOtherProductBinding>() {
         val info = productInfo ?: return
 
         // overview from otherProduct.extData
-        val overviewItems: List<ExtraItem> = buildMap {
+        val overviewItems: List<ProductOverviewInfo> = buildMap {
             info.otherProduct?.extData?.forEach { (k, v) -> put(k, v) }
         }.mapNotNull { (label, value) ->
-            ExtraItem(label, value)
+            ProductOverviewInfo(label, value)
         }
 
         overviewAdapter.setItems(overviewItems)
         // The overview section is hidden when extData is null or empty.
-        binding.overviewContainer.visibility = if (overviewItems.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.llProductOverview.visibility = if (overviewItems.isNotEmpty()) View.VISIBLE else View.GONE
 
         // more info cards from otherProduct.dynamicFields
-        val moreInfoItems: MutableList<InfoItem> = mutableListOf()
+        val moreInfoItems: MutableList<ProductMoreInfo> = mutableListOf()
         val fields = info.otherProduct?.dynamicFields
 
         // The description is a fallback only when there are no dynamic fields at all; it is not
@@ -68,14 +68,14 @@ class ScanOtherProductFragment: BaseFragment<ScanOtherProductBinding>() {
             // 回退方案：无动态字段则展示“Product description”
             val desc = info.otherProduct?.description.orEmpty()
             if (desc.isNotEmpty()) {
-                moreInfoItems.add(InfoItem(getString(R.string.product_description), desc))
+                moreInfoItems.add(ProductMoreInfo(getString(R.string.product_description), desc))
             }
 
         } else {
             fields.forEach { field ->
                 moreInfoItems.add(
-                    InfoItem(
-                        FieldNames.localize(binding.moreInfoRecycler.context, field.title),
+                    ProductMoreInfo(
+                        TitleTranslator.translate(binding.moreInfoRecycler.context, field.title),
                         field.content
                     )
                 )
