@@ -1,26 +1,26 @@
 package com.obmeren.qr.whiz.base
 
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.obmeren.qr.whiz.ui.activity.BrowserActivity
-import model.ScanResult
+import gftu.PriceInfo
 import green.EventTracker
-import yemen.ProductDetail
 
 // BaseFragment's store search, kept beside it so the base class builds before the product models.
-fun BaseFragment<*>.openStoreSearch(data: ScanResult, productDetail: ProductDetail?, type: String){
-    EventTracker.tracker.track("20_cli_check_price", type)
-    var link: String = data.link
+fun BaseFragment<*>.openStoreSearch(data: PriceInfo, productDetail: Barcode?, type: String){
+    EventTracker.logEvent("20_cli_check_price", type)
+    var link: String = data.url
     // With no product detail the keyword is empty, so built links end with an empty query or
     // path.
-    val searchName = productDetail?.searchKeyword() ?: ""
+    val searchName = productDetail?.rawValue ?: ""
 
-    var name: String = data.storeName
+    var name: String = data.type
 
     // A non-empty link from the scan result is used as is; the store table only fills in
     // missing links.
     if (link.isEmpty()) {
         // Store names are matched exactly and case-sensitively; an unmatched name leaves the
         // link empty and the name unchanged.
-        when (data.storeName) {
+        when (data.type) {
             "Walmart" -> {
                 name = "Walmart"
                 link = "https://www.walmart.com/search?q=${searchName}"

@@ -110,22 +110,22 @@ class ScanResultViewModel : ViewModel(){
                 // valueType is 3), then any other product, so a response matching several uses the
                 // first.
                 if (it.openFood != null && it.barcodeType == "food") {
-                    coverUrl = it.openFood.imageUrl ?:""
+                    coverUrl = it.openFood?.imageUrl ?:""
                     val level = it.openFood?.nutriscoreGrade ?:""
                     val novaGroups = it.openFood?.novaGroups ?:""
                     val food = FoodNutriScoreGrade(level,novaGroups)
-                    updateScanProductInfo(it.openFood.productName ?: "",it.openFood.imageUrl ?: "",it.openFood.brands ?: "",GsonUtils.toJson(food))
+                    updateScanProductInfo(it.openFood?.productName ?: "",it.openFood?.imageUrl ?: "",it.openFood?.brands ?: "",GsonUtils.toJson(food))
                 }else if (valueType == 3 && it.googleBook != null && it.barcodeType == "book") {
                     // 书籍主图优先 googleBook.imageUrl，无则用 otherProduct.imageUrl 兜底
-                    val bookCover = it.googleBook.imageUrl ?: ""
+                    val bookCover = it.googleBook?.imageUrl ?: ""
                     val otherProductCover = it.otherProduct?.imageUrl ?: ""
                     coverUrl = if (bookCover.isNotEmpty()) bookCover else otherProductCover
-                    updateScanProductInfo(it.googleBook.title ?: "",coverUrl,QRWhizApplication.context.getString(R.string.book_extend_author) + (it.googleBook.author ?: "") + "\n",
+                    updateScanProductInfo(it.googleBook?.title ?: "",coverUrl,QRWhizApplication.context.getString(R.string.book_extend_author) + (it.googleBook?.author ?: "") + "\n",
                         ""
                     )
                 } else if (it.otherProduct != null) {
-                    coverUrl = it.otherProduct.imageUrl ?:""
-                    updateScanProductInfo(it.otherProduct.title ?: "",coverUrl,it.otherProduct.brand ?: "","")
+                    coverUrl = it.otherProduct?.imageUrl ?:""
+                    updateScanProductInfo(it.otherProduct?.title ?: "",coverUrl,it.otherProduct?.brand ?: "","")
                 }
                 ScanCodeResultActivity.Companion.let { companion ->
                     // 批量模式中的子二维码需要持久化封面

@@ -5,18 +5,18 @@ import androidx.activity.addCallback
 import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
-import record.ResultRecord
 import com.obmeren.qr.whiz.data.response.OpenFoodResponse
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
-import databinding.ResultDetailsBinding
+import bindings.ActivityDetailsResultBinding
 import com.obmeren.qr.whiz.ui.fragment.newproduct.DetailCaloriesFragment
 import com.obmeren.qr.whiz.ui.fragment.newproduct.DetailDescriptionFragment
 import com.obmeren.qr.whiz.ui.fragment.newproduct.DetailIngredientsFragment
 import com.obmeren.qr.whiz.ui.fragment.newproduct.DetailScoreFragment
-import com.blankj.utilcode.util.brawny_2
+import com.blankj.utilcode.util.BarUtils
 import com.alphamobile.qr.whiz.R
+import com.google.mlkit.vision.barcode.common.Barcode
 
-class NewResultDetailsActivity : BaseActivity<ResultDetailsBinding>() {
+class NewResultDetailsActivity : BaseActivity<ActivityDetailsResultBinding>() {
 
     /**
      * A missing extra becomes "", which adds no fragment but still runs the ad scenes.
@@ -32,16 +32,19 @@ class NewResultDetailsActivity : BaseActivity<ResultDetailsBinding>() {
     companion object {
         var productInfo: ProductInfoResponse? = null
 
-        var resultRecord: ResultRecord? = null
+        var resultRecord: Barcode? = null
 
         var historyEntity: QRHistoryEntity? = null
 
         var productType: String = ""
+
+        /** Where the result came from, as the product pages report it. */
+        var source: String = ""
     }
 
 
-    override fun inflateBinding(): ResultDetailsBinding {
-        return ResultDetailsBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityDetailsResultBinding {
+        return ActivityDetailsResultBinding.inflate(layoutInflater)
     }
 
     private fun showExitAd() {
@@ -56,10 +59,10 @@ class NewResultDetailsActivity : BaseActivity<ResultDetailsBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        brawny_2.repayable(this, 0)
-        brawny_2.covenanter(binding.topBar)
-        brawny_2.covenanter(binding.titleBar)
-        brawny_2.picloram(this, true)
+        BarUtils.setStatusBarColor(this, 0)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.topBar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.titleHead)
+        BarUtils.setStatusBarLightMode(this, true)
 
         if (type != "description") {
             AdShowManager.enterScene(
@@ -93,12 +96,12 @@ class NewResultDetailsActivity : BaseActivity<ResultDetailsBinding>() {
             }
 
             if (imageUrl.isNotEmpty()) {
-                binding.ivProduct.loadImage(imageUrl)
+                binding.productImageView.loadImage(imageUrl)
             } else {
-                binding.ivProduct.setImage(R.mipmap.scan_ic_product)
+                binding.productImageView.setImage(R.mipmap.scan_ic_product)
             }
 
-            binding.tvTitle.text = book?.title
+            binding.productNameText.text = book?.title
         } else if (openFood != null) {
             val food = openFood
 
@@ -108,18 +111,18 @@ class NewResultDetailsActivity : BaseActivity<ResultDetailsBinding>() {
             }
 
             if (imageUrl.isNotEmpty()) {
-                binding.ivProduct.loadImage(imageUrl)
+                binding.productImageView.loadImage(imageUrl)
             } else {
-                binding.ivProduct.setImage(R.mipmap.scan_ic_product)
+                binding.productImageView.setImage(R.mipmap.scan_ic_product)
             }
 
             // An empty or null food name falls back to the otherProduct title, or "" when that is
             // missing too.
             val productName = food.productName.orEmpty()
             if (productName.isEmpty()) {
-                binding.tvTitle.text = productInfo?.otherProduct?.title.orEmpty()
+                binding.productNameText.text = productInfo?.otherProduct?.title.orEmpty()
             } else {
-                binding.tvTitle.text = productName
+                binding.productNameText.text = productName
             }
         }
 
@@ -129,48 +132,46 @@ class NewResultDetailsActivity : BaseActivity<ResultDetailsBinding>() {
                 val fragment = DetailCaloriesFragment.newInstance()
                 // openFood may be null here, for example for a Book. The fragment receives it
                 // as-is.
-                fragment.setFoodData(openFood)
+                fragment.setData(openFood)
 
                 supportFragmentManager.beginTransaction()
-                    .goldarn(R.id.flDetailContainer, fragment)
-                    .dissipator()
+                    .replace(R.id.flDetailContainer, fragment)
+                    .commit()
             }
 
             "ingredients" -> {
                 val fragment = DetailIngredientsFragment.newInstance()
-                fragment.setFoodData(openFood)
+                fragment.openFoodResponse = openFood
 
                 supportFragmentManager.beginTransaction()
-                    .goldarn(R.id.flDetailContainer, fragment)
-                    .dissipator()
+                    .replace(R.id.flDetailContainer, fragment)
+                    .commit()
             }
 
             "scores" -> {
                 val fragment = DetailScoreFragment.newInstance()
-                fragment.setFoodData(openFood)
+                fragment.openFoodResponse = openFood
 
                 supportFragmentManager.beginTransaction()
-                    .goldarn(R.id.flDetailContainer, fragment)
-                    .dissipator()
+                    .replace(R.id.flDetailContainer, fragment)
+                    .commit()
             }
 
             "description" -> {
                 val fragment = DetailDescriptionFragment.newInstance()
 
-                fragment.setProductInfo(productInfo)
-                // Always "Food", whatever productType holds.
-                fragment.setProductType("Food")
+                fragment.productInfo = productInfo
 
                 supportFragmentManager.beginTransaction()
-                    .goldarn(R.id.flDetailContainer, fragment)
-                    .dissipator()
+                    .replace(R.id.flDetailContainer, fragment)
+                    .commit()
             }
         }
     }
 
 
     private fun setupBackButton() {
-        binding.ivBack.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             showExitAd()
             finish()
         }

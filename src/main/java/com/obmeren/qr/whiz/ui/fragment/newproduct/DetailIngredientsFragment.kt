@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import analysis.parseAnalysisTag
-import utils.ResourceUtils
+import miteto.ingredientBadge
 import com.alphamobile.qr.whiz.R
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.bean.newresult.FoodIngredientsItem
 import com.obmeren.qr.whiz.data.response.OpenFoodResponse
 import com.obmeren.qr.whiz.viewModel.ScanResultViewModel
-import adapter.FoodIngredientsAdapter
-import databinding.FragmentDetailIngredientsBinding
+import adapter.IngredientAdapter
+import dallatix.DetailsIngredientsBinding
 
-class DetailIngredientsFragment : BaseFragment<FragmentDetailIngredientsBinding>() {
+class DetailIngredientsFragment : BaseFragment<DetailsIngredientsBinding>() {
 
     var openFoodResponse: OpenFoodResponse? = null
-    val foodIngredientsListAdapter by lazy { FoodIngredientsAdapter() }
+    val foodIngredientsListAdapter by lazy { IngredientAdapter() }
 
     companion object {
         fun newInstance() = DetailIngredientsFragment()
@@ -25,8 +24,8 @@ class DetailIngredientsFragment : BaseFragment<FragmentDetailIngredientsBinding>
 
     val scanResultViewModel: ScanResultViewModel by activityViewModels()
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDetailIngredientsBinding {
-        return FragmentDetailIngredientsBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DetailsIngredientsBinding {
+        return DetailsIngredientsBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -47,7 +46,7 @@ class DetailIngredientsFragment : BaseFragment<FragmentDetailIngredientsBinding>
                     "${it?.id?.substringAfter(":")},"
             }.dropLast(1)
             ingredients.add(FoodIngredientsItem(R.mipmap.ingredients,
-                "${list.size} ${ResourceUtils.getString(requireActivity(), R.string.ingredients)}", percent))
+                "${list.size} ${requireActivity().getString(R.string.ingredients)}", percent))
         }
         // A null allergens value passes this check and shows an empty list after the label, not
         // "unknown".
@@ -57,14 +56,12 @@ class DetailIngredientsFragment : BaseFragment<FragmentDetailIngredientsBinding>
                 // "en:milk,en:eggs" becomes "milk,eggs".
                 it.split(":").last()
             }?.joinToString(",") ?: ""
-            ingredients.add(FoodIngredientsItem(R.mipmap.allergens, "${ResourceUtils.getString(
-                requireActivity(), R.string.allergen)}: $allergens"))
+            ingredients.add(FoodIngredientsItem(R.mipmap.allergens, "${requireActivity().getString(R.string.allergen)}: $allergens"))
         } else {
             ingredients.add(
                 FoodIngredientsItem(
                     R.mipmap.allergens,
-                    "${ResourceUtils.getString(requireActivity(), R.string.allergen)}: ${ResourceUtils.getString(
-                            requireActivity(), R.string.unknown)}"
+                    "${requireActivity().getString(R.string.allergen)}: ${requireActivity().getString(R.string.unknown)}"
                 )
             )
         }
@@ -73,21 +70,20 @@ class DetailIngredientsFragment : BaseFragment<FragmentDetailIngredientsBinding>
                 "$it,"
             }
             ingredients.add(
-                FoodIngredientsItem(R.mipmap.traces, "${ResourceUtils.getString(requireActivity(), R.string.traces)}: $traces")
+                FoodIngredientsItem(R.mipmap.traces, "${requireActivity().getString(R.string.traces)}: $traces")
             )
         } ?: ingredients.add(
             FoodIngredientsItem(R.mipmap.traces,
-                "${ResourceUtils.getString(requireActivity(), R.string.traces)}: ${ResourceUtils.getString(
-                    requireActivity(), R.string.unknown)}"),
+                "${requireActivity().getString(R.string.traces)}: ${requireActivity().getString(R.string.unknown)}"),
         )
         ingredientsListItem.ingredientsAnalysisTags?.let { list ->
             list.forEach {
                 val tag = it?.substringAfter(":") ?: ""
                 // Each tag maps to a title string, an icon and a text color
-                val (resId, iconRes, colorRes) = parseAnalysisTag(tag)
+                val (resId, iconRes, colorRes) = ingredientBadge(tag)
                 ingredients.add(
                     FoodIngredientsItem(
-                        iconRes, ResourceUtils.getString(requireActivity(), resId), color = colorRes
+                        iconRes, requireActivity().getString(resId), titleColor = colorRes
                     )
                 )
             }
@@ -95,22 +91,22 @@ class DetailIngredientsFragment : BaseFragment<FragmentDetailIngredientsBinding>
             ingredients.add(
                 FoodIngredientsItem(
                     R.mipmap.palm_oil_unknown,
-                    ResourceUtils.getString(requireActivity(), R.string.ingredients_analysis_Palm_oil_content_unknown),
-                    color = R.color.color_FF52555A
+                    requireActivity().getString(R.string.ingredients_analysis_Palm_oil_content_unknown),
+                    titleColor = R.color.color_FF52555A
                 )
             )
             ingredients.add(
                 FoodIngredientsItem(
                     R.mipmap.vegan_unknown,
-                    ResourceUtils.getString(requireActivity(), R.string.ingredients_analysis_Vegan_status_unknown),
-                    color = R.color.color_FF52555A
+                    requireActivity().getString(R.string.ingredients_analysis_Vegan_status_unknown),
+                    titleColor = R.color.color_FF52555A
                 )
             )
             ingredients.add(
                 FoodIngredientsItem(
                     R.mipmap.vegetarian_unknown,
-                    ResourceUtils.getString(requireActivity(), R.string.ingredients_analysis_Vegetarian_status_unknown),
-                    color = R.color.color_FF52555A
+                    requireActivity().getString(R.string.ingredients_analysis_Vegetarian_status_unknown),
+                    titleColor = R.color.color_FF52555A
                 )
             )
         }
@@ -118,7 +114,7 @@ class DetailIngredientsFragment : BaseFragment<FragmentDetailIngredientsBinding>
     }
 
     fun setupRecyclerView() {
-        binding.ingredientsList.adapter = foodIngredientsListAdapter
+        binding.rvComponentView.adapter = foodIngredientsListAdapter
     }
 
 

@@ -12,10 +12,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.brawny_2
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.qr.whiz.QRWhizApplication
+import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseFragment
+import com.obmeren.qr.whiz.base.openStoreSearch
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import com.obmeren.qr.whiz.helper.ImgSaveHelper
@@ -31,34 +33,33 @@ import com.obmeren.qr.whiz.ui.dialog.LoadingDialog
 import com.obmeren.qr.whiz.utils.VipInfoManager
 import com.obmeren.qr.whiz.viewModel.ScanResultViewModel
 
-import miteto.CodeFormatHelper
-import miteto.DataConvertHelper
+import miteto.BarcodeNames
+import miteto.priceLinks
 
-import normerio.RewardAdDialogHelper
+import normerio.RewardAdHelper
 
 import green.EventTracker
 
-import hemihydrate.AdShowCallback
+import adlistener.AdShowListener
 
-import henequin.AdUtils
-import henequin.FallbackAdHelper
+import admanager.InterstitialAdManager
+import admanager.RewardedAdManager
 
 import kotlin.lazy
 
-import obstructive.productImageUrl
-import obstructive.productTitle
+import obstructive.imageUrlOrEmpty
+import obstructive.productNameOrEmpty
 
 import outcome.GridSpacingItemDecoration
 import outcome.ToastHelper
 
 import dallatix.FragmentScanBookBinding
 
-import prolonge.synergid_2
+import soltevan.setTouchFeedback
+import soltevan.showIn
+import soltevan.throttleDefault
 
-import soltevan.applyClickEffect
-import soltevan.isFastClick
-import soltevan.safeShow
-
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -89,9 +90,9 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
      * button wiring and the scroll listener, while initData and the click listeners still run.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        brawny_2.covenanter(binding.scrollView)
-        brawny_2.covenanter(binding.titleBar)
-        brawny_2.covenanter(binding.backButton)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.scrollView)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.topContent)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.ivClose)
         bindDetails()
         initData()
         setupClickListeners()
@@ -99,29 +100,29 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
 
     private fun setupClickListeners() {
         binding.apply {
-            scanButton.setOnClickListener { onScanButtonClick(it) }
-            detailButton.setOnClickListener { onDetailClick(it) }
-            detailsButton.setOnClickListener { onDetailsClick(it) }
-            operateActionLayout.scanItemButton.applyClickEffect()
+            codeButton.setOnClickListener { onScanButtonClick(it) }
+            exportButton.setOnClickListener { onDetailClick(it) }
+            llDescription.setOnClickListener { onDetailsClick(it) }
+            operateActionLayout.scanItemButton.setTouchFeedback()
             operateActionLayout.scanItemButton.setOnClickListener { onScanItemClick(it) }
-            operateActionLayout.countButton.applyClickEffect()
+            operateActionLayout.countButton.setTouchFeedback()
             operateActionLayout.countButton.setOnClickListener { onCountClick(it) }
-            operateActionLayout.createButton.applyClickEffect()
+            operateActionLayout.createButton.setTouchFeedback()
             operateActionLayout.createButton.setOnClickListener { onCreateClick(it) }
-            operateActionLayout.couponButton.applyClickEffect()
+            operateActionLayout.couponButton.setTouchFeedback()
             operateActionLayout.couponButton.setOnClickListener { onCouponClick(it) }
-            backButton.setOnClickListener { onBackClick(it) }
+            ivClose.setOnClickListener { onBackClick(it) }
         }
     }
 
     private fun onDetailsClick(view: View) {
-        EventTracker.logEvent("70_cli_product_detail", scanResultViewModel.getSource())
+        EventTracker.logEvent("70_cli_product_detail", scanResultViewModel.eventSource())
         // The details screen reads these static values, so they are set before it starts; a null
         // productInfo is passed through as is.
-        NewResultDetailsActivity.setProductInfo(productInfo)
-        NewResultDetailsActivity.setHistoryEntity(scanResultViewModel.getHistoryEntity())
-        NewResultDetailsActivity.setScanResult(scanResultViewModel.getScanResult())
-        NewResultDetailsActivity.setSource(scanResultViewModel.getSource())
+        NewResultDetailsActivity.productInfo = productInfo
+        NewResultDetailsActivity.historyEntity = scanResultViewModel.historyEntity
+        NewResultDetailsActivity.resultRecord = scanResultViewModel.barcode
+        NewResultDetailsActivity.source = scanResultViewModel.eventSource()
         activity?.let {
             startActivity(Intent(it, NewResultDetailsActivity::class.java).apply {
                 putExtra("TYPE_KEY", "description")
@@ -136,12 +137,12 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
             if (it !is ScanCodeResultActivity) return
             val intent = Intent(context, GenerateCodeActivity::class.java)
             it.startActivity(intent)
-            it.showSceneAd("ad_scenes_result_enter_create")
+            AdShowManager.showAd(it, "ad_scenes_result_enter_create")
         }
     }
 
     private fun onCountClick(view: View) {
-        EventTracker.logEvent("81_cli_count", scanResultViewModel.getSource())
+        EventTracker.logEvent("81_cli_count", scanResultViewModel.eventSource())
         activity?.let {
             if (it !is ScanCodeResultActivity) return
             val intent = Intent(context, MainActivity::class.java).apply {
@@ -152,13 +153,13 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
             }
             it.startActivity(intent)
             // The scene ad is requested after the new activity is started.
-            it.showSceneAd("ad_scenes_result_enter_count")
+            AdShowManager.showAd(it, "ad_scenes_result_enter_count")
         }
     }
 
     private fun setupScrollListener() {
-        heterotroph_2.covenanter(100.0f)
-        val backToTopThreshold = heterotroph_2.covenanter(160.0f)
+        SizeUtils.dp2px(100.0f)
+        val backToTopThreshold = SizeUtils.dp2px(160.0f)
         binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
             onScrollChanged(backToTopThreshold, scrollY)
         })
@@ -170,12 +171,12 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
      */
     private fun onScrollChanged(threshold: Int, scrollY: Int) {
         if (scrollY > threshold) {
-            if (binding.backToTopButton.visibility != View.VISIBLE) {
-                binding.backToTopButton.visibility = View.VISIBLE
+            if (binding.ivTitleHead.visibility != View.VISIBLE) {
+                binding.ivTitleHead.visibility = View.VISIBLE
             }
         } else {
-            if (binding.backToTopButton.visibility != View.GONE) {
-                binding.backToTopButton.visibility = View.GONE
+            if (binding.ivTitleHead.visibility != View.GONE) {
+                binding.ivTitleHead.visibility = View.GONE
             }
         }
     }
@@ -183,7 +184,7 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
     private fun onBackClick(view: View) {
         activity?.let {
             if (it is ScanCodeResultActivity) {
-                it.handleBack()
+                it.exitPage()
             }
         }
     }
@@ -196,7 +197,7 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
 
     private fun onDetailClick(view: View) {
         // Repeated quick taps are dropped so only one export starts.
-        if (view.isFastClick()) return
+        if (view.throttleDefault()) return
         if (productInfo == null) {
             ToastHelper.show(getString(R.string.download_information_fail))
             return
@@ -205,26 +206,26 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
     }
 
     private fun onScanButtonClick(view: View) {
-        if (view.isFastClick()) return
+        if (view.throttleDefault()) return
         activity?.let {
             startActivity(Intent(it, CodeActivity::class.java))
         }
     }
 
     private fun onCode1Click(view: View) {
-        if (view.isFastClick()) return
+        if (view.throttleDefault()) return
         activity?.let {
             startActivity(Intent(it, CodeActivity::class.java))
         }
     }
 
     private fun onExportClick(view: View) {
-        if (view.isFastClick()) return
+        if (view.throttleDefault()) return
         checkAndSaveImage()
     }
 
     private fun onScanItemClick(view: View) {
-        EventTracker.logEvent("80_cli_scan_item", scanResultViewModel.getSource())
+        EventTracker.logEvent("80_cli_scan_item", scanResultViewModel.eventSource())
         activity?.let {
             if (it !is ScanCodeResultActivity) return
             val intent = Intent(context, MainActivity::class.java).apply {
@@ -232,22 +233,22 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
             it.startActivity(intent)
-            it.showSceneAd("ad_scenes_result_enter_object")
+            AdShowManager.showAd(it, "ad_scenes_result_enter_object")
         }
     }
 
     private fun showUnlockAd() {
         val ctx = activity ?: return
-        RewardAdDialogHelper.callShowRVAd(
+        RewardAdHelper.showRewardAd(
             ctx,
-            adScene = "ad_scenes_unlock_history_price",
-            doAfterClose = {}) {
+            adScenes = "ad_scenes_unlock_history_price",
+            adNotAvailableCallBack = {}) {
             // A false result means no reward was earned, so the prices stay locked and a hint is
             // shown.
             if (it) {
-                binding.historyPriceLayout.showUnlocked()
+                binding.historyPriceLayout.showPrice()
             } else {
-                ToastHelper.show(getString(R.string.reward_ad_tip), showIcon = false)
+                ToastHelper.show(getString(R.string.reward_ad_tip))
             }
         }
     }
@@ -258,12 +259,12 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
      */
     private fun loadRewardAd() {
         try {
-            AdUtils.preloadRewardAd(
-                QRWhizApplication.getAppContext(),
+            RewardedAdManager.preloadForKey(
+                QRWhizApplication.context,
                 "ad_scenes_unlock_history_price"
             )
             val dialog = LoadingDialog.newInstance()
-            dialog.safeShow(childFragmentManager)
+            dialog.showIn(childFragmentManager)
             // lifecycleScope cancels this wait if the fragment is destroyed, so the callbacks
             // below never touch a dead view.
             lifecycleScope.launch {
@@ -272,29 +273,33 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
                 // The dialog is dismissed before any ad is shown, so the two never overlap; the
                 // state-loss variant also works after state is saved.
                 dialog.dismissAllowingStateLoss()
-                if (AdUtils.isRewardAdReady(QRWhizApplication.getAppContext())) {
+                if (RewardedAdManager.isReady(QRWhizApplication.context)) {
                     showUnlockAd()
-                } else if (FallbackAdHelper.isAdAvailable(QRWhizApplication.getAppContext())) {
+                } else if (InterstitialAdManager.isAnyCached(QRWhizApplication.context)) {
                     activity?.let {
-                        FallbackAdHelper.showAd(
+                        InterstitialAdManager.showInterstitial(
                             it,
                             "ad_scenes_unlock_history_price",
-                            object : AdShowCallback() {
-                                override fun onAdShow(adCode: String?, adName: String?, adType: String?) {
+                            object : AdShowListener {
+                                var shown = false
+
+                                override fun onAdShown(adCode: String?, adName: String?, adType: String?) {
+                                    shown = true
                                 }
 
-                                override fun onAdRewarded(adCode: String?, adName: String?, adType: String?) {
-                                    // Unlocking here depends only on the reward callback; closing
-                                    // the ad early leaves the prices locked.
-                                    binding.historyPriceLayout.showUnlocked()
+                                override fun onAdClicked(adCode: String?, adName: String?, adType: String?) {
                                 }
 
                                 override fun onAdClosed(adCode: String?, adName: String?, adType: String?) {
+                                    // An interstitial has no reward: the prices unlock when it
+                                    // closes after it was shown; one that never showed leaves
+                                    // them locked.
+                                    if (shown) binding.historyPriceLayout.showPrice()
                                 }
                             })
                     }
                 } else {
-                    ToastHelper.show(getString(R.string.reward_ad_no_available), showIcon = false)
+                    ToastHelper.show(getString(R.string.reward_ad_no_available))
                 }
             }
         } catch (e: Throwable) {
@@ -304,29 +309,29 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
 
     private fun initData() {
         productInfo?.let { product ->
-            val priceCheckList = DataConvertHelper.toPriceItems(product.priceCheck)
-            priceAdapter.setPriceList(priceCheckList)
-            binding.priceRecycler.adapter = priceAdapter
-            priceAdapter.setOnPriceClickListener { item ->
-                onPriceItemClick(
+            val priceCheckList = priceLinks(product.priceCheck)
+            priceAdapter.setItems(priceCheckList)
+            binding.priceRecyclerView.adapter = priceAdapter
+            priceAdapter.setOnItemClickListener { item ->
+                openStoreSearch(
                     item,
-                    scanResultViewModel.getScanResult(),
-                    scanResultViewModel.getSource()
+                    scanResultViewModel.barcode,
+                    scanResultViewModel.eventSource()
                 )
             }
             // The history section stays hidden when the list is null or empty.
             product.priceHistory?.takeIf { it.isNotEmpty() }?.let { list ->
-                binding.priceLayout.isVisible = true
+                binding.llHistoryPrice.isVisible = true
                 binding.historyPriceLayout.setHistoryPriceData(list)
                 // VIP users see prices at once; everyone else must watch an ad first.
-                if (VipInfoManager.getInstance().isVip()) {
-                    binding.historyPriceLayout.showUnlocked()
+                if (VipInfoManager.instance().isVip()) {
+                    binding.historyPriceLayout.showPrice()
                 } else {
-                    binding.historyPriceLayout.showLocked()
+                    binding.historyPriceLayout.showLoading()
                     binding.historyPriceLayout.setUnlockListener {
                         // Shows at once when an ad is cached, otherwise goes through the slower
                         // load-and-wait path.
-                        if (AdUtils.isRewardAdReady(QRWhizApplication.getInstance())) {
+                        if (RewardedAdManager.isReady(QRWhizApplication.application)) {
                             showUnlockAd()
                         } else {
                             loadRewardAd()
@@ -352,19 +357,19 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
      */
     private fun saveImageWhenLaidOut() {
         val width = binding.scrollView.width
-        val height = binding.contentView.height
+        val height = binding.scrollContainer.height
         if (width <= 0 || height <= 0) {
-            binding.contentView.viewTreeObserver.addOnGlobalLayoutListener(object :
+            binding.scrollContainer.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // Removed first so the save runs once per click, not on every later layout
                     // pass.
-                    binding.contentView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.scrollContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // Both sizes are read from contentView once laid out, unlike the direct path,
                     // which takes the width from scrollView.
                     saveImage(
-                        width = binding.contentView.width,
-                        height = binding.contentView.height
+                        width = binding.scrollContainer.width,
+                        height = binding.scrollContainer.height
                     )
                 }
             })
@@ -380,13 +385,13 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
         lifecycleScope.launch {
             // Width comes from scrollView, but height is the full contentView height, so the
             // bitmap covers content scrolled out of view.
-            val bitmap = ImgSaveHelper.createBitmap(width, height, binding.scrollView)
-            withContext(synergid_2.doubleness()) {
+            val bitmap = ImgSaveHelper.saveImg(width, height, binding.scrollView)
+            withContext(Dispatchers.Main) {
                 // ExportActivity reads these static fields, so they must be set before start is
                 // called.
-                ExportActivity.setBitmap(bitmap)
-                ExportActivity.setHistoryEntity(scanResultViewModel.getHistoryEntity())
-                ExportActivity.setType("Book")
+                ExportActivity.bitmap = bitmap
+                ExportActivity.historyEntry = scanResultViewModel.historyEntity
+                ExportActivity.type = "Book"
                 activity?.let {
                     ExportActivity.start(it, "product", product)
                 }
@@ -395,60 +400,60 @@ class NewScanBookFragment : BaseFragment<FragmentScanBookBinding>() {
     }
 
     private fun bindDetails() {
-        val codeHistory: QRHistoryEntity? = scanResultViewModel.getHistoryEntity()
+        val codeHistory: QRHistoryEntity? = scanResultViewModel.historyEntity
         // Without a scan result the screen stays unbound.
-        val content = scanResultViewModel.getScanResult() ?: return
+        val content = scanResultViewModel.barcode ?: return
 
         codeHistory?.let {
             // The snapshot is shown first; a non-empty product image below replaces it.
-            binding.productImage.loadImage(it.snapshotPath)
+            binding.productImageView.loadImage(it.snapshotPath)
         }
-        binding.snapshotView.isVisible = true
+        binding.flProductImage.isVisible = true
 
 
-        val productPath = productInfo?.productImageUrl()
+        val productPath = productInfo?.imageUrlOrEmpty()
         // An empty URL falls back to the bundled icon; a null one keeps the snapshot.
         if (productPath != null && productPath.isEmpty()) {
-            binding.productImage.setImage(R.mipmap.scan_ic_product)
+            binding.productImageView.setImage(R.mipmap.scan_ic_product)
         } else if (productPath != null) {
-            binding.productImage.loadImage(productPath)
+            binding.productImageView.loadImage(productPath)
         }
 
-        val titleText = productInfo?.productTitle()
+        val titleText = productInfo?.productNameOrEmpty()
         // Only an empty title hides the view; a null title keeps it visible with no text.
         if (titleText != null && titleText.isEmpty()) {
-            binding.titleText.isVisible = false
+            binding.tvTitle.isVisible = false
         } else {
-            binding.titleText.isVisible = true
-            binding.titleText.text = titleText
+            binding.tvTitle.isVisible = true
+            binding.tvTitle.text = titleText
         }
 
         // A null code content shows as an empty string after the format name.
-        binding.tvCodeInfo.text = "${CodeFormatHelper.getFormatName(content.getFormat())}, ${content.getContent() ?: ""}"
+        binding.tvCodeInfo.text = "${BarcodeNames.formatName(content.format)}, ${content.rawValue ?: ""}"
 
         val text = (productInfo?.googleBook?.description ?: "")
-        binding.descriptionText.text = text
+        binding.tvDescription.text = text
 
         // The details button is useful only when there is a description to open.
         if (text.isNotEmpty()) {
-            binding.detailsButton.isVisible = true
+            binding.llDescription.isVisible = true
         } else {
-            binding.detailsButton.isVisible = false
+            binding.llDescription.isVisible = false
         }
-        binding.code1Button.applyClickEffect()
+        binding.code1Button.setTouchFeedback()
         binding.code1Button.setOnClickListener {
             onCode1Click(it)
         }
 
-        binding.export1Button.applyClickEffect()
+        binding.export1Button.setTouchFeedback()
         binding.export1Button.setOnClickListener {
             onExportClick(it)
         }
 
         // Three spans with equal spacing both ways; the decoration is added each time bindDetails
         // runs.
-        binding.priceRecycler.addItemDecoration(
-            GridSpacingItemDecoration(3, heterotroph_2.covenanter(10f), heterotroph_2.covenanter(10f))
+        binding.priceRecyclerView.addItemDecoration(
+            GridSpacingItemDecoration(3, SizeUtils.dp2px(10f), SizeUtils.dp2px(10f))
         )
         setupScrollListener()
     }

@@ -9,13 +9,15 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import miteto.CodeTypeFormatter
-import miteto.PriceCheckConverter
+import miteto.BarcodeNames
+import miteto.priceLinks
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.brawny_2
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.qr.whiz.QRWhizApplication
+import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseFragment
+import com.obmeren.qr.whiz.base.openStoreSearch
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import com.obmeren.qr.whiz.helper.ImgSaveHelper
@@ -30,24 +32,25 @@ import com.obmeren.qr.whiz.ui.adapter.PriceListAdapter
 import com.obmeren.qr.whiz.ui.dialog.LoadingDialog
 import com.obmeren.qr.whiz.utils.VipInfoManager
 import com.obmeren.qr.whiz.viewModel.ScanResultViewModel
-import normerio.RewardAdLauncher
+import admanager.InterstitialAdManager
+import admanager.RewardedAdManager
+import normerio.RewardAdHelper
 import green.EventTracker
-import hemihydrate.AdShowListener
-import henequin.AdCache
-import henequin.RewardAdLoader
+import adlistener.AdShowListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import obstructive.ProductInfoFormatter
+import obstructive.imageUrlOrEmpty
+import obstructive.productNameOrEmpty
 import outcome.GridSpacingItemDecoration
 import outcome.ToastHelper
-import dallatix.FragmentNewScanFoodBinding
-import soltevan.addPressEffect
-import soltevan.isFastClick
-import soltevan.showSafely
+import bindings.FragmentScanFoodNewBinding
+import soltevan.setTouchFeedback
+import soltevan.throttleDefault
+import soltevan.showIn
 
-class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
+class NewScanFoodFragment : BaseFragment<FragmentScanFoodNewBinding>() {
 
     private val scanViewModel: ScanResultViewModel by activityViewModels()
     private var productInfo: ProductInfoResponse? = null
@@ -55,12 +58,12 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentNewScanFoodBinding = FragmentNewScanFoodBinding.inflate(layoutInflater)
+    ): FragmentScanFoodNewBinding = FragmentScanFoodNewBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
-        brawny_2.covenanter(binding.scrollView)
-        brawny_2.covenanter(binding.headerLayout)
-        brawny_2.covenanter(binding.backButton)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.scrollView)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.topContent)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.closeButton)
 
         bindProductData()
         initPriceHistory()
@@ -83,21 +86,21 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             // 数据为空
             return
         }
-        priceHistoryCard.setVisibility(0)
+        llHistoryPrice.setVisibility(0)
         historyPriceLayout.setHistoryPriceData(productInfo?.priceHistory ?: arrayListOf())
         // VIP users see prices directly. Everyone else must earn a reward before showPriceData
         // runs.
-        if (VipInfoManager.getInstance().isVip()) {
+        if (VipInfoManager.instance().isVip()) {
             // vip已解锁 直接展示
-            historyPriceLayout.showPriceData()
+            historyPriceLayout.showPrice()
         } else {
-            historyPriceLayout.showLockView()
+            historyPriceLayout.showLoading()
 
             historyPriceLayout.setUnlockListener {
                 // If the reward ad is already loaded, it is shown at once. Otherwise loading
                 // starts, and the result is checked once after a fixed wait.
-                if (RewardAdLoader.isLoaded(
-                        QRWhizApplication.getContext()
+                if (RewardedAdManager.isReady(
+                        QRWhizApplication.context
                     )
                 ) {
                     // 广告已预加载
@@ -126,19 +129,19 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
     private fun captureWhenLaidOut(): Unit = with(binding) {
         // The layout may not be measured yet; wait for it before capturing
         val w = scrollView.width
-        val h = contentLayout.height
+        val h = scrollContainer.height
         if (w > 0 && h > 0) {
             realSaveImg(w, h)
             return
         }
         // The listener removes itself on the first layout pass, so each export triggers at most
         // one capture. If it stayed registered, every later layout would start another export.
-        contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object :
+        scrollContainer.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val w2 = contentLayout.width
-                val h2 = contentLayout.height
+                scrollContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val w2 = scrollContainer.width
+                val h2 = scrollContainer.height
                 realSaveImg(w2, h2)
             }
         })
@@ -150,14 +153,14 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
         // layout, nothing is exported.
         val product = productInfo ?: return
         lifecycleScope.launch {
-            val cardBitmap = ImgSaveHelper.captureView(w, h, binding.scrollView)
+            val cardBitmap = ImgSaveHelper.saveImg(w, h, binding.scrollView)
             // The ExportActivity statics are set on Main right before start(), so the bitmap,
             // history and category all belong to this launch.
             withContext(Dispatchers.Main) {
                 with(ExportActivity) {
-                    setBitmap(cardBitmap)
-                    setHistoryEntity(scanViewModel.historyEntity())
-                    setCategory("Food")
+                    bitmap = cardBitmap
+                    historyEntry = scanViewModel.historyEntity
+                    type = "Food"
                     activity?.let { act ->
                         start(act, "product", product)
                     }
@@ -170,10 +173,10 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
     @SuppressLint("SetTextI18n")
     private fun bindProductData(): Unit = with(binding) {
 
-        val history: QRHistoryEntity? = scanViewModel.historyEntity()
+        val history: QRHistoryEntity? = scanViewModel.historyEntity
         // Without a scan detail the whole binding is skipped, including the action buttons, the
         // price list adapter and the scroll listener.
-        val detail = scanViewModel.scanDetail() ?: return
+        val detail = scanViewModel.barcode ?: return
 
         // The history snapshot is loaded first, so the product image view shows something at once.
         // A non-empty product imageUrl later replaces it.
@@ -185,7 +188,7 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
         actionButtons.setVisibility(0)
 
         // Load product image
-        val imageUrl = productInfo?.let { ProductInfoFormatter.imageUrl(it) }
+        val imageUrl = productInfo?.imageUrlOrEmpty()
         // An empty URL shows the placeholder. A null URL (no productInfo) leaves the snapshot in
         // place.
         if (imageUrl?.isEmpty() == true) {
@@ -195,18 +198,18 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
         }
 
         // Product name
-        val productName = productInfo?.let { ProductInfoFormatter.productName(it) }
+        val productName = productInfo?.productNameOrEmpty()
         // Only an empty name hides the text. A null name (no productInfo) keeps it visible with
         // null text.
         if (productName?.isEmpty() == true) {
-            productNameText.setVisibility(View.GONE)
+            titleText.setVisibility(View.GONE)
         } else {
-            productNameText.setVisibility(View.VISIBLE)
-            productNameText.text = productName
+            titleText.setVisibility(View.VISIBLE)
+            titleText.text = productName
         }
 
-        typeText.text =
-            "${CodeTypeFormatter.format(detail.codeType())}, ${detail.displayText() ?: ""}"
+        codeInfoText.text =
+            "${BarcodeNames.formatName(detail.format)}, ${detail.rawValue ?: ""}"
 
         // Energy
         val energy =
@@ -226,31 +229,31 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
 
 
         // Price list
-        val products = PriceCheckConverter.toPriceItems(productInfo?.priceCheck)
+        val products = priceLinks(productInfo?.priceCheck)
 
-        priceAdapter.setPriceItems(products)
+        priceAdapter.setItems(products)
 
         // The adapter is always given the items, and even a null or empty list only hides the
         // section.
-        priceListLayout.setVisibility(if (products.isNullOrEmpty()) View.GONE else View.VISIBLE)
+        llPrice.setVisibility(if (products.isNullOrEmpty()) View.GONE else View.VISIBLE)
 
         // Nutrition score
-        nutriScoreView.setScore(productInfo?.openFood?.nutriscoreGrade ?: "")
-        nutriLevelText.text =
+        nutriScoreProgress.setScore(productInfo?.openFood?.nutriscoreGrade ?: "")
+        analysisScoreText.text =
             getString(R.string.nutri_level, productInfo?.openFood?.nutriscoreGrade?.uppercase() ?: "")
 
         // Ingredients count
-        ingredientsCountText.text = "${productInfo?.openFood?.ingredients?.size ?: 0} ings"
+        ingredientText.text = "${productInfo?.openFood?.ingredients?.size ?: 0} ings"
 
         // Add product description/title
         val productInfo2 = productInfo?.otherProduct?.description ?: ""
         descriptionText.text = productInfo2
-        descriptionCard.setVisibility(if (productInfo2.isEmpty()) View.GONE else View.VISIBLE)
+        llDescription.setVisibility(if (productInfo2.isEmpty()) View.GONE else View.VISIBLE)
 
         // Setup action buttons
-        code1Button.addPressEffect()
+        code1Button.setTouchFeedback()
         code1Button.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             activity?.let { act ->
                 startActivity(
                     Intent(act, CodeActivity::class.java)
@@ -258,20 +261,20 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             }
         }
 
-        export1Button.addPressEffect()
+        export1Button.setTouchFeedback()
         export1Button.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             saveImage()
         }
 
         // Setup price comparison recycler view
         priceRecyclerView.addItemDecoration(
-            GridSpacingItemDecoration(3, heterotroph_2.covenanter(10f), heterotroph_2.covenanter(10f))
+            GridSpacingItemDecoration(3, SizeUtils.dp2px(10f), SizeUtils.dp2px(10f))
         )
         priceRecyclerView.setAdapter(priceAdapter)
 
-        priceAdapter.setOnPriceClickListener {
-            onPriceItemClick(it, scanViewModel.scanDetail(), scanViewModel.eventSource())
+        priceAdapter.setOnItemClickListener {
+            openStoreSearch(it, scanViewModel.barcode, scanViewModel.eventSource())
         }
 
         // Setup scroll listener for toolbar
@@ -279,18 +282,18 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
     }
 
     private fun setupScrollListener() = with(binding) {
-        val scrollThreshold = heterotroph_2.covenanter(100f)
-        val maxScroll = heterotroph_2.covenanter(160f)
+        val scrollThreshold = SizeUtils.dp2px(100f)
+        val maxScroll = SizeUtils.dp2px(160f)
 
         scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
             if (scrollY > scrollThreshold) {
-                topBar.alpha = 1f
-                topBar.isClickable = true
+                titleHead.alpha = 1f
+                titleHead.isClickable = true
             } else {
                 // Below the threshold the top bar fades in linearly, for example 50 of 100 gives
                 // alpha 0.5. It only becomes clickable once fully opaque. maxScroll is not used.
-                topBar.alpha = scrollY.toFloat() / scrollThreshold
-                topBar.isClickable = false
+                titleHead.alpha = scrollY.toFloat() / scrollThreshold
+                titleHead.isClickable = false
             }
         })
     }
@@ -315,10 +318,10 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
 
     private fun showUnlockAd() {
         val act = activity ?: return
-        RewardAdLauncher.show(
+        RewardAdHelper.showRewardAd(
             act,
             "ad_scenes_unlock_history_price",
-            action = {
+            adNotAvailableCallBack = {
 
             }) {
             // The callback flag is true only when the reward was earned. A false value keeps the
@@ -336,12 +339,12 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
      * such failure is silently dropped.
      */
     private fun loadRewardAd() = runCatching {
-        RewardAdLoader.preload(
-            QRWhizApplication.getInstance(),
+        RewardedAdManager.preloadForKey(
+            QRWhizApplication.application,
             "ad_scenes_unlock_history_price"
         )
         val dialog = LoadingDialog.newInstance()
-        dialog.showSafely(childFragmentManager)
+        dialog.showIn(childFragmentManager)
 
         lifecycleScope.launch {
             // There is a single 3 s wait with no retry. Whatever has loaded by then decides
@@ -352,27 +355,30 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             dialog.dismissAllowingStateLoss()
 
             val app = QRWhizApplication
-            if (RewardAdLoader.isLoaded(
-                    app.getInstance()
+            if (RewardedAdManager.isReady(
+                    app.application
                 )
             ) {
                 // 广告已加载完毕
                 showUnlockAd()
 
-            } else if (AdCache.isCachedInterstitialDisk(app.getInstance())) {
+            } else if (InterstitialAdManager.isCachedInterstitialDisk(app.application)) {
                 // 有缓存 直接展示广告
                 activity?.let {
-                    // Only onAdRewarded unlocks the prices. Closing the ad without the reward
-                    // leaves the lock view in place.
-                    AdCache.showDirect(
+                    // An interstitial has no reward: the prices unlock when it closes after it was
+                    // shown. An ad that never showed leaves the lock view in place.
+                    InterstitialAdManager.showDirect(
                         it,
                         "ad_scenes_unlock_history_price",
-                        object : AdShowListener() {
+                        object : AdShowListener {
+                            var shown = false
+
                             override fun onAdShown(
                                 adScenesName: String?,
                                 value: String?,
                                 adSourceName: String?
                             ) {
+                                shown = true
                             }
 
                             override fun onAdClosed(
@@ -380,14 +386,14 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
                                 value: String?,
                                 adSourceName: String?
                             ) {
+                                if (shown) unlockPriceHistory()
                             }
 
-                            override fun onAdRewarded(
+                            override fun onAdClicked(
                                 adScenesName: String?,
                                 value: String?,
                                 adSourceName: String?
                             ) {
-                                unlockPriceHistory()
                             }
                         })
                 }
@@ -405,7 +411,7 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
     private fun setupClicks() = with(binding) {
 
         codeButton.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             activity?.let { act ->
                 startActivity(
                     Intent(act, CodeActivity::class.java)
@@ -413,7 +419,7 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             }
         }
         exportButton.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             // This duplicates saveImage so the header export behaves like export1Button: a toast
             // when there is no product, otherwise a capture once laid out.
             productInfo ?: kotlin.run {
@@ -424,9 +430,9 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             }
             captureWhenLaidOut()
         }
-        caloriesButton.addPressEffect()
+        caloriesButton.setTouchFeedback()
         caloriesButton.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             EventTracker.logEvent(
                 "60_cli_food_detail",
                 scanViewModel.eventSource()
@@ -434,10 +440,10 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             // NewResultDetailsActivity reads its data from these static setters, so they must be
             // filled before startActivity. TYPE_KEY only picks which section is opened.
             with(NewResultDetailsActivity) {
-                putProduct(productInfo)
-                putHistory(scanViewModel.historyEntity())
-                putScanDetail(scanViewModel.scanDetail())
-                putSource(scanViewModel.eventSource())
+                productInfo = this@NewScanFoodFragment.productInfo
+                historyEntity = scanViewModel.historyEntity
+                resultRecord = scanViewModel.barcode
+                source = scanViewModel.eventSource()
             }
             activity?.let {
                 val intent = Intent(it, NewResultDetailsActivity::class.java)
@@ -446,18 +452,18 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             }
         }
 
-        scoreButton.addPressEffect()
+        scoreButton.setTouchFeedback()
         scoreButton.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             EventTracker.logEvent(
                 "60_cli_food_detail",
                 scanViewModel.eventSource()
             ) // 60_cli_food_detail（分数卡片页点击）
             with(NewResultDetailsActivity) {
-                putProduct(productInfo)
-                putHistory(scanViewModel.historyEntity())
-                putScanDetail(scanViewModel.scanDetail())
-                putSource(scanViewModel.eventSource())
+                productInfo = this@NewScanFoodFragment.productInfo
+                historyEntity = scanViewModel.historyEntity
+                resultRecord = scanViewModel.barcode
+                source = scanViewModel.eventSource()
             }
 
             activity?.let {
@@ -467,18 +473,18 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             }
         }
 
-        ingredientButton.addPressEffect()
+        ingredientButton.setTouchFeedback()
         ingredientButton.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             EventTracker.logEvent(
                 "60_cli_food_detail",
                 scanViewModel.eventSource()
             ) // 60_cli_food_detail（成分卡片页点击）
             with(NewResultDetailsActivity) {
-                putProduct(productInfo)
-                putHistory(scanViewModel.historyEntity())
-                putScanDetail(scanViewModel.scanDetail())
-                putSource(scanViewModel.eventSource())
+                productInfo = this@NewScanFoodFragment.productInfo
+                historyEntity = scanViewModel.historyEntity
+                resultRecord = scanViewModel.barcode
+                source = scanViewModel.eventSource()
             }
             activity?.let {
                 val intent = Intent(it, NewResultDetailsActivity::class.java)
@@ -487,8 +493,8 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             }
         }
 
-        descriptionCard.setOnClickListener {
-            if (it.isFastClick()) return@setOnClickListener
+        llDescription.setOnClickListener {
+            if (it.throttleDefault()) return@setOnClickListener
             EventTracker.logEvent(
                 "70_cli_product_detail",
                 scanViewModel.eventSource()
@@ -496,10 +502,10 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             // The description card shares the same detail activity, using the "food_description"
             // section.
             with(NewResultDetailsActivity) {
-                putProduct(productInfo)
-                putHistory(scanViewModel.historyEntity())
-                putScanDetail(scanViewModel.scanDetail())
-                putSource(scanViewModel.eventSource())
+                productInfo = this@NewScanFoodFragment.productInfo
+                historyEntity = scanViewModel.historyEntity
+                resultRecord = scanViewModel.barcode
+                source = scanViewModel.eventSource()
             }
             activity?.let {
                 val intent = Intent(it, NewResultDetailsActivity::class.java)
@@ -508,7 +514,7 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             }
         }
 
-        operateActionLayout.scanItemButton.addPressEffect()
+        operateActionLayout.scanItemButton.setTouchFeedback()
         operateActionLayout.scanItemButton.setOnClickListener {
             EventTracker.logEvent(
                 "80_cli_scan_item",
@@ -526,11 +532,11 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
                 intent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 act.startActivity(intent)
-                act.showSceneAd("ad_scenes_result_enter_object")
+                AdShowManager.showAd(act, "ad_scenes_result_enter_object")
             }
         }
 
-        operateActionLayout.countButton.addPressEffect()
+        operateActionLayout.countButton.setTouchFeedback()
         operateActionLayout.countButton.setOnClickListener {
             EventTracker.logEvent(
                 "81_cli_count",
@@ -543,11 +549,11 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
                 intent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 act.startActivity(intent)
-                act.showSceneAd("ad_scenes_result_enter_count")
+                AdShowManager.showAd(act, "ad_scenes_result_enter_count")
             }
         }
 
-        operateActionLayout.createButton.addPressEffect()
+        operateActionLayout.createButton.setTouchFeedback()
         operateActionLayout.createButton.setOnClickListener {
             val act = activity
             if (act is ScanCodeResultActivity) {
@@ -557,23 +563,23 @@ class NewScanFoodFragment : BaseFragment<FragmentNewScanFoodBinding>() {
             }
         }
 
-        operateActionLayout.couponButton.addPressEffect()
+        operateActionLayout.couponButton.setTouchFeedback()
         operateActionLayout.couponButton.setOnClickListener {
             activity?.let {
                 CouponActivity.start(it)
             }
         }
 
-        backButton.setOnClickListener {
+        closeButton.setOnClickListener {
             val act = activity
             if (act is ScanCodeResultActivity) {
-                act.goBack()
+                act.exitPage()
             }
         }
 
     }
 
     private fun unlockPriceHistory() = with(binding) {
-        historyPriceLayout.showPriceData()
+        historyPriceLayout.showPrice()
     }
 }

@@ -9,13 +9,16 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import miteto.PriceHelper
-import miteto.TimeFormatter
+import miteto.BarcodeNames
+import miteto.priceLinks
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.brawny_2
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.obmeren.qr.whiz.QRWhizApplication
+import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseFragment
+import com.obmeren.qr.whiz.base.openStoreSearch
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import com.obmeren.qr.whiz.helper.ImgSaveHelper
 import com.obmeren.qr.whiz.ui.activity.CodeActivity
@@ -29,31 +32,34 @@ import com.obmeren.qr.whiz.ui.adapter.PriceListAdapter
 import com.obmeren.qr.whiz.ui.dialog.LoadingDialog
 import com.obmeren.qr.whiz.utils.VipInfoManager
 import com.obmeren.qr.whiz.viewModel.ScanResultViewModel
-import normerio.RewardAdDialog
-import green.EventReporter
-import hemihydrate.AdCallback
-import henequin.InterstitialAdManager
-import henequin.RewardAdManager
+import normerio.RewardAdHelper
+import green.EventTracker
+import adlistener.AdShowListener
+import admanager.InterstitialAdManager
+import admanager.RewardedAdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import obstructive.ProductInfoHelper
-import outcome.GridSpaceItemDecoration
+import obstructive.imageUrlOrEmpty
+import obstructive.productNameOrEmpty
+import outcome.GridSpacingItemDecoration
 import outcome.ToastHelper
-import dallatix.FragmentNewScanOtherProductBinding
-import soltevan.ViewHelper
+import dallatix.ScanOtherProductBinding
+import soltevan.setTouchFeedback
+import soltevan.showIn
+import soltevan.throttleDefault
 
-class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBinding>() {
+class NewScanOtherProductFragment : BaseFragment<ScanOtherProductBinding>() {
 
     val scanResultViewModel: ScanResultViewModel by activityViewModels()
     val priceAdapter by lazy { PriceListAdapter() }
     var productInfo: ProductInfoResponse? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        brawny_2.covenanter(binding.scrollView)
-        brawny_2.covenanter(binding.titleBarLayout)
-        brawny_2.covenanter(binding.backButton)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.scrollView)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.topContent)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.ivClose)
         initProductView()
         initData()
         initEvent()
@@ -62,11 +68,11 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
 
     fun initEvent() {
         binding.codeButton.setOnClickListener {
-            if (ViewHelper.isFastClick(it)) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             activity?.let { startActivity(Intent(it, CodeActivity::class.java)) }
         }
         binding.exportButton.setOnClickListener {
-            if (ViewHelper.isFastClick(it)) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             // The export is refused without product data because the exported screen would have
             // nothing to show. exportImg applies the same check for export1Button.
             if (productInfo == null) {
@@ -75,34 +81,34 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
             }
             saveImg()
         }
-        priceAdapter.setOnItemClick { item ->
-            onPriceItemClick(
+        priceAdapter.setOnItemClickListener { item ->
+            openStoreSearch(
                 item,
-                scanResultViewModel.getScanRecord(),
-                scanResultViewModel.getEventParam()
+                scanResultViewModel.barcode,
+                scanResultViewModel.eventSource()
             )
         }
-        binding.descriptionLayout.setOnClickListener {
-            if (ViewHelper.isFastClick(it)) return@setOnClickListener
-            EventReporter.report(
-                "70_cli_product_detail", scanResultViewModel.getEventParam()
+        binding.llDescription.setOnClickListener {
+            if (it.throttleDefault()) return@setOnClickListener
+            EventTracker.logEvent(
+                "70_cli_product_detail", scanResultViewModel.eventSource()
             )
             // The details screen reads its data from static setters. These must all be called
             // before startActivity so the new activity finds them when it starts.
-            NewResultDetailsActivity.setProductInfo(productInfo)
-            NewResultDetailsActivity.setHistoryEntity(scanResultViewModel.getHistoryEntity())
-            NewResultDetailsActivity.setScanRecord(scanResultViewModel.getScanRecord())
-            NewResultDetailsActivity.setEventParam(scanResultViewModel.getEventParam())
+            NewResultDetailsActivity.productInfo = productInfo
+            NewResultDetailsActivity.historyEntity = scanResultViewModel.historyEntity
+            NewResultDetailsActivity.resultRecord = scanResultViewModel.barcode
+            NewResultDetailsActivity.source = scanResultViewModel.eventSource()
             activity?.let {
                 val intent = Intent(it, NewResultDetailsActivity::class.java)
                 intent.putExtra("TYPE_KEY", "description")
                 startActivity(intent)
             }
         }
-        ViewHelper.addClickEffect(binding.operateActionLayout.scanItemButton)
+        binding.operateActionLayout.scanItemButton.setTouchFeedback()
         binding.operateActionLayout.scanItemButton.setOnClickListener {
-            EventReporter.report(
-                "80_cli_scan_item", scanResultViewModel.getEventParam()
+            EventTracker.logEvent(
+                "80_cli_scan_item", scanResultViewModel.eventSource()
             )
             val act = activity
             // These navigation buttons work only when the fragment is hosted by
@@ -116,15 +122,15 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
                 intent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 act.startActivity(intent)
-                act.showInterstitialAd(
-                    "ad_scenes_result_enter_object"
+                AdShowManager.showInterstitial(
+                    act, "ad_scenes_result_enter_object"
                 )
             }
         }
-        ViewHelper.addClickEffect(binding.operateActionLayout.countButton)
+        binding.operateActionLayout.countButton.setTouchFeedback()
         binding.operateActionLayout.countButton.setOnClickListener {
-            EventReporter.report(
-                "81_cli_count", scanResultViewModel.getEventParam()
+            EventTracker.logEvent(
+                "81_cli_count", scanResultViewModel.eventSource()
             )
             val act = activity
             if (act is ScanCodeResultActivity) {
@@ -133,12 +139,12 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
                 intent.flags =
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 act.startActivity(intent)
-                act.showInterstitialAd(
-                    "ad_scenes_result_enter_count"
+                AdShowManager.showInterstitial(
+                    act, "ad_scenes_result_enter_count"
                 )
             }
         }
-        ViewHelper.addClickEffect(binding.operateActionLayout.createButton)
+        binding.operateActionLayout.createButton.setTouchFeedback()
         binding.operateActionLayout.createButton.setOnClickListener {
             val act = activity
             if (act is ScanCodeResultActivity) {
@@ -147,14 +153,14 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
                 act.startActivity(intent)
             }
         }
-        ViewHelper.addClickEffect(binding.operateActionLayout.couponButton)
+        binding.operateActionLayout.couponButton.setTouchFeedback()
         binding.operateActionLayout.couponButton.setOnClickListener {
             activity?.let { CouponActivity.start(it) }
         }
-        binding.backButton.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             val act = activity
             if (act is ScanCodeResultActivity) {
-                act.handleBack()
+                act.exitPage()
             }
         }
     }
@@ -163,31 +169,34 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
         // Failures while starting the preload or showing the dialog are swallowed. The user then
         // sees no dialog and no unlock.
         kotlin.runCatching {
-            RewardAdManager.preload(QRWhizApplication.getContext(), "ad_scenes_unlock_history_price")
+            RewardedAdManager.preloadForKey(QRWhizApplication.context, "ad_scenes_unlock_history_price")
             val dialog = LoadingDialog.newInstance()
-            ViewHelper.showDialog(dialog, childFragmentManager)
+            dialog.showIn(childFragmentManager)
             // This runs on the fragment's lifecycle scope, so the wait and the ad checks are
             // cancelled if the view goes away.
             lifecycleScope.launch {
                 // Give the reward ad a moment to load before falling back to another ad
                 delay(3000)
                 dialog.dismissAllowingStateLoss()
-                // The reward ad is preferred. An interstitial is used only as a fallback, and only
-                // its reward callback unlocks the history.
-                if (RewardAdManager.isAdReady(QRWhizApplication.getContext())) {
+                // The reward ad is preferred. An interstitial is used only as a fallback; it has no
+                // reward, so the history unlocks when it closes after it was shown.
+                if (RewardedAdManager.isReady(QRWhizApplication.context)) {
                     showUnlockAd()
-                } else if (InterstitialAdManager.isAdReady(QRWhizApplication.getContext())) {
+                } else if (InterstitialAdManager.isAnyCached(QRWhizApplication.context)) {
                     activity?.let {
-                        InterstitialAdManager.show(it, "ad_scenes_unlock_history_price", object :
-                            AdCallback() {
-                            override fun onAdShow(adScenes: String?, adName: String?, adOid: String?) {
+                        InterstitialAdManager.showInterstitial(it, "ad_scenes_unlock_history_price", object :
+                            AdShowListener {
+                            var shown = false
+
+                            override fun onAdShown(adScenes: String?, adName: String?, adOid: String?) {
+                                shown = true
                             }
 
-                            override fun onAdReward(adScenes: String?, adName: String?, adOid: String?) {
-                                binding.historyPriceLayout.unlock()
+                            override fun onAdClosed(adScenes: String?, adName: String?, adOid: String?) {
+                                if (shown) binding.historyPriceLayout.showPrice()
                             }
 
-                            override fun onAdFail(adScenes: String?, adName: String?, adOid: String?) {
+                            override fun onAdClicked(adScenes: String?, adName: String?, adOid: String?) {
                             }
                         })
                     }
@@ -200,10 +209,10 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
 
     fun showUnlockAd() {
         val act = activity ?: return
-        RewardAdDialog.show(
+        RewardAdHelper.showRewardAd(
             act, "ad_scenes_unlock_history_price", { }, { rewarded ->
                 if (rewarded) {
-                    binding.historyPriceLayout.unlock()
+                    binding.historyPriceLayout.showPrice()
                 } else {
                     ToastHelper.show(getString(R.string.reward_ad_tip), isCenter = false)
                 }
@@ -214,7 +223,7 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
         // productInfo must be set through setProductData before the view is created. Otherwise the
         // price list and the price history stay empty.
         val item = productInfo ?: return
-        val priceList = PriceHelper.toPriceItems(item.priceCheck)
+        val priceList = priceLinks(item.priceCheck)
         priceAdapter.setItems(priceList)
         if (!item.priceHistory.isNullOrEmpty()) {
             binding.historyPriceContainer.visibility = View.VISIBLE
@@ -222,14 +231,14 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
 
             // VIP users see the price history unlocked at once. Everyone else has to watch an ad,
             // and the unlock only lasts for this view.
-            if (VipInfoManager.getInstance().isVip()) {
-                binding.historyPriceLayout.unlock()
+            if (VipInfoManager.instance().isVip()) {
+                binding.historyPriceLayout.showPrice()
             } else {
-                binding.historyPriceLayout.lock()
+                binding.historyPriceLayout.showLoading()
                 binding.historyPriceLayout.setUnlockListener {
                     // If a reward ad is already loaded it is shown directly. Otherwise a load is
                     // started, with a loading dialog and a fallback path.
-                    if (RewardAdManager.isAdReady(QRWhizApplication.getInstance())) {
+                    if (RewardedAdManager.isReady(QRWhizApplication.application)) {
                         showUnlockAd()
                     } else {
                         loadRewardAd()
@@ -241,72 +250,72 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
 
 
     fun initProductView() {
-        val imgEntity = scanResultViewModel.getHistoryEntity()
+        val imgEntity = scanResultViewModel.historyEntity
         // Without a scan record the whole product section stays hidden and none of the buttons
         // below get listeners.
-        val historyItem = scanResultViewModel.getScanRecord() ?: return
+        val historyItem = scanResultViewModel.historyEntity ?: return
         // The saved scan snapshot is shown first, and a product image URL found below replaces it.
         if (imgEntity != null) {
-            binding.productImage.loadImage(imgEntity.snapshotPath)
+            binding.productImageView.loadImage(imgEntity.snapshotPath)
         }
-        binding.productLayout.visibility = View.VISIBLE
-        val productImg: String? = productInfo?.let { ProductInfoHelper.getImageUrl(it) }
+        binding.productImageContainer.visibility = View.VISIBLE
+        val productImg: String? = productInfo?.imageUrlOrEmpty()
         // An empty image URL shows the bundled placeholder. A null URL, which happens when there
         // is no product info, leaves whatever snapshot image was loaded above.
         if (productImg != null && productImg.isEmpty()) {
-            binding.productImage.setImage(R.mipmap.scan_ic_product)
+            binding.productImageView.setImage(R.mipmap.scan_ic_product)
         } else if (productImg != null) {
-            binding.productImage.loadImage(productImg)
+            binding.productImageView.loadImage(productImg)
         }
 
-        val productName = productInfo?.let { ProductInfoHelper.getProductName(it) }
+        val productName = productInfo?.productNameOrEmpty()
         // Only an empty name hides the text. A null name, as when productInfo is null, keeps the
         // view visible with empty text.
         if (productName != null && productName.isEmpty()) {
-            binding.productNameText.visibility = View.GONE
+            binding.tvTitle.visibility = View.GONE
         } else {
-            binding.productNameText.visibility = View.VISIBLE
-            binding.productNameText.text = productName
+            binding.tvTitle.visibility = View.VISIBLE
+            binding.tvTitle.text = productName
         }
 
-        binding.scanInfoText.text =
-            "${TimeFormatter.format(historyItem.getScanTime())}, ${historyItem.getTypeName() ?: ""}"
+        binding.codeInfoText.text =
+            "${TimeUtils.millis2String(historyItem.createDate)}, ${BarcodeNames.formatName(historyItem.format)}"
 
         var productDesc = productInfo?.otherProduct?.description ?: ""
-        binding.descriptionText.text = productDesc
-        binding.descriptionLayout.visibility = if (productDesc.isEmpty()) View.GONE else View.VISIBLE
-        ViewHelper.addClickEffect(binding.code1Button)
+        binding.tvDescription.text = productDesc
+        binding.llDescription.visibility = if (productDesc.isEmpty()) View.GONE else View.VISIBLE
+        binding.code1Button.setTouchFeedback()
         binding.code1Button.setOnClickListener {
-            if (ViewHelper.isFastClick(it)) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             activity?.let { startActivity(Intent(it, CodeActivity::class.java)) }
         }
-        ViewHelper.addClickEffect(binding.export1Button)
+        binding.export1Button.setTouchFeedback()
         binding.export1Button.setOnClickListener {
-            if (ViewHelper.isFastClick(it)) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             exportImg()
         }
-        binding.priceRecyclerView.addItemDecoration(GridSpaceItemDecoration(3, heterotroph_2.covenanter(10f), heterotroph_2.covenanter(10f)))
+        binding.priceRecyclerView.addItemDecoration(GridSpacingItemDecoration(3, SizeUtils.dp2px(10f), SizeUtils.dp2px(10f)))
         binding.priceRecyclerView.setAdapter(priceAdapter)
 
         setupScrollListener()
     }
 
     fun setupScrollListener() {
-        val startOffset = heterotroph_2.covenanter(100f)
-        heterotroph_2.covenanter(160f)
+        val startOffset = SizeUtils.dp2px(100f)
+        SizeUtils.dp2px(160f)
         // Fade the top title bar in while the content scrolls past the offset
         binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollY > startOffset) {
-                binding.topTitleLayout.alpha = 1F
-                binding.topTitleLayout.isClickable = true
+                binding.ivTitleHead.alpha = 1F
+                binding.ivTitleHead.isClickable = true
             } else {
                 // Below the offset the title bar's alpha rises linearly from 0 to 1, e.g.
                 // scrolling 50 of a 100-unit offset gives alpha 0.5. The bar only takes clicks
                 // once it is fully shown, so a faded bar never intercepts touches meant for the
                 // content.
                 val value = scrollY.toFloat() / startOffset
-                binding.topTitleLayout.alpha = value
-                binding.topTitleLayout.isClickable = false
+                binding.ivTitleHead.alpha = value
+                binding.ivTitleHead.isClickable = false
             }
         })
     }
@@ -321,7 +330,7 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
 
     fun saveImg() {
         val width = binding.scrollView.width
-        val height = binding.contentLayout.height
+        val height = binding.scrollContainer.height
         // Both dimensions must be positive because the bitmap is built from them.
         if (width > 0 && height > 0) {
             realSaveImg(width, height)
@@ -329,15 +338,15 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
             // Before the first layout pass the sizes are still 0, so capturing would yield an
             // empty bitmap. The capture waits for one layout instead and then reads the laid-out
             // size.
-            binding.contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            binding.scrollContainer.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener removes itself first so that later layout passes do not start
                     // another export each time.
-                    binding.contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.scrollContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // This path takes the width from contentLayout, while the direct path uses the
                     // scrollView width.
-                    val newWidth = binding.contentLayout.width
-                    val newHeight = binding.contentLayout.height
+                    val newWidth = binding.scrollContainer.width
+                    val newHeight = binding.scrollContainer.height
                     realSaveImg(newWidth, newHeight)
                 }
             })
@@ -350,13 +359,13 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
         lifecycleScope.launch {
             // The capture uses the full content height, not just the visible part, so the whole
             // scrolled page ends up in one bitmap.
-            val bitmap: Bitmap = ImgSaveHelper.captureScrollBitmap(width, height, binding.scrollView)
+            val bitmap: Bitmap? = ImgSaveHelper.saveImg(width, height, binding.scrollView)
             withContext(Dispatchers.Main) {
                 // ExportActivity also receives its data through static setters, which must be
                 // called before start.
-                ExportActivity.setBitmap(bitmap)
-                ExportActivity.setHistoryEntity(scanResultViewModel.getHistoryEntity())
-                ExportActivity.setFileName("Product")
+                ExportActivity.bitmap = bitmap
+                ExportActivity.historyEntry = scanResultViewModel.historyEntity
+                ExportActivity.type = "Product"
                 activity?.let { ExportActivity.start(it, "product", item) }
             }
         }
@@ -372,7 +381,7 @@ class NewScanOtherProductFragment : BaseFragment<FragmentNewScanOtherProductBind
      * This inflates with the fragment's own layoutInflater and no container, so the given
      * parameters go unused.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentNewScanOtherProductBinding {
-        return FragmentNewScanOtherProductBinding.inflate(layoutInflater)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScanOtherProductBinding {
+        return ScanOtherProductBinding.inflate(layoutInflater)
     }
 }

@@ -10,10 +10,13 @@ import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.brawny_2
-import com.blankj.utilcode.util.picloram_2
+import admanager.RewardedAdManager
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.obmeren.qr.whiz.QRWhizApplication
+import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import com.obmeren.qr.whiz.helper.ImgSaveHelper
@@ -22,22 +25,25 @@ import com.obmeren.qr.whiz.ui.activity.CodeActivity
 import com.obmeren.qr.whiz.ui.activity.CouponActivity
 import com.obmeren.qr.whiz.ui.activity.ExportActivity
 import com.obmeren.qr.whiz.ui.activity.MainActivity
+import com.obmeren.qr.whiz.ui.activity.NewResultDetailsActivity
 import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateCodeActivity
 import com.obmeren.qr.whiz.viewModel.ScanResultViewModel
-import miteto.DateFormatter
-import green.AnalyticsHelper
-import henequin.AdManager
-import obstructive.OpenFoodHelper
-import obstructive.ProductHelper
+import miteto.BarcodeNames
+import green.EventTracker
+import obstructive.hasProductName
+import obstructive.hasTitle
+import obstructive.imageUrlOrEmpty
+import obstructive.productNameOrEmpty
 import outcome.ToastHelper
-import dallatix.FragmentNewScanProductBinding
-import soltevan.ClickHelper
+import dallatix.FragmentScanProductNewBinding
+import soltevan.setTouchFeedback
+import soltevan.throttleDefault
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
+class NewScanProductFragment : BaseFragment<FragmentScanProductNewBinding>() {
 
     private val scanViewModel: ScanResultViewModel by activityViewModels()
     private var productInfo: ProductInfoResponse? = null
@@ -45,21 +51,21 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
     private var loadingView: View? = null
     private var shimmerLayout: ShimmerFrameLayout? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentNewScanProductBinding {
+    ): FragmentScanProductNewBinding {
         // The fragment's own layoutInflater is used instead of the one passed in, and the view is
         // not attached to the container here.
-        return FragmentNewScanProductBinding.inflate(layoutInflater)
+        return FragmentScanProductNewBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        brawny_2.covenanter(binding.scrollView)
-        brawny_2.covenanter(binding.backButton)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.scrollView)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.ivClose)
 
         // The unlock ad is preloaded at view setup so it is ready before the user asks for it.
-        AdManager.preloadAd(QRWhizApplication.instance, "ad_scenes_unlock_history_price")
+        RewardedAdManager.preloadForKey(QRWhizApplication.application, "ad_scenes_unlock_history_price")
 
         setupClickListeners()
         initEvent()
@@ -70,14 +76,14 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
     }
 
     private fun showLoading() {
-        binding.loadingContainer.visibility = View.VISIBLE
-        val inflater = LayoutInflater.from(QRWhizApplication.instance)
+        binding.loadingView.visibility = View.VISIBLE
+        val inflater = LayoutInflater.from(QRWhizApplication.application)
         val loadingView = inflater.inflate(R.layout.shimmer_product_loading, binding.root, false)
         val shimmerLayout = loadingView.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
-        brawny_2.covenanter(shimmerLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(shimmerLayout)
         shimmerLayout.startShimmer()
 
-        binding.loadingContainer.addView(loadingView)
+        binding.loadingView.addView(loadingView)
         val params = loadingView.layoutParams as FrameLayout.LayoutParams
         params.width = FrameLayout.LayoutParams.MATCH_PARENT
         params.height = FrameLayout.LayoutParams.MATCH_PARENT
@@ -92,7 +98,7 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         // refresh is still handled.
         val view = loadingView ?: return
         shimmerLayout?.stopShimmer()
-        binding.loadingContainer.removeView(view)
+        binding.loadingView.removeView(view)
     }
 
     private fun initEvent() {
@@ -116,26 +122,26 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
                     // step.
                     val isFood = (result.barcodeType == "food"
                             && result.openFood != null
-                            && OpenFoodHelper.isValid(result.openFood!!))
+                            && result.openFood!!.hasProductName)
 
                     val isBook = (result.barcodeType == "book"
                             && result.googleBook != null
-                            && ProductHelper.isValidBook(result.googleBook!!))
+                            && result.googleBook!!.hasTitle)
 
                     val isProduct = result.otherProduct != null
-                            && ProductHelper.isValidOtherProduct(result.otherProduct!!)
+                            && result.otherProduct!!.hasTitle
 
                     when {
                         isFood -> {
-                            scanViewModel.setProductType("Food")
+                            NewResultDetailsActivity.productType = "Food"
                             showProductInfo(result)
                         }
                         isBook -> {
-                            scanViewModel.setProductType("Book")
+                            NewResultDetailsActivity.productType = "Book"
                             showProductInfo(result)
                         }
                         isProduct -> {
-                            scanViewModel.setProductType("Product")
+                            NewResultDetailsActivity.productType = "Product"
                             showProductInfo(result)
                         }
                         else -> {
@@ -150,27 +156,27 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
     private fun refreshScanResult() {
         // Without a last scan result there is nothing to look up, and the loading view is not
         // shown.
-        val currentResult = ScanBarcodeManager.lastScanResult() ?: return
+        val currentResult = ScanBarcodeManager.historyEntity ?: return
         // Loading is shown before the request so that the collector in initEvent can remove it
         // when the result arrives.
         showLoading()
-        scanViewModel.updateScanInfo(
-            barcode = currentResult.code.toString(),
-            time = currentResult.timestamp.toString(),
-            type = currentResult.format
+        scanViewModel.requestProductInfo(
+            code = currentResult.rawValue,
+            barcodeType = BarcodeNames.formatName(currentResult.format),
+            valueType = currentResult.valueType
         )
     }
 
     private fun bindHistoryInfo() {
         val historyEntity = scanViewModel.historyEntity
         if (historyEntity != null) {
-            binding.productImage.loadImage(historyEntity.snapshotPath)
+            binding.productImageView.loadImage(historyEntity.snapshotPath)
         } else {
-            binding.productImage.setImage(R.mipmap.scan_ic_product)
+            binding.productImageView.setImage(R.mipmap.scan_ic_product)
         }
 
-        scanViewModel.barcodeResult?.let {
-            binding.infoText.text = "${DateFormatter.format(it.timestamp)}, ${it.code ?: ""}"
+        scanViewModel.historyEntity?.let {
+            binding.tvCodeInfo.text = "${TimeUtils.millis2String(it.createDate)}, ${it.rawValue}"
         }
     }
 
@@ -181,34 +187,33 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
 
         val historyEntity = scanViewModel.historyEntity
         if (historyEntity != null) {
-            binding.productImage.loadImage(historyEntity.snapshotPath)
+            binding.productImageView.loadImage(historyEntity.snapshotPath)
         }
 
         // Without the scanned barcode the time and code line cannot be built, so the content
         // layout stays hidden.
-        val barcodeResult = scanViewModel.barcodeResult ?: return
-        binding.contentLayout.visibility = View.VISIBLE
-        binding.placeholderView.visibility = View.GONE
+        val barcodeResult = scanViewModel.historyEntity ?: return
+        binding.scrollView.visibility = View.VISIBLE
+        binding.llRetryView.visibility = View.GONE
 
         // A remote product image replaces the history snapshot loaded just above; an empty URL
         // falls back to the default icon.
-        val url = ProductHelper.imageUrl(result)
+        val url = result.imageUrlOrEmpty()
         if (url.isNotEmpty()) {
-            binding.productImage.loadImage(url)
+            binding.productImageView.loadImage(url)
         } else {
-            binding.productImage.setImage(R.mipmap.scan_ic_product)
+            binding.productImageView.setImage(R.mipmap.scan_ic_product)
         }
 
-        val title = ProductHelper.titleText(result)
+        val title = result.productNameOrEmpty()
         if (title.isNotEmpty()) {
-            binding.descriptionText.visibility = View.VISIBLE
-            binding.descriptionText.text = title
+            binding.tvTitle.visibility = View.VISIBLE
+            binding.tvTitle.text = title
         } else {
-            binding.descriptionText.visibility = View.GONE
+            binding.tvTitle.visibility = View.GONE
         }
 
-        // A missing code is shown as an empty string after the formatted scan time.
-        binding.infoText.text = "${DateFormatter.format(barcodeResult.timestamp)}, ${barcodeResult.code ?: ""}"
+        binding.tvCodeInfo.text = "${TimeUtils.millis2String(barcodeResult.createDate)}, ${barcodeResult.rawValue}"
 
         routeByType(result)
     }
@@ -216,45 +221,45 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
     private fun routeByType(result: ProductInfoResponse) {
         val isFood = (result.barcodeType == "food"
                 && result.openFood != null
-                && OpenFoodHelper.isValid(result.openFood!!))
+                && result.openFood!!.hasProductName)
 
         val isBook = (result.barcodeType == "book"
                 && result.googleBook != null
-                && ProductHelper.isValidBook(result.googleBook!!))
+                && result.googleBook!!.hasTitle)
 
         val isProduct = result.otherProduct != null
-                && ProductHelper.isValidOtherProduct(result.otherProduct!!)
+                && result.otherProduct!!.hasTitle
 
         // When no branch matches, no child fragment is added; showProductInfo is only called after
         // one of these checks has passed.
         when {
             isFood -> {
                 val fragment = NewScanFoodFragment()
-                fragment.setProductInfo(result)
-                picloram_2.doubleness(childFragmentManager, fragment, R.id.container)
+                fragment.setProductData(result)
+                FragmentUtils.add(childFragmentManager, fragment, R.id.container)
             }
             isBook -> {
                 val fragment = NewScanBookFragment()
-                fragment.setProductInfo(result)
-                picloram_2.doubleness(childFragmentManager, fragment, R.id.container)
+                fragment.setProductData(result)
+                FragmentUtils.add(childFragmentManager, fragment, R.id.container)
             }
             isProduct -> {
                 val fragment = NewScanOtherProductFragment()
-                fragment.setProductInfo(result)
-                picloram_2.doubleness(childFragmentManager, fragment, R.id.container)
+                fragment.setProductData(result)
+                FragmentUtils.add(childFragmentManager, fragment, R.id.container)
             }
         }
     }
 
     private fun showPlaceholder() {
-        binding.contentLayout.visibility = View.GONE
-        binding.placeholderView.visibility = View.VISIBLE
+        binding.scrollView.visibility = View.GONE
+        binding.llRetryView.visibility = View.VISIBLE
     }
 
     private fun setupClickListeners() {
-        binding.operateActionLayout.scanItemButton.let { ClickHelper.applyDebounce(it) }
+        binding.operateActionLayout.scanItemButton.setTouchFeedback()
         binding.operateActionLayout.scanItemButton.setOnClickListener {
-            AnalyticsHelper.logEvent("80_cli_scan_item", scanViewModel.scanType)
+            EventTracker.logEvent("80_cli_scan_item", scanViewModel.eventSource())
             (activity as? ScanCodeResultActivity)?.let { scanActivity ->
                 scanActivity.startActivity(Intent(context, MainActivity::class.java).apply {
                     // scan_mode 0 opens the item scanner in MainActivity; the count button below
@@ -265,21 +270,21 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 })
                 // The ad scene is requested after the navigation intent has been sent.
-                scanActivity.showAdScene("ad_scenes_result_enter_object")
+                AdShowManager.showAd(scanActivity, "ad_scenes_result_enter_object")
             }
         }
-        binding.operateActionLayout.countButton.let { ClickHelper.applyDebounce(it) }
+        binding.operateActionLayout.countButton.setTouchFeedback()
         binding.operateActionLayout.countButton.setOnClickListener {
-            AnalyticsHelper.logEvent("81_cli_count", scanViewModel.scanType)
+            EventTracker.logEvent("81_cli_count", scanViewModel.eventSource())
             (activity as? ScanCodeResultActivity)?.let { scanActivity ->
                 scanActivity.startActivity(Intent(context, MainActivity::class.java).apply {
                     putExtra("scan_mode", 2)
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 })
-                scanActivity.showAdScene("ad_scenes_result_enter_count")
+                AdShowManager.showAd(scanActivity, "ad_scenes_result_enter_count")
             }
         }
-        binding.operateActionLayout.createButton.let { ClickHelper.applyDebounce(it) }
+        binding.operateActionLayout.createButton.setTouchFeedback()
         binding.operateActionLayout.createButton.setOnClickListener {
             (activity as? ScanCodeResultActivity)?.let { scanActivity ->
                 val intent = Intent(context, GenerateCodeActivity::class.java).apply {
@@ -288,33 +293,31 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
                 scanActivity.startActivity(intent)
             }
         }
-        binding.operateActionLayout.couponButton.let {
-            ClickHelper.applyDebounce(it)
-        }
+        binding.operateActionLayout.couponButton.setTouchFeedback()
         binding.operateActionLayout.couponButton.setOnClickListener {
             activity?.let {
                 CouponActivity.start(it)
             }
         }
-        binding.backButton.setOnClickListener {
-            (activity as? ScanCodeResultActivity)?.finishResult()
+        binding.ivClose.setOnClickListener {
+            (activity as? ScanCodeResultActivity)?.exitPage()
         }
 
         binding.codeButton.setOnClickListener {
             // The code and save buttons rely on this per-click check instead of the debounce
             // applied to the action buttons.
-            if (ClickHelper.isFastDoubleClick(it)) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             activity?.let { context ->
                 startActivity(Intent(context, CodeActivity::class.java))
             }
         }
 
-        binding.saveButton.setOnClickListener {
-            if (ClickHelper.isFastDoubleClick(it)) return@setOnClickListener
+        binding.exportButton.setOnClickListener {
+            if (it.throttleDefault()) return@setOnClickListener
             saveProductImageOrToast()
         }
 
-        binding.refreshButton.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             refreshScanResult()
         }
     }
@@ -361,14 +364,14 @@ class NewScanProductFragment : BaseFragment<FragmentNewScanProductBinding>() {
         // without it there is nothing to export.
         val currentProductInfo = productInfo ?: return
         lifecycleScope.launch {
-            val bitmap = ImgSaveHelper.captureLongImage(width, height, binding.scrollView)
+            val bitmap = ImgSaveHelper.saveImg(width, height, binding.scrollView)
 
             // ExportActivity receives its bitmap, history entry and type through static setters,
             // so they must all be set before start() is called.
             withContext(Dispatchers.Main) {
-                ExportActivity.setBitmap(bitmap)
-                ExportActivity.setHistoryEntry(scanViewModel.historyEntity)
-                ExportActivity.setType("Product")
+                ExportActivity.bitmap = bitmap
+                ExportActivity.historyEntry = scanViewModel.historyEntity
+                ExportActivity.type = "Product"
                 activity?.let { ExportActivity.start(it, "product", currentProductInfo) }
             }
         }

@@ -9,7 +9,7 @@ import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import com.obmeren.qr.whiz.ui.adapter.FoodAdapter
 import com.obmeren.qr.whiz.viewModel.ScanResultViewModel
-import databinding.ScanFoodBinding
+import dallatix.ScanFoodBinding
 
 /**
  * Food view; needs both the activity-scoped scan result and product info set through
@@ -23,7 +23,7 @@ class ScanFoodFragment : BaseFragment<ScanFoodBinding>() {
 
     private var productInfo: ProductInfoResponse? = null
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ScanFoodBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScanFoodBinding =
         ScanFoodBinding.inflate(layoutInflater)
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class ScanFoodFragment : BaseFragment<ScanFoodBinding>() {
     }
 
     private fun setupRecycler() {
-        binding.foodRvRecyclerView.adapter = foodAdapter
+        binding.recyclerView.adapter = foodAdapter
     }
 
     fun updateProductInfo(data: ProductInfoResponse){
@@ -41,10 +41,10 @@ class ScanFoodFragment : BaseFragment<ScanFoodBinding>() {
 
     private fun bindFood() {
         // Binding stops when there is no scan result, even if product info is present.
-        val sr = viewModel.scanResult() ?: return
+        val sr = viewModel.barcode ?: return
         val info = productInfo ?: return
-        val fe = viewModel.buildEntity(
-            binding.foodRvRecyclerView.context,
+        val fe = viewModel.buildOpenFoodEntity(
+            binding.recyclerView.context,
             info
         )
 
@@ -52,19 +52,19 @@ class ScanFoodFragment : BaseFragment<ScanFoodBinding>() {
         if (!fe.calories.isNullOrEmpty()) {
             // Containers are only ever made visible here, never hidden, so their layout default
             // decides the absent case.
-            binding.caloriesContainer.visibility = View.VISIBLE
-            binding.caloriesText.visibility = View.VISIBLE
-            binding.caloriesText.text = "${fe.calories}kCal"
+            binding.caloriesItem.visibility = View.VISIBLE
+            binding.caloriesValue.visibility = View.VISIBLE
+            binding.caloriesValue.text = "${fe.calories}kCal"
         }
 
         if (!fe.nutriscoreGrade.isNullOrEmpty()) {
-            binding.nutriscoreContainer.visibility = View.VISIBLE
-            binding.nutriscoreView.setImageWithScore(fe.nutriscoreGrade)
+            binding.nutrScoreItem.visibility = View.VISIBLE
+            binding.nutrlScoreImage.setImageWithScore(fe.nutriscoreGrade)
         }
 
         if (!fe.novaGroups.isNullOrEmpty()) {
-            binding.novaContainer.visibility = View.VISIBLE
-            binding.novaView.setImageWithGrade(fe.novaGroups)
+            binding.novaItem.visibility = View.VISIBLE
+            binding.novaImage.setImageWithGrade(fe.novaGroups)
         }
 
         // —— 环保分数类型映射 —— //
@@ -73,16 +73,16 @@ class ScanFoodFragment : BaseFragment<ScanFoodBinding>() {
             // Buckets of 20 map to grades, e.g. 45 / 20 = 2 gives "c"; 80 and above, including
             // values over 100, all give "a".
             val t = when (s / 20) { 0 -> "e"; 1 -> "d"; 2 -> "c"; 3 -> "b"; else -> "a" }
-            binding.ecoScoreView.setImageWithScore(t)
+            binding.scoreValue.setImageWithScore(t)
         } else {
-            binding.ecoScoreView.setImageWithScore("unknown")
+            binding.scoreValue.setImageWithScore("unknown")
         }
 
         // —— 列表 —— //
-        sr.barcode()?.let { foodAdapter.setItems(fe.items, it) }
+        sr.rawValue?.let { foodAdapter.setData(fe.items, it) }
 
 
         // 绑定 RecyclerView
-        binding.foodRvRecyclerView.adapter = foodAdapter
+        binding.recyclerView.adapter = foodAdapter
     }
 }

@@ -1,7 +1,8 @@
 package com.obmeren.qr.whiz.ui.fragment.product
 
-import adlistener.RewardActionListener
-import adunlock.RewardAdUnlockHelper
+import adlistener.AdShowListener
+import admanager.InterstitialAdManager
+import admanager.RewardedAdManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -14,16 +15,18 @@ import android.widget.FrameLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.brawny_2
-import com.blankj.utilcode.util.coppering
-import com.blankj.utilcode.util.heterotroph_2
-import com.blankj.utilcode.util.picloram_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import com.obmeren.qr.whiz.helper.ImgSaveHelper
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
+import com.obmeren.qr.whiz.ui.activity.BrowserActivity
 import com.obmeren.qr.whiz.ui.activity.CodeActivity
 import com.obmeren.qr.whiz.ui.activity.ExportActivity
 import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
@@ -31,40 +34,37 @@ import com.obmeren.qr.whiz.ui.adapter.PriceListAdapter
 import com.obmeren.qr.whiz.ui.dialog.LoadingDialog
 import com.obmeren.qr.whiz.utils.VipInfoManager
 import com.obmeren.qr.whiz.viewModel.ScanResultViewModel
-import databinding.ScanProductBinding
+import dallatix.FragmentScanProductBinding
+import gftu.PriceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pricelist.PriceListItem
-import productinfo.hasBookInfo
-import productinfo.hasFoodInfo
-import productinfo.hasProductInfo
-import productinfo.imageUrl
-import productinfo.priceText
-import productinfo.productName
-import rewardad.FlowRewardAdManager
-import rewardad.RewardAdManager
-import toast.ToastHelper
-import tools.GmUtils
-import tools.WebPageLauncher
-import viewext.addClickEffect
-import viewext.isFastClick
-import viewext.show
+import miteto.BarcodeNames
+import normerio.RewardAdHelper
+import obstructive.formattedPrice
+import obstructive.hasProductName
+import obstructive.hasTitle
+import obstructive.imageUrlOrEmpty
+import obstructive.productNameOrEmpty
+import outcome.ToastHelper
+import soltevan.setTouchFeedback
+import soltevan.showIn
+import soltevan.throttleDefault
 
 /** 条形码产品结果页，根据数据展示相应 UI。 */
-class ScanProductFragment : BaseFragment<ScanProductBinding>() {
+class ScanProductFragment : BaseFragment<FragmentScanProductBinding>() {
     private val resultViewModel: ScanResultViewModel by activityViewModels()
     private val priceAdapter by lazy { PriceListAdapter() }
     private var shimmerView: View? = null
     private var shimmerLayout: ShimmerFrameLayout? = null
 
-    override fun initData(bundle: Bundle?) {
-        brawny_2.covenanter(binding.headerLayout)
-        brawny_2.covenanter(binding.ivShare)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.flImage)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.ivClose)
         // The reward scene is preloaded when the page opens, so an ad may already be ready when
         // the user taps unlock.
-        RewardAdManager.initADBySceneId(QRWhizApplication.getContext(), "ad_scenes_unlock_history_price")
+        RewardedAdManager.preloadForKey(QRWhizApplication.context, "ad_scenes_unlock_history_price")
         initView()
         initEvent()
         showProductImage()
@@ -73,8 +73,8 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
 
     /** 隐藏 loading 页 */
     private fun hideLoadingState() {
-        binding.activityResultRoot.visibility = View.GONE
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.scrollView.visibility = View.GONE
+        binding.llRetryView.visibility = View.VISIBLE
     }
 
 
@@ -82,37 +82,40 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
         // Exceptions thrown while starting the load or showing the dialog are swallowed, so the
         // tap simply does nothing.
         runCatching {
-            RewardAdManager.initADBySceneId(QRWhizApplication.getContext(), "ad_scenes_unlock_history_price")
+            RewardedAdManager.preloadForKey(QRWhizApplication.context, "ad_scenes_unlock_history_price")
             val dialog = LoadingDialog.newInstance()
-            dialog.show(childFragmentManager)
+            dialog.showIn(childFragmentManager)
             lifecycleScope.launch {
                 // Gives the ad three seconds to load behind the loading dialog. It then tries the
                 // standard reward ad, then the flow reward video, and otherwise shows a no-ad
                 // toast.
                 delay(3000)
                 dialog.dismissAllowingStateLoss()
-                if (RewardAdManager.isRewardAdReady(QRWhizApplication.getContext())) {
+                if (RewardedAdManager.isReady(QRWhizApplication.context)) {
                     showUnlockAdPrompt()
-                } else if (FlowRewardAdManager.isCacheFlowRewardVideo(QRWhizApplication.getContext())) {
+                } else if (InterstitialAdManager.isAnyCached(QRWhizApplication.context)) {
                     activity?.let {
-                        FlowRewardAdManager.showADByScene(it, "ad_scenes_unlock_history_price", object : RewardActionListener() {
-                            override fun onAdShowed(provider: String?, msg: String?, type: String?) {
+                        InterstitialAdManager.showInterstitial(it, "ad_scenes_unlock_history_price", object : AdShowListener {
+                            var shown = false
+
+                            override fun onAdShown(provider: String?, msg: String?, type: String?) {
+                                shown = true
                             }
 
-                            override fun onAdImpression(provider: String?, msg: String?, type: String?) {
+                            override fun onAdClicked(provider: String?, msg: String?, type: String?) {
                             }
 
-                            // Only an earned reward unlocks the history price; showing or an
-                            // impression alone does not.
-                            override fun onAdReward(provider: String?, msg: String?, type: String?) {
-                                setRewarded()
+                            // An interstitial has no reward: the history price unlocks when it
+                            // closes after it was shown.
+                            override fun onAdClosed(provider: String?, msg: String?, type: String?) {
+                                if (shown) setRewarded()
                             }
                         })
                     }
                 } else {
                     ToastHelper.show(
                         getString(R.string.reward_ad_no_available),
-                        center = false,
+                        isCenter = false,
                     )
                 }
             }
@@ -122,27 +125,27 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
 
     private fun showUnlockAdPrompt() {
         val activity = activity ?: return
-        RewardAdUnlockHelper.unlockByRewardVideoAd(
+        RewardAdHelper.showRewardAd(
             activity,
             "ad_scenes_unlock_history_price",
             {},
-            { success -> if (success) setRewarded() else ToastHelper.show(getString(R.string.reward_ad_tip), center = false) },
+            { success -> if (success) setRewarded() else ToastHelper.show(getString(R.string.reward_ad_tip), isCenter = false) },
         )
     }
 
     /** 显示扫码的图片 */
     private fun showProductImage() {
-        val entity = resultViewModel.scanEntity()
+        val entity = resultViewModel.historyEntity
         if (entity != null) {
             // The scan snapshot is shown first, and updateProduct may replace it later with the
             // product image.
-            binding.imgGoods.loadImage(entity.snapshotPath)
+            binding.productImageView.loadImage(entity.snapshotPath)
         } else {
-            binding.imgGoods.setImage(R.mipmap.scan_ic_product)
+            binding.productImageView.setImage(R.mipmap.scan_ic_product)
         }
-        val resultClickEntity = resultViewModel.scanDetails() ?: return
+        val resultClickEntity = resultViewModel.historyEntity ?: return
         // A null content still gives the time followed by a trailing comma and space.
-        binding.tvQrTime.text = "${GmUtils.formatChinaDateEnTimestamp(resultClickEntity.scanTime)}, ${resultClickEntity.content ?: ""}"
+        binding.tvCodeInfo.text = "${TimeUtils.millis2String(resultClickEntity.createDate)}, ${resultClickEntity.rawValue}"
     }
 
     /** 真正保存图片方法 */
@@ -150,7 +153,7 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
         // Nothing is exported until product info has arrived.
         val productData = productInfo ?: return
         lifecycleScope.launch {
-            val bitmap = ImgSaveHelper.treatBitmapWithBg(
+            val bitmap = ImgSaveHelper.saveImg(
                 width,
                 height,
                 binding.scrollView
@@ -158,8 +161,8 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
             // The bitmap is handed to ExportActivity through static setters before the activity is
             // started, so it is in place when the activity reads it.
             withContext(Dispatchers.Main) {
-                ExportActivity.setShareBitmap(bitmap)
-                ExportActivity.setHistoryEntity(resultViewModel.scanEntity())
+                ExportActivity.bitmap = bitmap
+                ExportActivity.historyEntry = resultViewModel.historyEntity
                 activity?.let {
                     ExportActivity.start(it, "product", productData)
                 }
@@ -176,49 +179,49 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
     /** 更新产品完整界面 */
     private fun updateProduct(info: ProductInfoResponse) {
         productInfo = info
-        val codeEntity = resultViewModel.scanEntity()
+        val codeEntity = resultViewModel.historyEntity
         if (codeEntity != null) {
-            binding.imgGoods.loadImage(codeEntity.snapshotPath)
+            binding.productImageView.loadImage(codeEntity.snapshotPath)
         }
         // productInfo is already stored above, so export still works even when no scan details
         // exist and the rest of the layout is skipped.
-        val resultClickEntity = resultViewModel.scanDetails() ?: return
+        val resultClickEntity = resultViewModel.historyEntity ?: return
         // This is the reverse of hideLoadingState: the result root is shown and the plain content
         // layout is hidden.
-        binding.activityResultRoot.visibility = View.VISIBLE
-        binding.contentLayout.visibility = View.GONE
+        binding.scrollView.visibility = View.VISIBLE
+        binding.llRetryView.visibility = View.GONE
         // Display image
-        val imageUrl = info.imageUrl()
+        val imageUrl = info.imageUrlOrEmpty()
         // An empty image URL falls back to the default product icon and replaces the snapshot
         // loaded just above.
         if (imageUrl.isEmpty()) {
-            binding.imgGoods.setImage(R.mipmap.scan_ic_product)
+            binding.productImageView.setImage(R.mipmap.scan_ic_product)
         } else {
-            binding.imgGoods.loadImage(imageUrl)
+            binding.productImageView.loadImage(imageUrl)
         }
 
-        val productName = info.productName()
+        val productName = info.productNameOrEmpty()
         if (productName.isEmpty()) {
-            binding.tvGoodsName.visibility = View.GONE
+            binding.tvTitle.visibility = View.GONE
         } else {
-            binding.tvGoodsName.visibility = View.VISIBLE
-            binding.tvGoodsName.text = productName
+            binding.tvTitle.visibility = View.VISIBLE
+            binding.tvTitle.text = productName
         }
-        binding.tvQrTime.text =
-            "${GmUtils.formatChinaDateEnTimestamp(resultClickEntity.scanTime)}, ${resultClickEntity.content ?: ""}"
+        binding.tvCodeInfo.text =
+            "${TimeUtils.millis2String(resultClickEntity.createDate)}, ${resultClickEntity.rawValue}"
 
         // Price Compare
-        val priceComparisonData = arrayListOf<PriceListItem>()
+        val priceComparisonData = arrayListOf<PriceInfo>()
         val platformData = info.priceCheck
         // A null price list adds nothing. Missing fields become empty strings so every item can be
         // built.
         platformData?.forEach {
             priceComparisonData.add(
-                PriceListItem(
+                PriceInfo(
                     it.platform ?: "",
                     it.title ?: "",
                     it.url ?: "",
-                    it.priceText(),
+                    it.formattedPrice(),
                     it.icon ?: "",
                 )
             )
@@ -226,28 +229,28 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
         // The price comparison section is only made visible when at least one entry exists;
         // otherwise it keeps its layout default.
         if (priceComparisonData.isNotEmpty()) {
-            binding.cslPriceComparison.visibility = View.VISIBLE
+            binding.llPrice.visibility = View.VISIBLE
             priceAdapter.setItems(priceComparisonData)
         }
 
         // Showing history price
         val historyPriceDetailInfo = info.priceHistory
         if (!historyPriceDetailInfo.isNullOrEmpty()) {
-            binding.flHistoryPrice.visibility = View.VISIBLE
-            binding.llHistoryPrice.apply {
+            binding.llHistoryPrice.visibility = View.VISIBLE
+            binding.historyPriceLayout.apply {
                 // The empty-list fallback is never used here, because the branch only runs for a
                 // non-empty history.
                 setHistoryPriceData(info.priceHistory ?: arrayListOf())
                 // VIP users see the history unlocked at once. Everyone else gets the lock and an
                 // unlock action.
-                if (VipInfoManager.getInstance().isVip()) {
-                    showUnlockedState()
+                if (VipInfoManager.instance().isVip()) {
+                    showPrice()
                 } else {
-                    showLockedState()
+                    showLoading()
                     setUnlockListener {
                         // If an ad is already cached, the prompt opens immediately. Otherwise
                         // loadRewardAd waits for a load first.
-                        if (RewardAdManager.isRewardAdReady(QRWhizApplication.getInstance())) {
+                        if (RewardedAdManager.isReady(QRWhizApplication.application)) {
                             showUnlockAdPrompt()
                         } else {
                             loadRewardAd()
@@ -257,33 +260,33 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
             }
         }
 
-        if (info.barcodeType == "food" && info.openFood != null && info.openFood?.hasFoodInfo() == true) {
+        if (info.barcodeType == "food" && info.openFood != null && info.openFood?.hasProductName == true) {
             val foodFragment = ScanFoodFragment()
-            foodFragment.setProductInfo(info)
-            picloram_2.doubleness(childFragmentManager, foodFragment, R.id.container)
-        } else if (info.barcodeType == "book" && info.googleBook != null && info.googleBook?.hasBookInfo() == true) {
+            foodFragment.updateProductInfo(info)
+            FragmentUtils.add(childFragmentManager, foodFragment, R.id.container)
+        } else if (info.barcodeType == "book" && info.googleBook != null && info.googleBook?.hasTitle == true) {
             val productFragment = ScanBookFragment()
-            productFragment.setProductInfo(info)
-            picloram_2.doubleness(childFragmentManager, productFragment, R.id.container)
-        } else if (info.otherProduct?.hasProductInfo() == true) {
+            productFragment.updateProductInfo(info)
+            FragmentUtils.add(childFragmentManager, productFragment, R.id.container)
+        } else if (info.otherProduct?.hasTitle == true) {
             val productFragment = ScanOtherProductFragment()
-            productFragment.setProductInfo(info)
-            picloram_2.doubleness(childFragmentManager, productFragment, R.id.container)
+            productFragment.updateProductInfo(info)
+            FragmentUtils.add(childFragmentManager, productFragment, R.id.container)
         }
     }
 
     /** 初始化界面 UI 与 点击事件 */
     fun initView() {
-        binding.ivShare.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             // 若扫码结果Activity有效
             if (activity is ScanCodeResultActivity) {
-                (activity as ScanCodeResultActivity).shareResult()
+                (activity as ScanCodeResultActivity).exitPage()
             }
         }
 
-        binding.ivBack.setOnClickListener {
+        binding.codeButton.setOnClickListener {
             // Repeated fast taps are dropped so only one activity or export starts.
-            if (it.isFastClick()) {
+            if (it.throttleDefault()) {
                 return@setOnClickListener
             }
 
@@ -291,17 +294,17 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
             startActivity(Intent(activity, CodeActivity::class.java))
         }
 
-        binding.flResetScan.setOnClickListener {
-            if (it.isFastClick()) {
+        binding.exportButton.setOnClickListener {
+            if (it.throttleDefault()) {
                 return@setOnClickListener
             }
 
             saveImg()
         }
 
-        binding.code1Button.addClickEffect()
+        binding.code1Button.setTouchFeedback()
         binding.code1Button.setOnClickListener {
-            if (it.isFastClick()) {
+            if (it.throttleDefault()) {
                 return@setOnClickListener
             }
 
@@ -309,54 +312,54 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
             startActivity(Intent(activity, CodeActivity::class.java))
         }
 
-        binding.export1Button.addClickEffect()
+        binding.export1Button.setTouchFeedback()
         binding.export1Button.setOnClickListener {
-            if (it.isFastClick()) {
+            if (it.throttleDefault()) {
                 return@setOnClickListener
             }
 
             saveImg()
         }
 
-        binding.flTryAgain.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             fetchProductInfo()
         }
 
-        val topForegroundHeight = heterotroph_2.covenanter(100F)
-        val topTitleHeight = heterotroph_2.covenanter(160F)
+        val topForegroundHeight = SizeUtils.dp2px(100F)
+        val topTitleHeight = SizeUtils.dp2px(160F)
         binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            binding.llExpandTitleLayout.translationY = (-scrollY).toFloat()
+            binding.flProductImage.translationY = (-scrollY).toFloat()
             if (scrollY > topForegroundHeight) {
-                binding.ivForegroundImg.alpha = 1.0f
+                binding.ivTitle.alpha = 1.0f
             } else {
                 // Fades the foreground image in over the first topForegroundHeight pixels of
                 // scroll. With a height of 100 px and scrollY 50, alpha is 0.5. Past that height
                 // it stays at 1.
-                binding.ivForegroundImg.alpha = scrollY / topForegroundHeight.toFloat()
+                binding.ivTitle.alpha = scrollY / topForegroundHeight.toFloat()
             }
             if (scrollY > topTitleHeight) {
                 // Visibility is only written when it actually changes, because this runs on every
                 // scroll event.
-                if (binding.flToolBar.visibility != View.VISIBLE) {
-                    binding.flToolBar.visibility = View.VISIBLE
+                if (binding.ivTitleHead.visibility != View.VISIBLE) {
+                    binding.ivTitleHead.visibility = View.VISIBLE
                 }
             } else {
-                if (binding.flToolBar.visibility != View.GONE) {
-                    binding.flToolBar.visibility = View.GONE
+                if (binding.ivTitleHead.visibility != View.GONE) {
+                    binding.ivTitleHead.visibility = View.GONE
                 }
             }
         })
 
-        priceAdapter.setOnItemClick { priceListItem ->
-            val activity = activity ?: return@setOnItemClick
-            WebPageLauncher.open(activity, priceListItem.url, priceListItem.title)
+        priceAdapter.setOnItemClickListener { priceListItem ->
+            val activity = activity ?: return@setOnItemClickListener
+            BrowserActivity.start(activity, priceListItem.url, priceListItem.description, true)
         }
-        binding.rvProductList.adapter = priceAdapter
+        binding.priceRecyclerView.adapter = priceAdapter
 
         lifecycleScope.launch(Dispatchers.IO) {
             // The background is decoded and scaled off the main thread, and only the final bitmap
             // is set on the UI thread.
-            val scaleWidth = coppering.doubleness()
+            val scaleWidth = ScreenUtils.getScreenWidth()
             val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.scan_img_result_bg)
             // Keeps the background's aspect ratio at the target width. For example, a 750x400
             // bitmap scaled to width 1080 gives 1080 * 400 / 750 = 576. Multiplying before
@@ -364,14 +367,14 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
             val rHeight = bitmap.height * scaleWidth / bitmap.width
             val finalBitmap = Bitmap.createScaledBitmap(bitmap, scaleWidth, rHeight, false)
             withContext(Dispatchers.Main) {
-                binding.ivForegroundImg.setImageBitmap(finalBitmap)
+                binding.ivTitle.setImageBitmap(finalBitmap)
             }
         }
     }
 
     private fun initEvent() {
         lifecycleScope.launch {
-            resultViewModel.productInfoFlow().collect {
+            resultViewModel.productInfoFlow.collect {
                 withContext(Dispatchers.Main) {
                     // The shimmer is removed before any branch, whether or not the response is
                     // usable.
@@ -384,11 +387,11 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
                     // These branches mirror the child-fragment choice in updateProduct. The result
                     // layout is only shown when one of the food, book or other-product fragments
                     // will fill the container. Any other response falls back to the empty state.
-                    if (it.barcodeType == "food" && it.openFood != null && it.openFood?.hasFoodInfo() == true) {
+                    if (it.barcodeType == "food" && it.openFood != null && it.openFood?.hasProductName == true) {
                         updateProduct(it)
-                    } else if (it.barcodeType == "book" && it.googleBook != null && it.googleBook?.hasBookInfo() == true) {
+                    } else if (it.barcodeType == "book" && it.googleBook != null && it.googleBook?.hasTitle == true) {
                         updateProduct(it)
-                    } else if (it.otherProduct?.hasProductInfo() == true) {
+                    } else if (it.otherProduct?.hasTitle == true) {
                         updateProduct(it)
                     } else {
                         hideLoadingState()
@@ -403,18 +406,18 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
         // Does nothing if the shimmer was never shown.
         val shimmerView = shimmerView ?: return
         shimmerLayout?.stopShimmer()
-        binding.contentShimmerContainer.removeView(shimmerView)
+        binding.loadingView.removeView(shimmerView)
     }
 
     /** 显示骨架屏 */
     private fun showShimmer() {
-        binding.contentShimmerContainer.visibility = View.VISIBLE
-        val inflate = LayoutInflater.from(QRWhizApplication.getContext())
+        binding.loadingView.visibility = View.VISIBLE
+        val inflate = LayoutInflater.from(QRWhizApplication.context)
             .inflate(R.layout.shimmer_product_loading, binding.root, false)
         val shimmerLayout = inflate.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
-        brawny_2.covenanter(shimmerLayout)
+        BarUtils.addMarginTopEqualStatusBarHeight(shimmerLayout)
         shimmerLayout.startShimmer()
-        binding.contentShimmerContainer.addView(inflate)
+        binding.loadingView.addView(inflate)
         // The inflated view gets its params from addView. Both sizes are forced to MATCH_PARENT so
         // the skeleton fills the container.
         val inflateLayoutParams = inflate.layoutParams as FrameLayout.LayoutParams
@@ -429,13 +432,13 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
     /** 获取商品信息 */
     private fun fetchProductInfo() {
         // Without a last scan result there is nothing to query, and no shimmer is shown.
-        val resultClickEntity = ScanBarcodeManager.lastScanResult() ?: return
+        val resultClickEntity = ScanBarcodeManager.historyEntity ?: return
         // The shimmer is shown before the request, and the collector in initEvent hides it when a
         // result arrives.
         showShimmer()
-        resultViewModel.updateScanProductInfo(
-            resultClickEntity.content.toString(),
-            resultClickEntity.scanTime.toString(), resultClickEntity.codeType
+        resultViewModel.requestProductInfo(
+            resultClickEntity.rawValue,
+            BarcodeNames.formatName(resultClickEntity.format), resultClickEntity.valueType
         )
     }
 
@@ -448,34 +451,34 @@ class ScanProductFragment : BaseFragment<ScanProductBinding>() {
             return
         }
         val width = binding.scrollView.width
-        val height = binding.flRoot.height
+        val height = binding.scrollContainer.height
         // Width comes from the scroll view and height from the root. If either is still 0 (layout
         // not done yet), the export waits for the next global layout instead of capturing an empty
         // bitmap.
         if (width > 0 && height > 0) {
             realSaveImg(width, height)
         } else {
-            binding.flRoot.viewTreeObserver.addOnGlobalLayoutListener(object :
+            binding.scrollContainer.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // The listener removes itself first, so the export runs once per tap even
                     // though global layout fires repeatedly. After layout it uses flRoot for both
                     // sizes.
-                    binding.flRoot.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    realSaveImg(binding.flRoot.width, binding.flRoot.height)
+                    binding.scrollContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    realSaveImg(binding.scrollContainer.width, binding.scrollContainer.height)
                 }
             })
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ScanProductBinding {
-        return ScanProductBinding.inflate(layoutInflater)
+    ): FragmentScanProductBinding {
+        return FragmentScanProductBinding.inflate(layoutInflater)
     }
 
     private fun setRewarded() {
-        binding.llHistoryPrice.showUnlockedState()
+        binding.historyPriceLayout.showPrice()
     }
 }
