@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alphamobile.qr.whiz.R
 
-import pachuco.BarCodeItem
-import pachuco.HomeType
+import model.BarcodeItem
+import model.SocialPlatformItem
 
 /**
  * Only one list is shown. A non-empty barCodeTypes wins, and homeTypes is shown only when
  * barCodeTypes is null or empty.
  */
-class GenerateAdapter(val context: Context, val barCodeTypes: ArrayList<BarCodeItem>? = null, val homeTypes: ArrayList<HomeType>? = null) :
+class GenerateAdapter(val context: Context, val barCodeTypes: ArrayList<BarcodeItem>? = null, val homeTypes: ArrayList<SocialPlatformItem>? = null) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var onHomeTypeClick: ((position: Int) -> Unit)? = null
@@ -60,7 +60,7 @@ class GenerateAdapter(val context: Context, val barCodeTypes: ArrayList<BarCodeI
             // adapter is showing.
             holder.itemView.setOnClickListener { homeTypeClick(position, it) }
         } else if (holder is BarCodeTypeViewHolder) {
-            holder.typeText.text = barCodeTypes?.get(position)?.label
+            holder.typeText.text = barCodeTypes?.get(position)?.title
             holder.itemView.setOnClickListener { barCodeTypeClick(position, it) }
         }
     }

@@ -7,8 +7,6 @@ import android.view.animation.Animation
 import com.alphamobile.qr.whiz.R
 import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -17,7 +15,7 @@ import razerdp.basepopup.BasePopupWindow
  */
 class WifiModeSelectPopup(context: Context) : BasePopupWindow(context), View.OnClickListener {
 
-    var selectMode: Function1<String, Unit>? = null
+    var selectMode: ((String) -> Unit)? = null
     var mTvNone : YoloTextView ?=null
     var mTvWep : YoloTextView ?=null
     var mTvWpa : YoloTextView ?=null

@@ -12,23 +12,15 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
-import barcodetype.BarcodeTypeMapper
-
-import codetools.CodeBitmapBuilder
-import codetools.CodeScanHelper
-import codetools.ValueTypeFormats
-import codetools.isFacebookLink
-import codetools.isInstagramLink
-import codetools.isTwitterLink
-import codetools.isViberLink
-import codetools.isWhatsAppLink
-import codetools.parseCodeType
-import codetools.typeNameOf
+import barcode.BarcodeUtils
 
 import com.alphamobile.qr.whiz.R
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.brawny_2
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
 import com.google.zxing.BarcodeFormat
+import com.obmeren.qr.whiz.camera_analyze.BarcodeScannerDetector
 import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
@@ -42,13 +34,23 @@ import com.obmeren.qr.whiz.ui.fragment.createcode.WebsiteGenerateFragment
 import com.obmeren.qr.whiz.ui.fragment.createcode.WifiGenerateFragment
 import com.obmeren.qr.whiz.viewModel.DBViewModel
 
-import databinding.ActivityGenerateContainerBinding
+import dallatix.ActivityGenerateContainerBinding
 
 import java.util.Locale
 
 import kotlinx.coroutines.launch
 
 import model.GenerateBean
+
+import quataza.BarcodeBitmaps
+import quataza.QrCodeGenerator
+import quataza.isFacebookUrl
+import quataza.isInstagramUrl
+import quataza.isTwitterUrl
+import quataza.isViberUrl
+import quataza.isWhatsAppUrl
+import quataza.parseQr
+import quataza.qrTypeName
 
 class GenerateContainerActivity :
     BaseActivity<ActivityGenerateContainerBinding>() {
@@ -57,25 +59,25 @@ class GenerateContainerActivity :
     private var qrBitmap: Bitmap? = null
     private var historyEntity = QRHistoryEntity()
     private var formatCode = 0
-    private var barcode: yemen.covenanter_2? = null
+    private var barcode: Barcode? = null
     private var manualInput = false
-    private  fun generateBitmap(content: String, barcodeFormat: BarcodeFormat): Bitmap {
+    private  fun generateBitmap(content: String, barcodeFormat: BarcodeFormat): Bitmap? {
         // QR codes are built with a one-module margin. All other formats go through buildBarcode
         // with the builder's default margin.
         return if (barcodeFormat == BarcodeFormat.QR_CODE) {
-            val builder = CodeBitmapBuilder()
-            builder.setContent(historyEntity.rawValue)
-            builder.setMargin(1)
-            builder.buildQrCode()
+            val builder = QrCodeGenerator()
+            builder.content = historyEntity.rawValue
+            builder.margin = 1
+            builder.createQrCode()
         } else {
-            val builder = CodeBitmapBuilder()
-            builder.setContent(content)
-            builder.buildBarcode(barcodeFormat)
+            val builder = QrCodeGenerator()
+            builder.content = content
+            builder.generate(barcodeFormat)
         }
     }
     /**
      * Marks the request as a new insert (action 3) with source 11. The value type is not set on
-     * the bean, so historyEntity takes whatever default GenerateBean returns.
+     * the bean, so historyEntity takes GenerateBean's default, QR (256).
      */
     fun generateQrCode(qrStr: String, codeTitle: String) {
         manualInput = true
@@ -91,22 +93,22 @@ class GenerateContainerActivity :
         // still receive it.
         if (ev.action == MotionEvent.ACTION_DOWN) {
             if (isOutsideEditText(currentFocus, ev))
-                KeyboardUtils.doubleness(this)
+                KeyboardUtils.hideSoftInput(this)
         }
         return super.dispatchTouchEvent(ev)
     }
-    override fun createViewBinding(): ActivityGenerateContainerBinding {
+    override fun inflateBinding(): ActivityGenerateContainerBinding {
         return ActivityGenerateContainerBinding.inflate(layoutInflater)
     }
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initViews()
     }
     private fun initViews() {
-        brawny_2.repayable(
+        BarUtils.setStatusBarColor(
             this,
             resources.getColor(R.color.white)
         )
-        brawny_2.covenanter(getBinding().root)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
         // Defaults to 1 when the extra is absent.
         val source = intent.getIntExtra("generate_source", 1)
         setTitle(
@@ -129,7 +131,7 @@ class GenerateContainerActivity :
             }
         }
 
-        getBinding().btnBack
+        binding.backButton
             .setOnClickListener {
                 finish()
             }
@@ -138,61 +140,61 @@ class GenerateContainerActivity :
         // Each matched format sets both the stored format code and the title. Underscores become
         // spaces, so EAN_13 shows as "EAN 13". Unmatched formats leave the title and formatCode
         // unchanged.
-        val barcodeFormat = BarcodeTypeMapper.toBarcodeFormat(barcodeSource)
+        val barcodeFormat = BarcodeUtils.formatOf(barcodeSource)
         when (barcodeFormat) {
             BarcodeFormat.EAN_13 -> {
                 formatCode = 32
-                getBinding().tvTitle.text =
+                binding.tvCreateType.text =
                     BarcodeFormat.EAN_13.toString()
                         .replace("_", " ")
             }
 
             BarcodeFormat.EAN_8 -> {
                 formatCode = 64
-                getBinding().tvTitle.text =
+                binding.tvCreateType.text =
                     BarcodeFormat.EAN_8.toString()
                         .replace("_", " ")
             }
 
             BarcodeFormat.UPC_E -> {
                 formatCode = 1024
-                getBinding().tvTitle.text = BarcodeFormat.UPC_E.toString()
+                binding.tvCreateType.text = BarcodeFormat.UPC_E.toString()
                     .replace("_", " ")
             }
 
             BarcodeFormat.UPC_A -> {
                 formatCode = 512
-                getBinding().tvTitle.text = BarcodeFormat.UPC_A.toString()
+                binding.tvCreateType.text = BarcodeFormat.UPC_A.toString()
                     .replace("_", " ")
             }
 
             BarcodeFormat.CODE_128 -> {
                 formatCode = 1
-                getBinding().tvTitle.text = BarcodeFormat.CODE_128.toString()
+                binding.tvCreateType.text = BarcodeFormat.CODE_128.toString()
                     .replace("_", " ")
             }
 
             BarcodeFormat.CODE_93 -> {
                 formatCode = 4
-                getBinding().tvTitle.text = BarcodeFormat.CODE_93.toString()
+                binding.tvCreateType.text = BarcodeFormat.CODE_93.toString()
                     .replace("_", " ")
             }
 
             BarcodeFormat.CODE_39 -> {
                 formatCode = 2
-                getBinding().tvTitle.text = BarcodeFormat.CODE_39.toString()
+                binding.tvCreateType.text = BarcodeFormat.CODE_39.toString()
                     .replace("_", " ")
             }
 
             // CODABAR and ITF contain no underscore, so no replace is needed.
             BarcodeFormat.CODABAR -> {
                 formatCode = 8
-                getBinding().tvTitle.text = BarcodeFormat.CODABAR.toString()
+                binding.tvCreateType.text = BarcodeFormat.CODABAR.toString()
             }
 
             BarcodeFormat.ITF -> {
                 formatCode = 128
-                getBinding().tvTitle.text = BarcodeFormat.ITF.toString()
+                binding.tvCreateType.text = BarcodeFormat.ITF.toString()
             }
 
             else -> {}
@@ -202,28 +204,28 @@ class GenerateContainerActivity :
             source
         )
         supportFragmentManager.beginTransaction()
-            .goldarn(R.id.fl_generate_container, fragment)
-            .chypre()
+            .replace(R.id.fl_generate_container, fragment)
+            .commit()
     }
     private fun showGenerateFragment(source: Int, type: String) {
         // Matching ignores case, so "wifi" and "WiFi" select the same fragment. The original-case
         // type is still passed to the fragments.
         val fragment = when (type.lowercase(Locale.ROOT)) {
             "Website".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_website)
                 WebsiteGenerateFragment.newInstance(source)
 
             }
 
             "Text".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_text)
                 TextGenerateFragment.newInstance(source)
             }
 
             "Phone".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_phone)
                 CommonGenerateFragment.newInstance(
                     type,
@@ -233,7 +235,7 @@ class GenerateContainerActivity :
             }
 
             "SMS".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_sms)
                 CommonGenerateFragment.newInstance(
                     type,
@@ -242,7 +244,7 @@ class GenerateContainerActivity :
             }
 
             "Email".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_email)
                 CommonGenerateFragment.newInstance(
                     type,
@@ -251,7 +253,7 @@ class GenerateContainerActivity :
             }
 
             "WiFi".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_wifi)
                 WifiGenerateFragment.newInstance(
                     type,
@@ -260,7 +262,7 @@ class GenerateContainerActivity :
             }
 
             "Contact".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_contact)
                 ContactsGenerateFragment.newInstance(
                     type,
@@ -269,13 +271,13 @@ class GenerateContainerActivity :
             }
 
             "Event".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_event)
                 EventGenerateFragment.newInstance(source)
             }
 
             "Instagram".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_instagram)
                 SocialPlatformsGeneratePagerFragment.newInstance(
                     type,
@@ -284,7 +286,7 @@ class GenerateContainerActivity :
             }
 
             "Facebook".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_facebook)
                 SocialPlatformsGeneratePagerFragment.newInstance(
                     type,
@@ -293,7 +295,7 @@ class GenerateContainerActivity :
             }
 
             "Twitter".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_twitter)
                 SocialPlatformsGeneratePagerFragment.newInstance(
                     type,
@@ -302,16 +304,16 @@ class GenerateContainerActivity :
             }
 
             "Viber".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_viber)
                 // Viber and WhatsApp share CommonGenerateFragment with the option turned off.
-                CommonGenerateFragment.newInstanceWithOption(type, source, false)
+                CommonGenerateFragment.newSocialInstance(type, source, false)
             }
 
             "WhatsApp".lowercase(Locale.ROOT) -> {
-                getBinding().tvTitle
+                binding.tvCreateType
                     .text = getString(R.string.generate_home_type_whatsapp)
-                CommonGenerateFragment.newInstanceWithOption(type, source, false)
+                CommonGenerateFragment.newSocialInstance(type, source, false)
             }
 
             else -> {
@@ -319,8 +321,8 @@ class GenerateContainerActivity :
             }
         }
         supportFragmentManager.beginTransaction()
-            .goldarn(R.id.fl_generate_container, fragment)
-            .chypre()
+            .replace(R.id.fl_generate_container, fragment)
+            .commit()
     }
     /**
      * Edges count as outside because the comparisons are strict, for example a touch at rawX == l.
@@ -355,7 +357,7 @@ class GenerateContainerActivity :
             // from this call.
             if (rawValue != null) {
                 historyEntity.createDate = System.currentTimeMillis()
-                val type = parseCodeType(rawValue).type
+                val type = rawValue.parseQr().type
                 historyEntity.coverName = type
                 historyEntity.rawValue = rawValue
                 // Only valueType 256 keeps the parsed type as its cover name. Every other value
@@ -375,26 +377,26 @@ class GenerateContainerActivity :
             }
         } else {
             lifecycleScope.launch {
-                viewModel.loadHistory(bean.getId())
+                viewModel.queryHistoryById(bean.getId())
             }
         }
         // Observers are added on every handleData call, so repeated calls stack extra observers on
         // the same LiveData.
-        viewModel.insertedId().observe(this) {
+        viewModel.insertedId.observe(this) {
             historyEntity.id = it
             // Both callers pass historyEntity.rawValue here. The QR branch ignores the content
             // argument and reads historyEntity.rawValue directly, so the two must stay equal.
             qrBitmap = generateBitmap(
                 historyEntity.rawValue,
-                ValueTypeFormats.formatOf(historyEntity.valueType)
+                BarcodeBitmaps.formatFromFlag(historyEntity.valueType)
             )
             qrBitmap?.let { it1 -> barcodeDetect(it1) }
         }
-        viewModel.loadedHistory().observe(this) {
+        viewModel.historyItem.observe(this) {
             historyEntity = it
             qrBitmap = generateBitmap(
                 historyEntity.rawValue,
-                ValueTypeFormats.formatOf(historyEntity.valueType)
+                BarcodeBitmaps.formatFromFlag(historyEntity.valueType)
             )
             qrBitmap?.let { it1 -> barcodeDetect(it1) }
         }
@@ -408,7 +410,7 @@ class GenerateContainerActivity :
         val bean = GenerateBean()
         bean.setAction(3)
         bean.setContent(content)
-        bean.setValueType(BarcodeTypeMapper.toValueType(barcodeFormat))
+        bean.setValueType(BarcodeUtils.toValueType(barcodeFormat))
         bean.setSource(11)
         handleData(bean)
     }
@@ -418,7 +420,7 @@ class GenerateContainerActivity :
      */
     override fun  onBackPressed(){
         super.onBackPressed()
-        KeyboardUtils.doubleness(this)
+        KeyboardUtils.hideSoftInput(this)
     }
 
     /**
@@ -438,9 +440,9 @@ class GenerateContainerActivity :
     ){
         // Scanning the rendered image gives the detected type used for cover-name refinement and
         // the result screen.
-        val image = spend.covenanter_2.covenanter(copyTo800Bitmap(bitmap),0)
-        val scanner = CodeScanHelper.getInstance().barcodeScanner()
-        scanner.shyster(image)
+        val image = InputImage.fromBitmap(copyTo800Bitmap(bitmap),0)
+        val scanner = BarcodeScannerDetector.detector
+        scanner.process(image)
             .addOnSuccessListener {
                 // An empty result leaves the history row as inserted and opens nothing. Failures
                 // are ignored the same way.
@@ -449,32 +451,32 @@ class GenerateContainerActivity :
                     // The checks are exclusive and run in order, so at most one cover name is
                     // written. "Book" only replaces "Product". Social-link checks look at the
                     // stored raw value, not the decoded barcode.
-                    if (typeNameOf(barcode?.dissipator()) == "Book" && historyEntity.coverName == "Product"){
-                        historyEntity.coverName = typeNameOf(barcode!!.dissipator())
+                    if (barcode?.valueType.qrTypeName() == "Book" && historyEntity.coverName == "Product"){
+                        historyEntity.coverName = barcode!!.valueType.qrTypeName()
                        lifecycleScope.launch {
                             viewModel.updateHistory(historyEntity)
                         }
-                    }else if (isFacebookLink(historyEntity.rawValue)){
+                    }else if (historyEntity.rawValue.isFacebookUrl()){
                         historyEntity.coverName = "Facebook"
                         lifecycleScope.launch {
                             viewModel.updateHistory(historyEntity)
                         }
-                    }else if (isTwitterLink(historyEntity.rawValue)){
+                    }else if (historyEntity.rawValue.isTwitterUrl()){
                         historyEntity.coverName = "Twitter"
                         lifecycleScope.launch {
                             viewModel.updateHistory(historyEntity)
                         }
-                    }else if (isInstagramLink(historyEntity.rawValue)){
+                    }else if (historyEntity.rawValue.isInstagramUrl()){
                         historyEntity.coverName = "Instagram"
                         lifecycleScope.launch {
                             viewModel.updateHistory(historyEntity)
                         }
-                    }else if (isViberLink(historyEntity.rawValue)){
+                    }else if (historyEntity.rawValue.isViberUrl()){
                         historyEntity.coverName = "Viber"
                         lifecycleScope.launch {
                             viewModel.updateHistory(historyEntity)
                         }
-                    }else if (isWhatsAppLink(historyEntity.rawValue)){
+                    }else if (historyEntity.rawValue.isWhatsAppUrl()){
                         historyEntity.coverName = "WhatsApp"
                         lifecycleScope.launch {
                             viewModel.updateHistory(historyEntity)
@@ -484,7 +486,7 @@ class GenerateContainerActivity :
                     // passed on, and this activity finishes after starting CodeActivity.
                     lifecycleScope.launch {
                         barcode?.let {
-                            ScanBarcodeManager.setScanResult(it)
+                            ScanBarcodeManager.setBarcode(it)
                             val intent = Intent(this@GenerateContainerActivity, CodeActivity::class.java)
                             intent.putExtra("entrance","create")
                             startActivity(intent)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.obmeren.qr.whiz.ui.fragment.createcode.GenerateBarCodeMoreFragment
 import com.obmeren.qr.whiz.ui.fragment.createcode.GenerateQRCodeMoreFragment
-import pluckless.BaseFragmentPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Page count follows items.size, but only position 0 gets the QR fragment; every other position
@@ -13,7 +13,7 @@ import pluckless.BaseFragmentPagerAdapter
 class GenerateHomePagerAdapter(
     context: FragmentActivity,
     val items: List<String>
-) : BaseFragmentPagerAdapter(context) {
+) : FragmentStateAdapter(context) {
 
     /**
      * Lazy, so each fragment is built once and returned for every later createFragment call.

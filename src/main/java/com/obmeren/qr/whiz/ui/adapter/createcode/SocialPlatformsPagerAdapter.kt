@@ -2,7 +2,7 @@ package com.obmeren.qr.whiz.ui.adapter.createcode
 
 import androidx.fragment.app.Fragment
 import com.obmeren.qr.whiz.ui.fragment.createcode.CommonGenerateFragment
-import pluckless.BaseFragmentPagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Always two pages, both CommonGenerateFragment with the same type and style; the second is made
@@ -12,10 +12,10 @@ class SocialPlatformsPagerAdapter(
     context: Fragment,
     val type: String,
     val style: Int
-) : BaseFragmentPagerAdapter(context) {
+) : FragmentStateAdapter(context) {
 
     private val nicknameFragment by lazy { CommonGenerateFragment.newInstance(type, style) }
-    private val urlFragment by lazy { CommonGenerateFragment.newInstance(type, style, true) }
+    private val urlFragment by lazy { CommonGenerateFragment.newSocialInstance(type, style, true) }
 
     override fun createFragment(position: Int): Fragment {
         return if (position == 0) nicknameFragment else urlFragment

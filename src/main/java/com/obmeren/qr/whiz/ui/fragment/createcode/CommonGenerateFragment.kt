@@ -29,15 +29,18 @@ import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
 
 import databinding.FragmentCommonGenerateBinding
 
-import handler.MainHandler
+import seldador.MainHandler
 
-import qrcontent.QRContentUtils
+import quataza.isNumeric
+import quataza.toQrContent
 
-import toast.ToastHelper
+import outcome.ToastHelper
 
 import viewmodel.GenerateViewModel
 
-import viewutil.ViewClickUtils
+import soltevan.hide
+import soltevan.show
+import soltevan.throttleDefault
 
 import java.util.regex.Pattern
 
@@ -166,7 +169,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             }
             val activity = activity
             if (activity is GenerateContainerActivity) {
-                activity.saveQRCode(content, title)
+                activity.generateQrCode(content, title)
             }
         }
         // The barcode text is validated before saving. Invalid input keeps the keyboard open and
@@ -208,28 +211,40 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
 
     // Offers the clipboard content as a number when it is digits, optionally prefixed with '+'
     private fun showClipboardCheck() {
-        binding.titleBackground.visibility = View.GONE
+        binding.vCommonTitleBg.visibility = View.GONE
         binding.etTitleInput.visibility = View.GONE
         binding.tvTextCount.visibility = View.GONE
-        binding.loading.visibility = View.VISIBLE
-        MainHandler.get().postDelayed({
+        binding.clViberWhatsapp.visibility = View.VISIBLE
+        MainHandler.getHandler().postDelayed({
             val clip = ClipboardUtils.getText().toString()
             // An empty clipboard leaves the paste button as it was and does not fill tvNumber.
             if (clip.isNotEmpty()) {
-                if (!QRContentUtils.isNumber(clip)) {
+                if (!clip.isNumeric()) {
                     if (!clip.startsWith("+") || clip.length <= 1) {
-                        ViewClickUtils.hide(binding.ivPaste)
+                        binding.ivPaste.hide()
                         return@postDelayed
                     }
-                    if (!QRContentUtils.isNumber(clip.substring(1))) {
-                        ViewClickUtils.hide(binding.ivPaste)
+                    if (!clip.substring(1).isNumeric()) {
+                        binding.ivPaste.hide()
                         return@postDelayed
                     }
                 }
-                ViewClickUtils.show(binding.ivPaste)
-                binding.tvNumber.text = clip
+                binding.ivPaste.show()
+                binding.tvCommonGeneratePaste.text = clip
             }
         }, 200)
+    }
+
+    /**
+     * Called when this form's page of the social pager is selected: the clipboard suggestion is
+     * read again, as on a window focus change, and the input takes the keyboard.
+     */
+    fun refreshContent() {
+        val content = ClipboardUtils.getText().toString()
+        if (content.isNotEmpty()) {
+            binding.tvClipboardContent.text = content
+        }
+        KeyboardUtils.showSoftInput(binding.etTitleInput)
     }
 
     private fun setupListeners() {
@@ -260,8 +275,8 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             }
         })
         // Fast repeated taps are ignored so one tap saves only one code.
-        binding.btnGenerate.setOnClickListener {
-            if (ViewClickUtils.isFastClick(it)) return@setOnClickListener
+        binding.btnCommonGenerate.setOnClickListener {
+            if (it.throttleDefault()) return@setOnClickListener
             onGenerateClick()
         }
         // Done is consumed here, so the keyboard's Done key does not trigger generation.
@@ -269,9 +284,9 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             actionId == EditorInfo.IME_ACTION_DONE
         }
         // Tapping the suggestion copies it into the input and puts the cursor at the end.
-        binding.tvSocialTitle.setOnClickListener {
-            binding.etTitleInput.setText(binding.tvSocialTitle.text.toString())
-            binding.etTitleInput.setSelection(binding.tvSocialTitle.text.length)
+        binding.tvClipboardContent.setOnClickListener {
+            binding.etTitleInput.setText(binding.tvClipboardContent.text.toString())
+            binding.etTitleInput.setSelection(binding.tvClipboardContent.text.length)
         }
         // Keeps the area code prefixed with '+' and at most 5 characters long
         binding.etAreaCode.addTextChangedListener(object : TextWatcher {
@@ -309,9 +324,9 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        binding.tvNumber.setOnClickListener {
-            binding.etInputNumber.setText(binding.tvNumber.text)
-            binding.etInputNumber.setSelection(binding.tvNumber.length())
+        binding.tvCommonGeneratePaste.setOnClickListener {
+            binding.etInputNumber.setText(binding.tvCommonGeneratePaste.text)
+            binding.etInputNumber.setSelection(binding.tvCommonGeneratePaste.length())
         }
         binding.etInputNumber.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -321,16 +336,16 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                     // silently dropped from the content.
                     if (it.length == 0) {
                         binding.etAreaCode.visibility = View.VISIBLE
-                        binding.tvAreaCodeLabel.visibility = View.VISIBLE
+                        binding.vAresBg.visibility = View.VISIBLE
                     } else if (it.contains("+")) {
                         if (binding.etAreaCode.text.toString().isEmpty()) {
                             binding.etAreaCode.visibility = View.GONE
-                            binding.tvAreaCodeLabel.visibility = View.GONE
+                            binding.vAresBg.visibility = View.GONE
                         }
                     } else {
                         if (binding.etAreaCode.visibility != View.VISIBLE) {
                             binding.etAreaCode.visibility = View.VISIBLE
-                            binding.tvAreaCodeLabel.visibility = View.VISIBLE
+                            binding.vAresBg.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -348,8 +363,8 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             root.viewTreeObserver.addOnWindowFocusChangeListener {
                 val content = ClipboardUtils.getText().toString()
                 if (content.isNotEmpty()) {
-                    tvSocialTitle.text = content
-                    tvNumber.text = content
+                    tvClipboardContent.text = content
+                    tvCommonGeneratePaste.text = content
                 }
             }
         }
@@ -361,17 +376,17 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
         // encodes an empty QRScanResultData.
         when (arguments?.getString("common_generate_type")?.lowercase()) {
             "email" -> {
-                data = QRScanResultData("Email", email = binding.etTitleInput.text.toString())
+                data = QRScanResultData("Email", emailAddress = binding.etTitleInput.text.toString())
             }
 
             "phone" -> {
-                data = QRScanResultData("Phone", phone = binding.etTitleInput.text.toString())
+                data = QRScanResultData("Phone", phoneNum = binding.etTitleInput.text.toString())
             }
 
             "sms" -> {
                 val body = binding.etTextInput.text.toString()
                 val to = binding.etTitleInput.text.toString()
-                data = QRScanResultData("SMS", to = to, message = body)
+                data = QRScanResultData("SMS", smsNum = to, smsContent = body)
             }
 
             "instagram" -> {
@@ -380,12 +395,12 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                 data = if (socialByUrl) {
                     QRScanResultData(
                         "Instagram",
-                        instagram_url = binding.etTitleInput.text.toString()
+                        insURL = binding.etTitleInput.text.toString()
                     )
                 } else {
                     QRScanResultData(
                         "Instagram",
-                        instagram_username = binding.etTitleInput.text.toString()
+                        insUserName = binding.etTitleInput.text.toString()
                     )
                 }
             }
@@ -394,12 +409,12 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                 data = if (socialByUrl) {
                     QRScanResultData(
                         "Twitter",
-                        twitter_url = binding.etTitleInput.text.toString()
+                        twitterURL = binding.etTitleInput.text.toString()
                     )
                 } else {
                     QRScanResultData(
                         "Twitter",
-                        twitter_username = binding.etTitleInput.text.toString()
+                        twitterUserName = binding.etTitleInput.text.toString()
                     )
                 }
             }
@@ -408,12 +423,12 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                 data = if (socialByUrl) {
                     QRScanResultData(
                         "Facebook",
-                        facebook_url = binding.etTitleInput.text.toString()
+                        facebookURL = binding.etTitleInput.text.toString()
                     )
                 } else {
                     QRScanResultData(
                         "Facebook",
-                        facebook_username = binding.etTitleInput.text.toString()
+                        facebookID = binding.etTitleInput.text.toString()
                     )
                 }
             }
@@ -427,9 +442,9 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                     val areaCode = binding.etAreaCode.text.ifEmpty {
                         binding.etAreaCode.hint.toString()
                     }
-                    QRScanResultData("WhatsApp", whatsapp_number = areaCode.toString() + binding.etInputNumber.text)
+                    QRScanResultData("WhatsApp", whatsAppNumber = areaCode.toString() + binding.etInputNumber.text)
                 } else {
-                    QRScanResultData("WhatsApp", whatsapp_number = binding.etInputNumber.text.toString())
+                    QRScanResultData("WhatsApp", whatsAppNumber = binding.etInputNumber.text.toString())
                 }
             }
 
@@ -438,15 +453,13 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                     val areaCode = binding.etAreaCode.text.ifEmpty {
                         binding.etAreaCode.hint.toString()
                     }
-                    QRScanResultData("Viber", viber_number = areaCode.toString() + binding.etInputNumber.text)
+                    QRScanResultData("Viber", viberNumber = areaCode.toString() + binding.etInputNumber.text)
                 } else {
-                    QRScanResultData("Viber", viber_number = binding.etInputNumber.text.toString())
+                    QRScanResultData("Viber", viberNumber = binding.etInputNumber.text.toString())
                 }
             }
         }
-        return QRContentUtils.encode(
-            data
-        )
+        return data.toQrContent()
     }
 
     /**
@@ -474,19 +487,19 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                 binding.etTitleInput.inputType = InputType.TYPE_CLASS_PHONE
                 binding.etTextInput.setHint(context?.resources?.getString(R.string.generate_sms_place_holder))
                 binding.etTextInput.visibility = View.VISIBLE
-                binding.tvTitleCount.visibility = View.VISIBLE
+                binding.tvCommonTitleCount.visibility = View.VISIBLE
             }
 
             "instagram" -> {
                 if (socialByUrl) {
-                    binding.tvSocialTitle.visibility = View.VISIBLE
-                    binding.tvSocialTitle.text = ClipboardUtils.getText().toString()
+                    binding.tvClipboardContent.visibility = View.VISIBLE
+                    binding.tvClipboardContent.text = ClipboardUtils.getText().toString()
                     maxLength = 1000
                     binding.etTitleInput.setHint(context?.resources?.getString(R.string.generate_url_place_holder))
                     binding.etTitleInput.inputType = InputType.TYPE_CLASS_TEXT
                 } else {
                     maxLength = 100
-                    binding.tvSocialTitle.visibility = View.GONE
+                    binding.tvClipboardContent.visibility = View.GONE
                     binding.etTitleInput.setHint(context?.resources?.getString(R.string.generate_instagram_place_holder))
                     binding.etTitleInput.inputType = InputType.TYPE_CLASS_TEXT
                 }
@@ -494,14 +507,14 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
 
             "twitter" -> {
                 if (socialByUrl) {
-                    binding.tvSocialTitle.visibility = View.VISIBLE
-                    binding.tvSocialTitle.text = ClipboardUtils.getText().toString()
+                    binding.tvClipboardContent.visibility = View.VISIBLE
+                    binding.tvClipboardContent.text = ClipboardUtils.getText().toString()
                     maxLength = 1000
                     binding.etTitleInput.inputType = InputType.TYPE_CLASS_TEXT
                     binding.etTitleInput.setHint(context?.resources?.getString(R.string.generate_url_place_holder))
                 } else {
                     maxLength = 100
-                    binding.tvSocialTitle.visibility = View.GONE
+                    binding.tvClipboardContent.visibility = View.GONE
                     binding.etTitleInput.inputType = InputType.TYPE_CLASS_TEXT
                     binding.etTitleInput.setHint(context?.resources?.getString(R.string.generate_twitter_place_holder))
                 }
@@ -509,14 +522,14 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
 
             "facebook" -> {
                 if (socialByUrl) {
-                    binding.tvSocialTitle.visibility = View.VISIBLE
-                    binding.tvSocialTitle.text = ClipboardUtils.getText().toString()
+                    binding.tvClipboardContent.visibility = View.VISIBLE
+                    binding.tvClipboardContent.text = ClipboardUtils.getText().toString()
                     maxLength = 1000
                     binding.etTitleInput.setHint(context?.resources?.getString(R.string.generate_url_place_holder))
                     binding.etTitleInput.inputType = InputType.TYPE_CLASS_TEXT
                 } else {
                     maxLength = 100
-                    binding.tvSocialTitle.visibility = View.GONE
+                    binding.tvClipboardContent.visibility = View.GONE
                     binding.etTitleInput.setHint(context?.resources?.getString(R.string.generate_facebook_place_holder))
                     binding.etTitleInput.inputType = InputType.TYPE_CLASS_TEXT
                 }
@@ -584,6 +597,8 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
                 binding.etTitleInput.inputType = InputType.TYPE_CLASS_NUMBER
                 binding.tvTextCount.visibility = View.GONE
             }
+
+            else -> {}
         }
         // A character filter is installed only for barcodes. Text inputs stay unfiltered and rely
         // on the length counter.
@@ -598,12 +613,12 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
      * while a context is attached.
      */
     private fun updateTitleCount(len: Int) {
-        binding.tvTitleCount.text = "$len/${maxTitleLength}"
+        binding.tvCommonTitleCount.text = "$len/${maxTitleLength}"
         // With a 900 limit, 901 characters turn the counter red and block generation, and 900
         // characters are still accepted.
         if (len > maxTitleLength) {
             context?.also {
-                binding.tvTitleCount.setTextColor(
+                binding.tvCommonTitleCount.setTextColor(
                     ContextCompat.getColor(
                         QRWhizApplication.application,
                         R.color.scan_qrcode_price_color
@@ -613,7 +628,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
             }
         } else {
             context?.also {
-                binding.tvTitleCount.setTextColor(Color.parseColor("#FFA4A9B3"))
+                binding.tvCommonTitleCount.setTextColor(Color.parseColor("#FFA4A9B3"))
                 overLimit = false
             }
         }
@@ -693,7 +708,7 @@ class CommonGenerateFragment : BaseFragment<FragmentCommonGenerateBinding>() {
      * types focus etInputNumber, and the rest focus etTitleInput.
      */
     private fun scheduleKeyboardShow() {
-        MainHandler.get().postDelayed({
+        MainHandler.getHandler().postDelayed({
             if (generateType in arrayOf("WhatsApp", "Viber")) {
                 KeyboardUtils.showSoftInput(binding.etInputNumber)
             } else {

@@ -14,18 +14,18 @@ import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.bean.createcode.QRScanResultData
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
 
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
-import serializer.ResultDataSerializer
+import quataza.toQrContent
 
-import databinding.FragmentContactsGenerateBinding
+import dallatix.ContactsGenerateBinding
 
-import handler.HandlerProvider
+import seldador.MainHandler
 
 /**
  * @description 联系方式生成，手机、邮箱、地址、网址
  */
-class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>() {
+class ContactsGenerateFragment : BaseFragment<ContactsGenerateBinding>() {
 
     companion object {
         /**
@@ -51,8 +51,8 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
     private var isInputValid = false
     private var source = 1
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentContactsGenerateBinding {
-        return FragmentContactsGenerateBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ContactsGenerateBinding {
+        return ContactsGenerateBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -66,11 +66,11 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
         setupTextWatchers()
         // Taken after the watchers are attached, so it marks when the form became usable.
         startTime = SystemClock.elapsedRealtime()
-        HandlerProvider.mainHandler().postDelayed({
+        MainHandler.getHandler().postDelayed({
             // Delayed 500 ms so the focus request runs after the view is laid out. The callback
             // captures the fragment and touches binding, so it still runs if the fragment is torn
             // down within that window.
-            KeyboardUtils.entente(binding.etContactsName)
+            KeyboardUtils.showSoftInput(binding.etName)
         }, 500L)
     }
 
@@ -78,7 +78,7 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
     }
 
     private fun setupTextWatchers() {
-        binding.etContactsName.addTextChangedListener(object :
+        binding.etName.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // Only the name field drives the enabled state. Text in other fields with an empty
@@ -98,7 +98,7 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
             ) {
             }
         })
-        binding.etContactsTitle.addTextChangedListener(object :
+        binding.etTitle.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 updateCharCount()
@@ -114,7 +114,7 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
             ) {
             }
         })
-        binding.etContactsCompany.addTextChangedListener(object :
+        binding.etCompany.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 updateCharCount()
@@ -130,7 +130,7 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
             ) {
             }
         })
-        binding.etContactsPhone.addTextChangedListener(object :
+        binding.etPhone.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 updateCharCount()
@@ -146,7 +146,7 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
             ) {
             }
         })
-        binding.etContactsEmail.addTextChangedListener(object :
+        binding.etEmail.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 updateCharCount()
@@ -162,7 +162,7 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
             ) {
             }
         })
-        binding.etContactsAddress.addTextChangedListener(object :
+        binding.etAddress.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 updateCharCount()
@@ -178,7 +178,7 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
             ) {
             }
         })
-        binding.etContactsWebsite.addTextChangedListener(object :
+        binding.etWebsite.addTextChangedListener(object :
             TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 updateCharCount()
@@ -207,18 +207,18 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
                 return@setOnClickListener
             }
             hasGenerated = true
-            val name = binding.etContactsName.text.toString()
-            val title = binding.etContactsTitle.text.toString()
-            val company = binding.etContactsCompany.text.toString()
-            val phone = binding.etContactsPhone.text.toString()
-            val email = binding.etContactsEmail.text.toString()
-            val address = binding.etContactsAddress.text.toString()
-            val website = binding.etContactsWebsite.text.toString()
+            val name = binding.etName.text.toString()
+            val title = binding.etTitle.text.toString()
+            val company = binding.etCompany.text.toString()
+            val phone = binding.etPhone.text.toString()
+            val email = binding.etEmail.text.toString()
+            val address = binding.etAddress.text.toString()
+            val website = binding.etWebsite.text.toString()
 
             // Every field is passed as typed, including empty strings. Only the total length was
             // checked, with no per-field trimming or format check on phone, email or website.
             val resultData = QRScanResultData(
-                qrType = "Contact",
+                type = "Contact",
                 contactName = name,
                 contactTitle = title,
                 contactPhone = phone,
@@ -227,8 +227,8 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
                 contactWebsite = website,
                 contactAddress = address
             )
-            val qrCodeWhiz = ResultDataSerializer.serialize(resultData)
-            (activity as? GenerateContainerActivity)?.showResult(
+            val qrCodeWhiz = resultData.toQrContent()
+            (activity as? GenerateContainerActivity)?.generateQrCode(
                 qrCodeWhiz, generateType.toString()
             )
         }
@@ -240,21 +240,21 @@ class ContactsGenerateFragment : BaseFragment<FragmentContactsGenerateBinding>()
         // Example: a 600-char address plus a 401-char website gives 1001/1000, which is over the
         // limit even though each field alone is under it.
         val totalLength =
-            binding.etContactsName.text.length + binding.etContactsTitle.text.length + binding.etContactsCompany.text.length + binding.etContactsPhone.text.length + binding.etContactsEmail.text.length + binding.etContactsAddress.text.length + binding.etContactsWebsite.text.length
-        binding.tvCharCount.text = "$totalLength/$maxLength"
+            binding.etName.text.length + binding.etTitle.text.length + binding.etCompany.text.length + binding.etPhone.text.length + binding.etEmail.text.length + binding.etAddress.text.length + binding.etWebsite.text.length
+        binding.tvTextCount.text = "$totalLength/$maxLength"
         // Only this branch and the last one recolour the counter. At zero the colour stays as it
         // was, so clearing an over-limit form leaves the warning colour on "0/1000".
         if (totalLength > maxLength) {
-            binding.tvCharCount.setTextColor(resources.getColor(R.color.scan_qrcode_price_color))
+            binding.tvTextCount.setTextColor(resources.getColor(R.color.scan_qrcode_price_color))
             isInputValid = false
             isOverLimit = true
         } else if (totalLength == 0) {
             isInputValid = false
             isOverLimit = false
         } else {
-            binding.tvCharCount.setTextColor(
-                ColorCompat.getColor(
-                    binding.tvCharCount.context, R.color.color_FF0095FF
+            binding.tvTextCount.setTextColor(
+                ContextCompat.getColor(
+                    binding.tvTextCount.context, R.color.color_FF0095FF
                 )
             )
             isInputValid = true

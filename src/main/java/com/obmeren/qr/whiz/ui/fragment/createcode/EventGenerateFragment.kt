@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import clinician.ColorCompat
+import androidx.core.content.ContextCompat
 
 import com.alphamobile.qr.whiz.R
 import com.blankj.utilcode.util.KeyboardUtils
@@ -20,14 +20,13 @@ import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.bean.createcode.QRScanResultData
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
 
-import quataza.EventDateFormatter
-import quataza.ResultEncoder
+import quataza.toQrContent
 
 import java.util.Calendar
 
 import dallatix.FragmentEventGenerateBinding
 
-import seldador.MainThreadHandler
+import seldador.MainHandler
 
 class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
 
@@ -59,7 +58,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
         // does not change with the wall clock.
         openTime = SystemClock.elapsedRealtime()
         // The keyboard is opened after a 500 ms delay instead of straight away in initView.
-        MainThreadHandler.getHandler().postDelayed({ showKeyboard() }, 500)
+        MainHandler.getHandler().postDelayed({ showKeyboard() }, 500)
     }
 
     private fun setupListeners() {
@@ -87,7 +86,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
             tvEventEndDate.setOnClickListener { showDatePicker(false) }
             tvEventStartTime.setOnClickListener { showDatePicker() }
             tvEventEndTime.setOnClickListener { showDatePicker(false) }
-            switchAllDay.setOnCheckedChangeListener { _, isChecked ->
+            cbAllDayEvent.setOnCheckedChangeListener { _, isChecked ->
                 allDay = isChecked
                 if (isChecked) {
                     // All-day: hide start/end time, use 00:00~23:59
@@ -98,7 +97,7 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
                     tvEventEndTime.visibility = View.VISIBLE
                 }
             }
-            btnSave.setOnClickListener { onSaveClick() }
+            btnEventGenerate.setOnClickListener { onSaveClick() }
         }
     }
 
@@ -194,13 +193,13 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
         // failure stores "", so eventStart and eventEnd are either formatted or empty.
         if (!startDateTime.trim().isBlank()){
            val sta =TimeUtils.string2Date( startDateTime, "yyyy-MM-dd HH:mm")?.let { date ->
-               EventDateFormatter.format(date)
+               TimeUtils.date2String(date, "yyyyMMdd'T'HHmmss")
             }?.toString()?: ""
             startDateTime = sta
         }
         if (!endDateTime.trim().isBlank()){
             val end= TimeUtils.string2Date( endDateTime, "yyyy-MM-dd HH:mm")?.let { date ->
-                EventDateFormatter.format(date)
+                TimeUtils.date2String(date, "yyyyMMdd'T'HHmmss")
             }?.toString()?: ""
             endDateTime = end
         }
@@ -217,21 +216,21 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
                 (binding.etEventDesc.text?.length ?: 0)
         binding.tvTextCount.text = "$total/$maxLength"
         if (total > maxLength) {
-            binding.tvTextCount.setTextColor(ColorCompat.getColor(QRWhizApplication.getAppContext(), R.color.scan_qrcode_price_color))
+            binding.tvTextCount.setTextColor(ContextCompat.getColor(QRWhizApplication.context, R.color.scan_qrcode_price_color))
             lengthValid = false
             overLimit = true
         } else if (total == 0) {
             lengthValid = false
             overLimit = false
         } else {
-            binding.tvTextCount.setTextColor(ColorCompat.getColor(binding.tvTextCount.context, R.color.color_FF0095FF))
+            binding.tvTextCount.setTextColor(ContextCompat.getColor(binding.tvTextCount.context, R.color.color_FF0095FF))
             lengthValid = true
             overLimit = false
         }
     }
 
     private fun showKeyboard() {
-        KeyboardUtils.entente(binding.etEventTitle)
+        KeyboardUtils.showSoftInput(binding.etEventTitle)
     }
 
     /**
@@ -249,17 +248,17 @@ class EventGenerateFragment : BaseFragment<FragmentEventGenerateBinding>() {
         val dataLine = QRScanResultData(
             type = "Event",
             eventTitle = binding.etEventTitle.text.toString(),
-            eventBody = binding.etEventDesc.text.toString(),
+            eventDescription = binding.etEventDesc.text.toString(),
             eventLocation = binding.etEventLocation.text.toString(),
-            eventStart = startDateTime,
-            eventEnd =endDateTime ,
+            eventTimeStart = startDateTime,
+            eventTimeEnd = endDateTime ,
         )
-        val json = ResultEncoder.encode(dataLine)
+        val json = dataLine.toQrContent()
         val ro = activity
         // The result is delivered only when hosted by GenerateContainerActivity. In any other host
         // the save does nothing visible.
         if (ro != null && ro is GenerateContainerActivity) {
-            ro.showGeneratedCode(json, getString(R.string.generate_home_type_text))
+            ro.generateQrCode(json, getString(R.string.generate_home_type_text))
         }
     }
 

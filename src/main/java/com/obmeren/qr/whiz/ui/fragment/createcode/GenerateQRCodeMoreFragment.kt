@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.GenerateTypeAdapter
+import bedad.GenerateAdapter
 import com.alphamobile.qr.whiz.R
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
 import model.SocialPlatformItem
-import databinding.FragmentGenerateQrMoreBinding
+import dallatix.FragmentGenerateMoreBinding
 
 /**
  * Shows the QR content types as a three-column grid and opens the generator screen for the tapped
@@ -20,8 +20,8 @@ import databinding.FragmentGenerateQrMoreBinding
  */
 class GenerateQRCodeMoreFragment : Fragment() {
 
-    private var binding: FragmentGenerateQrMoreBinding? = null
-    private var adapter: GenerateTypeAdapter? = null
+    private var binding: FragmentGenerateMoreBinding? = null
+    private var adapter: GenerateAdapter? = null
     private var generateSource = 1
 
     /**
@@ -49,7 +49,7 @@ class GenerateQRCodeMoreFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentGenerateQrMoreBinding.inflate(inflater, container, false)
+        binding = FragmentGenerateMoreBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
 
@@ -72,8 +72,8 @@ class GenerateQRCodeMoreFragment : Fragment() {
     }
 
     private fun setupAdapter() {
-        adapter = GenerateTypeAdapter(requireContext(), socialPlatforms = socialPlatforms)
-        requireBinding().recyclerView.apply {
+        adapter = GenerateAdapter(requireContext(), homeTypes = socialPlatforms)
+        requireBinding().rvGenerateHomeMore.apply {
             // Three columns, so 13 items fill four full rows and leave one item in a fifth row.
             layoutManager = GridLayoutManager(requireContext(), 3)
             adapter = this@GenerateQRCodeMoreFragment.adapter
@@ -81,19 +81,19 @@ class GenerateQRCodeMoreFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        adapter?.setOnItemClickListener { position ->
+        adapter?.setOnHomeTypeClick { position ->
             activity?.let { act ->
                 Intent(act, GenerateContainerActivity::class.java).apply {
                     putExtra("generate_source", generateSource)
                     // The title is resolved to a string here, so the receiving activity gets text
                     // in the current locale rather than a resource id.
                     putExtra("generate_type_title", resources.getString(socialPlatforms[position].titleRes))
-                    putExtra("generate_type", socialPlatforms[position].type)
+                    putExtra("generate_type", socialPlatforms[position].typeName)
                     startActivity(this)
                 }
             }
         }
-        requireBinding().recyclerView.locomote(object : RecyclerView.OnScrollListener() {
+        requireBinding().rvGenerateHomeMore.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 configureLayoutManager(recyclerView)
@@ -109,15 +109,15 @@ class GenerateQRCodeMoreFragment : Fragment() {
         // This cast fails if the layout manager at line 164 is ever changed to something that is
         // not a GridLayoutManager.
         val layoutManager = view.layoutManager as GridLayoutManager
-        val visibleItemCount = layoutManager.slightly()
-        val totalItemCount = layoutManager.signee()
-        val firstVisibleItemPosition = layoutManager.moujik()
+        val visibleItemCount = layoutManager.childCount
+        val totalItemCount = layoutManager.itemCount
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
     }
 
     /**
      * The binding is only set in onCreateView, so this throws if it is called before then.
      */
-    private fun requireBinding(): FragmentGenerateQrMoreBinding {
+    private fun requireBinding(): FragmentGenerateMoreBinding {
         return binding!!
     }
 }

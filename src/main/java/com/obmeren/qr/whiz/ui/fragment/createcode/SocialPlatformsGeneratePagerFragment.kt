@@ -6,22 +6,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.brawny_2
-import com.blankj.utilcode.util.coppering
-import com.blankj.utilcode.util.repayable_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.ui.adapter.createcode.SocialPlatformsPagerAdapter
 import com.obmeren.qr.whiz.widget.YoloTextView
-import databinding.FragmentSocialPlatformsGeneratePagerBinding
-import util.MainHandler
+import dallatix.FragmentSocialPlatformGenerateBinding
+import seldador.MainHandler
 
 /**
  * Pager of input tabs for one social platform. The first tab takes a username or ID, and the
  * others take a URL.
  */
-class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatformsGeneratePagerBinding>() {
+class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatformGenerateBinding>() {
 
     private var startTime = 0L
 
@@ -45,8 +45,8 @@ class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatform
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSocialPlatformsGeneratePagerBinding {
-        return FragmentSocialPlatformsGeneratePagerBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSocialPlatformGenerateBinding {
+        return FragmentSocialPlatformGenerateBinding.inflate(inflater, container, false)
     }
 
     /**
@@ -68,11 +68,11 @@ class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatform
     }
 
     private fun setupPageChangeCallback() {
-        binding.viewPager.repayable(object : ViewPager2.OnPageChangeCallback() {
-            override fun doubleness(position: Int) {
-                super.doubleness(position)
+        binding.vpGenerateInputType.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Passes every page change on to the adapter so it can update the selected page.
-                pagerAdapter?.selectPage(position)
+                pagerAdapter?.refresh(position)
             }
         })
     }
@@ -84,12 +84,12 @@ class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatform
         pagerAdapter = SocialPlatformsPagerAdapter(this, platformType, generateSource)
         // The pager height is taken from screen measurements, with 250f converted and subtracted
         // as well.
-        binding.viewPager.layoutParams.height =
-            coppering.covenanter() - brawny_2.entente() - repayable_2.covenanter(250f)
-        binding.viewPager.adapter = pagerAdapter
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position: Int ->
+        binding.vpGenerateInputType.layoutParams.height =
+            ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - SizeUtils.dp2px(250f)
+        binding.vpGenerateInputType.adapter = pagerAdapter
+        TabLayoutMediator(binding.tlGenerateInputType, binding.vpGenerateInputType) { tab, position: Int ->
             configureTab(tab, position)
-        }.covenanter()
+        }.attach()
         // Select the first page after a short delay
         MainHandler.getHandler().postDelayed({
             // Runs 500 ms later on the main handler, so the first page is selected even if the
@@ -99,11 +99,11 @@ class SocialPlatformsGeneratePagerFragment : BaseFragment<FragmentSocialPlatform
     }
 
     private fun selectFirstPage() {
-        pagerAdapter?.selectPage(0)
+        pagerAdapter?.refresh(0)
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        tab.rgs(R.layout.item_social_input_type_tab)
+        tab.setCustomView(R.layout.item_social_input_type_tab)
 
         if (position == 0) {
             // Only Facebook gets the ID label on the first tab. Every other platform shows the

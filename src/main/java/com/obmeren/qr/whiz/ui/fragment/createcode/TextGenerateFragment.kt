@@ -10,23 +10,23 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 
-import clipboard.ClipboardHelper
 
 import com.alphamobile.qr.whiz.R
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.bean.createcode.QRScanResultData
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
 
-import json.JsonHelper
+import quataza.toQrContent
 
-import toast.ToastHelper
+import outcome.ToastHelper
 
-import databinding.FragmentTextGenerateBinding
+import dallatix.FragmentTextGenerateBinding
 
 import viewmodel.GenerateViewModel
 
-import handler.HandlerHelper
+import seldador.MainHandler
 
 class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
 
@@ -52,7 +52,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
         setupListeners()
         startTime = SystemClock.elapsedRealtime()
         // The keyboard is shown 500 ms after initView rather than immediately.
-        HandlerHelper.mainHandler().postDelayed({
+        MainHandler.getHandler().postDelayed({
             KeyboardUtils.showSoftInput(binding.etTextInput)
         }, 500)
 
@@ -60,7 +60,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
 
     private fun fillClipboardText() {
         if (isFromClipboard) {
-            binding.etTextInput.setText(ClipboardHelper.readText())
+            binding.etTextInput.setText(ClipboardUtils.getText().toString())
         }
     }
 
@@ -82,7 +82,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
             }
         })
 
-        binding.btnGenerate.setOnClickListener {
+        binding.btnTextGenerate.setOnClickListener {
             generate()
         }
     }
@@ -100,21 +100,21 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
 
         // The result is passed to the container activity as JSON with type "Text". Nothing happens
         // if the host is not a GenerateContainerActivity.
-        val json = JsonHelper.toJson(QRScanResultData("Text", text = binding.etTextInput.text.toString()))
-        (activity as? GenerateContainerActivity)?.showGenerateResult(json, getString(R.string.generate_home_type_text))
+        val json = QRScanResultData("Text", text = binding.etTextInput.text.toString()).toQrContent()
+        (activity as? GenerateContainerActivity)?.generateQrCode(json, getString(R.string.generate_home_type_text))
 
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateCount(count: Int) {
         // 根据当前输入个数和上限进行 count 的更新设置
-        binding.tvCount.text = "$count/1000"
+        binding.tvTextCount.text = "$count/1000"
         // With more than 1000 characters, both flags block generate, whether it comes from the
         // button or the shared view model event.
         if (count > 1000) {
             // 已经超过了 1000, 不允许生成
             context?.let {
-                binding.tvCount.setTextColor(ContextCompat.getColor(it, R.color.scan_qrcode_price_color))
+                binding.tvTextCount.setTextColor(ContextCompat.getColor(it, R.color.scan_qrcode_price_color))
             }
             hasText = false
             isOverLimit = true
@@ -123,9 +123,9 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
             isOverLimit = false
         } else {
             context?.let {
-                binding.tvCount.setTextColor(
+                binding.tvTextCount.setTextColor(
                     ContextCompat.getColor(
-                        binding.tvCount.context,
+                        binding.tvTextCount.context,
                         R.color.color_FF0095FF
                     )
                 )
@@ -146,7 +146,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentTextGenerateBinding {

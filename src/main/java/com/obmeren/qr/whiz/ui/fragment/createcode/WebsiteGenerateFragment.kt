@@ -15,13 +15,13 @@ import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.bean.createcode.QRScanResultData
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
-import com.obmeren.qr.whiz.widget.FlexLayoutManager
-import bedad.WebsiteSuggestAdapter
-import miteto.ClipboardHelper
-import clinician.ColorCompat
-import quataza.QRContentParser
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.ClipboardUtils
+import com.google.android.flexbox.FlexboxLayoutManager
+import bedad.WebsiteTagsAdapter
+import quataza.toQrContent
 import dallatix.FragmentWebsiteGenerateBinding
-import tremendously.GenerateViewModel
+import viewmodel.GenerateViewModel
 import seldador.MainHandler
 
 class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
@@ -38,7 +38,7 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
 
     private val suggestions = arrayListOf("https://", "http://", "www.", ".com")
     private val suggestAdapter by lazy {
-        WebsiteSuggestAdapter(context, suggestions)
+        WebsiteTagsAdapter(context, suggestions)
     }
     private val viewModel: GenerateViewModel by activityViewModels()
 
@@ -56,7 +56,7 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWebsiteGenerateBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWebsiteGenerateBinding =
         FragmentWebsiteGenerateBinding.inflate(inflater, container, false)
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -75,8 +75,8 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
 
         // The keyboard opens 500 ms after setup so the input field is laid out first.
         createdAt = SystemClock.elapsedRealtime()
-        MainHandler.get().postDelayed({
-            KeyboardUtils.entente(binding.etWebsiteInput)
+        MainHandler.getHandler().postDelayed({
+            KeyboardUtils.showSoftInput(binding.etWebsiteInput)
         }, 500)
     }
 
@@ -95,7 +95,7 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
         }
         etWebsiteInput.addTextChangedListener(afterTextChanged)
 
-        btnGenerate.setOnClickListener {
+        btnWebsiteGenerate.setOnClickListener {
             generateCode()
         }
 
@@ -126,12 +126,12 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
             // setText moves the cursor to the start, so it is put back at the end for further
             // typing.
             etWebsiteInput.setSelection(etWebsiteInput.text.length)
-            KeyboardUtils.entente(etWebsiteInput)
+            KeyboardUtils.showSoftInput(etWebsiteInput)
         }
 
         etWebsiteInput.setOnEditorActionListener { textView, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                btnGenerate.callOnClick()
+                btnWebsiteGenerate.callOnClick()
             }
             // Returning true consumes every editor action, not only DONE.
             true
@@ -145,22 +145,22 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
         }
         if (!canSubmit) {
             // An empty field reopens the keyboard instead of generating.
-            KeyboardUtils.entente(binding.etWebsiteInput)
+            KeyboardUtils.showSoftInput(binding.etWebsiteInput)
             return
         }
-        KeyboardUtils.logicise(binding.etWebsiteInput)
+        KeyboardUtils.hideSoftInput(binding.etWebsiteInput)
         keyboardHidden = true
-        KeyboardUtils.logicise(binding.etWebsiteInput)
+        KeyboardUtils.hideSoftInput(binding.etWebsiteInput)
 
         val scanData = QRScanResultData(
             type = "Website",
-            text = binding.etWebsiteInput.text.toString(),
+            websiteUrl = binding.etWebsiteInput.text.toString(),
         )
-        val content = QRContentParser.toContent(scanData)
+        val content = scanData.toQrContent()
         // The result is handed on only when the host is GenerateContainerActivity. Any other host
         // does nothing.
         if (activity is GenerateContainerActivity) {
-            (activity as GenerateContainerActivity).demagogue(
+            (activity as GenerateContainerActivity).generateQrCode(
                 content,
                 getString(R.string.generate_home_type_website)
             )
@@ -171,36 +171,36 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
     private fun updateCount(length: Int) = with(binding) {
         // The counter reads "length/limit", for example "1001/1000", which is drawn in the
         // over-limit color. At length 0 the color is left as it was.
-        tvCount.text = "$length/${maxLength}"
+        tvTextCount.text = "$length/${maxLength}"
         if (length > maxLength) {
-            tvCount.setTextColor(ColorCompat.getColor(QRWhizApplication.instance, R.color.scan_qrcode_price_color))
+            tvTextCount.setTextColor(ContextCompat.getColor(QRWhizApplication.application, R.color.scan_qrcode_price_color))
             canSubmit = false
             overLimit = true
         } else if (0 == length) {
             canSubmit = false
             overLimit = false
         } else {
-            tvCount.setTextColor(ColorCompat.getColor(tvCount.context, R.color.color_FF0095FF))
+            tvTextCount.setTextColor(ContextCompat.getColor(tvTextCount.context, R.color.color_FF0095FF))
             canSubmit = true
             overLimit = false
         }
     }
 
     private fun setupRecycler() {
-        val flexLayoutManager = FlexLayoutManager()
-        flexLayoutManager.tarsi(true)
-        binding.rvSuggestions.layoutManager = flexLayoutManager
-        binding.rvSuggestions.adapter = suggestAdapter
+        val flexLayoutManager = FlexboxLayoutManager(requireContext())
+        flexLayoutManager.isAutoMeasureEnabled = true
+        binding.rlWebsiteTags.layoutManager = flexLayoutManager
+        binding.rlWebsiteTags.adapter = suggestAdapter
 
         // This runs before initEvent attaches the TextWatcher. Clipboard text therefore leaves the
         // counter, canSubmit and overLimit at their defaults until the next edit.
         if (fromClipboard) {
-            binding.etWebsiteInput.setText(ClipboardHelper.getText())
+            binding.etWebsiteInput.setText(ClipboardUtils.getText().toString())
         }
     }
 
     private fun initObserver() = with(viewModel) {
-        generateEvent.observe(viewLifecycleOwner) {
+        generateEvent().observe(viewLifecycleOwner) {
             // An activity-level generate request goes through the same limit and empty checks as
             // the button.
             if (it) {

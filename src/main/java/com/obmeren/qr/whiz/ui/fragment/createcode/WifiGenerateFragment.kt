@@ -17,9 +17,9 @@ import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.bean.createcode.QRScanResultData
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
 import com.obmeren.qr.whiz.widget.WifiModeSelectPopup
-import quataza.QrContentParser
+import quataza.toQrContent
 import dallatix.FragmentWifiGenerateBinding
-import tremendously.CreateCodeViewModel
+import viewmodel.GenerateViewModel
 import seldador.MainHandler
 
 /**
@@ -27,7 +27,7 @@ import seldador.MainHandler
  * 1000-character combined limit.
  */
 class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
-    private val viewModel: CreateCodeViewModel by activityViewModels()
+    private val viewModel: GenerateViewModel by activityViewModels()
     private var isOverLimit = false
     private var canSubmit = false
     private var generateType: String? = null
@@ -68,7 +68,7 @@ class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
         openedAtMillis = SystemClock.elapsedRealtime()
         // The 500 ms delay lets the view attach before the soft keyboard is requested for the name
         // field.
-        MainHandler.get().postDelayed({ showNameKeyboard() }, 500)
+        MainHandler.getHandler().postDelayed({ showNameKeyboard() }, 500)
     }
 
     private fun showNameKeyboard() {
@@ -96,24 +96,22 @@ class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
         val type = if (encryptionType == "-") "" else encryptionType
         val wifiName = binding.etWifiName.text.toString()
         val wifiPw = binding.etWifiPassword.text.toString()
-        val qrCodeString = QrContentParser.encode(
-            QRScanResultData(
-                type = "WiFi",
-                wifiName = wifiName,
-                wifiPassword = wifiPw,
-                wpa = false,
-                encryption = type
-            )
-        )
+        val qrCodeString = QRScanResultData(
+            type = "WiFi",
+            wifiName = wifiName,
+            wifiPassword = wifiPw,
+            wifiHasHide = false,
+            wifiEncryptionType = type
+        ).toQrContent()
 
         // The flag is set just before the result is handed to the hosting activity.
         submitted = true
-        (activity as? GenerateContainerActivity)?.onCodeGenerated(qrCodeString, generateType.toString())
+        (activity as? GenerateContainerActivity)?.generateQrCode(qrCodeString, generateType.toString())
     }
 
     private fun setupListeners() {
-        binding.btnEncryptionType.setOnClickListener {
-            encryptionPopup?.showPopupWindow(binding.btnEncryptionType, encryptionType)
+        binding.tvWifiMode.setOnClickListener {
+            encryptionPopup?.showPopupWindow(binding.tvWifiMode, encryptionType)
             KeyboardUtils.hideSoftInput(binding.etWifiName)
             KeyboardUtils.hideSoftInput(binding.etWifiPassword)
         }
@@ -145,12 +143,12 @@ class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
                 }
             }
         })
-        binding.btnSubmit.setOnClickListener { onSubmitClick(it) }
+        binding.btnWifiGenerate.setOnClickListener { onSubmitClick(it) }
         binding.etWifiPassword.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // DONE goes through the button's click listener, so the keyboard path and the
                 // button share one submit route.
-                binding.btnSubmit.callOnClick()
+                binding.btnWifiGenerate.callOnClick()
             }
             // Returning true consumes every editor action on the password field, not only DONE.
             true
@@ -162,29 +160,29 @@ class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
         // The limit applies to name and password together. For example, a 600-character name plus
         // a 500-character password gives 1100/1000, which counts as over limit.
         val length = binding.etWifiName.text.length + binding.etWifiPassword.text.length
-        binding.tvCharCount.text = "$length/$maxLength"
+        binding.tvTextCount.text = "$length/$maxLength"
         if (length > maxLength) {
-            binding.tvCharCount.setTextColor(resources.getColor(R.color.scan_qrcode_price_color))
+            binding.tvTextCount.setTextColor(resources.getColor(R.color.scan_qrcode_price_color))
             isOverLimit = true
             canSubmit = false
         } else if (length == 0) {
-            binding.tvCharCount.setTextColor(ContextCompat.getColor(binding.tvCharCount.context, R.color.color_FF0095FF))
+            binding.tvTextCount.setTextColor(ContextCompat.getColor(binding.tvTextCount.context, R.color.color_FF0095FF))
             isOverLimit = false
             canSubmit = false
         } else {
             isOverLimit = false
-            binding.tvCharCount.setTextColor(ContextCompat.getColor(binding.tvCharCount.context, R.color.color_FF0095FF))
+            binding.tvTextCount.setTextColor(ContextCompat.getColor(binding.tvTextCount.context, R.color.color_FF0095FF))
             canSubmit = true
         }
     }
 
     private fun setupEncryptionPopup() {
         // The default mode must match the initial value of encryptionType.
-        binding.btnEncryptionType.text = "WPA/WPA2"
+        binding.tvWifiMode.text = "WPA/WPA2"
         context?.let { ctx ->
             encryptionPopup = WifiModeSelectPopup(ctx)
-            encryptionPopup?.setSelectMode {
-                binding.btnEncryptionType.text = it
+            encryptionPopup?.selectMode = {
+                binding.tvWifiMode.text = it
                 // encryptionType must be updated before the password is cleared below, so the
                 // password watcher fired by setText("") already sees "-".
                 encryptionType = it
@@ -204,7 +202,7 @@ class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
     private fun observeSubmit() {
         // Submissions can also be triggered through the activity-scoped view model. Only a true
         // event generates a code, and the same limit checks apply.
-        viewModel.submitEvent.observe(viewLifecycleOwner) {
+        viewModel.generateEvent().observe(viewLifecycleOwner) {
             if (it) {
                 submit()
             }

@@ -1,0 +1,129 @@
+// Waits here, out of the test build, until GenerateContainerActivity builds (CodeActivity, issue 10;
+// the ML Kit decoder on zxing, issue 17): then it moves to src/test/java (it passed with throwaway
+// stand-ins of those three pieces).
+package com.obmeren.qr.whiz.ui.createcode
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import androidx.viewbinding.ViewBinding
+import com.alphamobile.qr.whiz.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.obmeren.qr.whiz.base.BaseFragment
+import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
+import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
+import fenlemex.QRHistoryRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The create job: a form of GenerateContainerActivity filled and made, as a user does it. */
+@RunWith(RobolectricTestRunner::class)
+class CreateCodeTest {
+
+    private fun open(type: String? = null, barcode: BarcodeFormat? = null): GenerateContainerActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GenerateContainerActivity::class.java)
+        type?.let { intent.putExtra("generate_type", it) }
+        barcode?.let { intent.putExtra("generate_barcode_source", it.ordinal) }
+        val activity = Robolectric.buildActivity(GenerateContainerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun GenerateContainerActivity.form(): ViewBinding =
+        (supportFragmentManager.findFragmentById(R.id.fl_generate_container) as BaseFragment<*>).binding
+
+    /** Waits for the row insert (Room's own thread) and the drawing it starts; null if nothing was made. */
+    private fun GenerateContainerActivity.made(): Bitmap? {
+        val field = GenerateContainerActivity::class.java.getDeclaredField("qrBitmap").apply { isAccessible = true }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (field.get(this) as Bitmap?)?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    private fun decode(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+
+    private fun history(): List<QRHistoryEntity> = runBlocking { QRHistoryRepository.getAll() }
+
+    @Test
+    fun wifiFormMakesACodeThatDecodesBackAndIsKeptInHistory() {
+        val activity = open("WiFi")
+        val form = activity.form() as dallatix.FragmentWifiGenerateBinding
+        form.etWifiName.setText("Home")
+        form.etWifiPassword.setText("secret")
+        form.btnWifiGenerate.performClick()
+
+        val content = "WIFI:T:WPA/WPA2;S:Home;P:secret;H:false;"
+        assertEquals(content, decode(activity.made()!!))
+        val row = history().single { it.rawValue == content }
+        assertEquals(listOf(content, "WiFi", 256, 1), listOf(row.rawValue, row.coverName, row.format, row.createType))
+    }
+
+    @Test
+    fun formsBuildTheirKindsContent() {
+        fun common(type: String?, barcode: BarcodeFormat? = null, fill: databinding.FragmentCommonGenerateBinding.() -> Unit) =
+            open(type, barcode).also {
+                (it.form() as databinding.FragmentCommonGenerateBinding).apply { fill(); btnCommonGenerate.performClick() }
+            }
+        val made = listOf(
+            common("WhatsApp") { etAreaCode.setText("+44"); etInputNumber.setText("7700900") },
+            common("SMS") { etTitleInput.setText("5551234"); etTextInput.setText("hi") },
+            common(null, BarcodeFormat.EAN_13) { etTitleInput.setText("590123412345") },
+            open("Website").also {
+                (it.form() as dallatix.FragmentWebsiteGenerateBinding).apply {
+                    etWebsiteInput.setText("www.example.org"); btnWebsiteGenerate.performClick()
+                }
+            },
+            open("Event").also {
+                (it.form() as dallatix.FragmentEventGenerateBinding).apply {
+                    etEventTitle.setText("Meet"); cbAllDayEvent.isChecked = true
+                    tvEventStartDate.text = "2024-03-01"; tvEventEndDate.text = "2024-03-02"
+                    btnEventGenerate.performClick()
+                }
+            }
+        ).map { decode(it.made()!!) }
+        val event = "BEGIN:VCALENDAR\nVERSION:2.0\nBEGIN:VEVENT\nDTSTART:20240301T000000\nDTEND:20240302T235900\n" +
+            "SUMMARY:Meet\nDESCRIPTION:\nLOCATION:\nEND:VEVENT\nEND:VCALENDAR"
+        assertEquals(listOf("whatsapp://send?phone=+447700900", "smsto:5551234:hi", "5901234123457", "www.example.org", event), made)
+        val ean = history().single { it.rawValue == "590123412345" }
+        assertEquals(listOf("Barcode", 32, 32), listOf(ean.coverName, ean.format, ean.valueType))
+    }
+
+    @Test
+    fun emptyOrMalformedFieldIsRefusedWithTheFormsToast() {
+        val kept = history().size
+        val text = open("Text")
+        (text.form() as dallatix.FragmentTextGenerateBinding).btnTextGenerate.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(text.getString(R.string.generate_empty_toast), ShadowToast.getTextOfLatestToast())
+
+        val ean = open(barcode = BarcodeFormat.EAN_13)
+        (ean.form() as databinding.FragmentCommonGenerateBinding).apply {
+            etTitleInput.setText("5901234123458")
+            btnCommonGenerate.performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ean.getString(R.string.format_invalid), ShadowToast.getTextOfLatestToast())
+        assertNull(text.made() ?: ean.made())
+        assertEquals(kept, history().size)
+    }
+}
