@@ -78,20 +78,34 @@ class CreateCodeTest {
         assertEquals(listOf(content, "WiFi", 256, 1), listOf(row.rawValue, row.coverName, row.format, row.createType))
     }
 
+    private fun common(type: String?, barcode: BarcodeFormat? = null, fill: databinding.FragmentCommonGenerateBinding.() -> Unit) =
+        open(type, barcode).also {
+            (it.form() as databinding.FragmentCommonGenerateBinding).apply { fill(); btnCommonGenerate.performClick() }
+        }
+
     @Test
-    fun formsBuildTheirKindsContent() {
-        fun common(type: String?, barcode: BarcodeFormat? = null, fill: databinding.FragmentCommonGenerateBinding.() -> Unit) =
-            open(type, barcode).also {
-                (it.form() as databinding.FragmentCommonGenerateBinding).apply { fill(); btnCommonGenerate.performClick() }
-            }
+    fun eachQrKindIsMadeFromItsForm() {
+        val instagram = open("Instagram")
+        val pager = instagram.supportFragmentManager.findFragmentById(R.id.fl_generate_container)!!
+        (pager.childFragmentManager.fragments.first() as BaseFragment<*>).binding
+            .let { it as databinding.FragmentCommonGenerateBinding }
+            .apply { etTitleInput.setText("ann"); btnCommonGenerate.performClick() }
         val made = listOf(
+            instagram,
             common("WhatsApp") { etAreaCode.setText("+44"); etInputNumber.setText("7700900") },
             common("SMS") { etTitleInput.setText("5551234"); etTextInput.setText("hi") },
-            common(null, BarcodeFormat.EAN_13) { etTitleInput.setText("590123412345") },
+            common("Email") { etTitleInput.setText("a@b.org") },
+            common("Phone") { etTitleInput.setText("5551234") },
+            open("Text").also {
+                (it.form() as dallatix.FragmentTextGenerateBinding).apply { etTextInput.setText("plain"); btnTextGenerate.performClick() }
+            },
             open("Website").also {
                 (it.form() as dallatix.FragmentWebsiteGenerateBinding).apply {
                     etWebsiteInput.setText("www.example.org"); btnWebsiteGenerate.performClick()
                 }
+            },
+            open("Contact").also {
+                (it.form() as dallatix.ContactsGenerateBinding).apply { etName.setText("Ann"); btnGenerate.performClick() }
             },
             open("Event").also {
                 (it.form() as dallatix.FragmentEventGenerateBinding).apply {
@@ -101,9 +115,22 @@ class CreateCodeTest {
                 }
             }
         ).map { decode(it.made()!!) }
+        val card = "BEGIN:VCARD\nVERSION:2.0\nN:Ann\nORG:\nADR:\nTEL:\nEMAIL:\nURL:\nTITLE:\nEND:VCARD"
         val event = "BEGIN:VCALENDAR\nVERSION:2.0\nBEGIN:VEVENT\nDTSTART:20240301T000000\nDTEND:20240302T235900\n" +
             "SUMMARY:Meet\nDESCRIPTION:\nLOCATION:\nEND:VEVENT\nEND:VCALENDAR"
-        assertEquals(listOf("whatsapp://send?phone=+447700900", "smsto:5551234:hi", "5901234123457", "www.example.org", event), made)
+        assertEquals(listOf("https://www.instagram.com/ann", "whatsapp://send?phone=+447700900", "smsto:5551234:hi",
+            "mailto:a@b.org", "tel:5551234", "plain", "www.example.org", card, event), made)
+    }
+
+    @Test
+    fun eachBarcodeFormatIsMadeFromItsForm() {
+        val samples = linkedMapOf(
+            BarcodeFormat.EAN_13 to "590123412345", BarcodeFormat.EAN_8 to "96385074", BarcodeFormat.UPC_E to "01234565",
+            BarcodeFormat.UPC_A to "036000291452", BarcodeFormat.CODE_128 to "Create-128", BarcodeFormat.CODE_93 to "CODE93",
+            BarcodeFormat.CODE_39 to "CODE39", BarcodeFormat.CODABAR to "40156", BarcodeFormat.ITF to "123456"
+        )
+        val made = samples.map { (format, text) -> decode(common(null, format) { etTitleInput.setText(text) }.made()!!) }
+        assertEquals(samples.values.toList().let { listOf("5901234123457") + it.drop(1) }, made)
         val ean = history().single { it.rawValue == "590123412345" }
         assertEquals(listOf("Barcode", 32, 32), listOf(ean.coverName, ean.format, ean.valueType))
     }
