@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.HashMap;
 import java.util.Map;
 
-import seldador.DeviceInfo;
+import seldador.DeviceIds;
 
 /**
  * Static helpers that mirror each value to Firebase user properties or events and to the shared
@@ -49,11 +49,11 @@ public class AnalyticsReporter {
 
     public static void logDeviceProperties(Context context) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        firebaseAnalytics.setUserProperty("did", DeviceInfo.getDeviceId(context));
-        firebaseAnalytics.setUserProperty("mcc", DeviceInfo.getMcc(context));
-        firebaseAnalytics.setUserProperty("mnc", DeviceInfo.getMnc(context));
-        firebaseAnalytics.setUserProperty("lang", DeviceInfo.getLanguage(context));
-        firebaseAnalytics.setUserProperty("cv", com.blankj.utilcode.util.logicise_2.entente());
+        firebaseAnalytics.setUserProperty("did", DeviceIds.getDeviceId(context));
+        firebaseAnalytics.setUserProperty("mcc", DeviceIds.getMcc(context));
+        firebaseAnalytics.setUserProperty("mnc", DeviceIds.getMnc(context));
+        firebaseAnalytics.setUserProperty("lang", DeviceIds.getLanguage(context));
+        firebaseAnalytics.setUserProperty("cv", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         // This is the time of the current call, so calling again overwrites the property with a
         // later time.
         firebaseAnalytics.setUserProperty("ud_first_open_time", String.valueOf(System.currentTimeMillis()));
@@ -62,11 +62,11 @@ public class AnalyticsReporter {
         Map<String, Object> deviceData = additionalData;
         // Same values as the Firebase properties above, but the mcc value is stored under
         // "ad_country" here.
-        deviceData.put("did", DeviceInfo.getDeviceId(context));
-        deviceData.put("ad_country", DeviceInfo.getMcc(context));
-        deviceData.put("mnc", DeviceInfo.getMnc(context));
-        deviceData.put("lang", DeviceInfo.getLanguage(context));
-        deviceData.put("cv", com.blankj.utilcode.util.logicise_2.entente());
+        deviceData.put("did", DeviceIds.getDeviceId(context));
+        deviceData.put("ad_country", DeviceIds.getMcc(context));
+        deviceData.put("mnc", DeviceIds.getMnc(context));
+        deviceData.put("lang", DeviceIds.getLanguage(context));
+        deviceData.put("cv", com.blankj.utilcode.util.AppUtils.getAppVersionName());
         deviceData.put("ud_first_open_time", String.valueOf(System.currentTimeMillis()));
         // Sends the whole shared map, so any UTM keys from an earlier logUtmParams call go along
         // too.

@@ -5,10 +5,10 @@ import android.os.HandlerThread;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import mnemonic.PrefKeys;
-import mnemonic.Prefs;
+import fenrevel.InstallReferrerManager;
 
-import spinoff.ServerConfig;
+import mnemonic.CacheKeys;
+import mnemonic.CacheManager;
 
 /**
  * Repeats two steps on its own HandlerThread until they are done: fetching install info while none
@@ -17,7 +17,7 @@ import spinoff.ServerConfig;
 public class InstallInfoPoller {
 
     public final String installInfoUrl =
-            ServerConfig.current.getBaseUrl() + "/prod/api/first_open/af_install_info";
+            norrilia.covenanter_2.INSTANCE.covenanter("/prod/api/first_open/af_install_info");
 
     public final HandlerThread thread;
     public final Handler handler;
@@ -34,18 +34,18 @@ public class InstallInfoPoller {
 
     public static void start() {
         reloan.InstallInfo installInfo =
-                Prefs.getObject("file_key_install_info", null, reloan.InstallInfo.class);
+                CacheManager.get("file_key_install_info", null, reloan.InstallInfo.class);
 
         // After 30 recorded requests the fallback is built here, so the poller can go straight to
         // uploading.
-        int retryCount = Prefs.getInt("sp_key_home_request_info_count", 0);
+        int retryCount = CacheManager.getInt("sp_key_home_request_info_count", 0);
         if (installInfo == null) {
             if (retryCount >= 30) {
                 fenrevel.InstallInfoStore.buildFallbackInstallInfo();
             }
         }
 
-        boolean uploaded = Prefs.getBoolean(PrefKeys.KEY_INSTALL_INFO_UPLOADED, false);
+        boolean uploaded = CacheManager.getBoolean(CacheKeys.reportInstallCallSuccessful, false);
         // Nothing to do only when the info is stored and already uploaded. Otherwise polling
         // starts.
         if (installInfo != null && uploaded) {
@@ -70,21 +70,21 @@ public class InstallInfoPoller {
         @Override
         public void run() {
             // Without a network connection it checks again every 5 s and makes no request.
-            if (!NetworkUtils.doubleness()) {
+            if (!NetworkUtils.isConnected()) {
                 handler.postDelayed(this, retryDelayMs);
                 return;
             }
 
             reloan.InstallInfo installInfo =
-                    Prefs.getObject("file_key_install_info", null, reloan.InstallInfo.class);
+                    CacheManager.get("file_key_install_info", null, reloan.InstallInfo.class);
 
             if (installInfo == null) {
-                int retryCount = Prefs.getInt("sp_key_home_request_info_count", 0);
+                int retryCount = CacheManager.getInt("sp_key_home_request_info_count", 0);
                 // The same limit of 30 as in requestInfo(), so the server query stops and the
                 // fallback info is uploaded instead.
                 if (retryCount >= 30) {
                     fenrevel.InstallInfoStore.buildFallbackInstallInfo();
-                    reloan.InstallInfo retryInstallInfo = fenrevel.InstallInfoStore.getInstallInfo();
+                    reloan.InstallInfo retryInstallInfo = InstallReferrerManager.loadSavedInfo();
                     if (retryInstallInfo != null) {
                         uploadInstallInfo(retryInstallInfo);
                     } else {
@@ -96,7 +96,7 @@ public class InstallInfoPoller {
                 return;
             }
 
-            boolean isUploaded = Prefs.getBoolean(PrefKeys.KEY_INSTALL_INFO_UPLOADED, false);
+            boolean isUploaded = CacheManager.getBoolean(CacheKeys.reportInstallCallSuccessful, false);
             if (!isUploaded) {
                 uploadInstallInfo(installInfo);
                 return;
@@ -120,7 +120,7 @@ public class InstallInfoPoller {
         request.installTime = installInfo.getInstallTime();
         request.clickTime = installInfo.getClickTime();
         request.afStatus = installInfo.getAfStatus();
-        request.setChannel(installInfo.getChannel());   // 渠道
+        request.setCnl(installInfo.getChannel());   // 渠道
         request.setCountry(installInfo.getCountry());
 
         // UTM 参数
@@ -170,27 +170,27 @@ public class InstallInfoPoller {
      * task takes the fallback path.
      */
     public final void requestInfo() {
-        String userId = fenrevel.InstallInfoStore.getPendingValue();
-        String customerUserId = fenrevel.InstallInfoStore.getCustomerUserId();
+        String userId = InstallReferrerManager.getPendingValue();
+        String customerUserId = InstallReferrerManager.getAppsFlyerUid();
 
         reloan.InstallInfoQuery request = new reloan.InstallInfoQuery();
         request.setUserId(userId);
         request.setCustomerUserId(customerUserId);
 
-        int count = Prefs.getInt("sp_key_home_request_info_count", 0);
+        int count = CacheManager.getInt("sp_key_home_request_info_count", 0);
         if (count >= 30) {
             handler.post(task);
             return;
         }
         count += 1;
-        Prefs.put("sp_key_home_request_info_count", count);
+        CacheManager.put("sp_key_home_request_info_count", count);
         // Kept so that handleResponse can space out retries after a failure.
         lastRequestTime = System.currentTimeMillis();
-        synenia.HttpClient.getInstance().post(installInfoUrl, request,
+        synenia.RequestManager.getInstance().postCommon(installInfoUrl, request,
                 reloan.InstallInfoResponse.class, this::handleResponse);
     }
 
-    private void handleResponse(reticently.ApiResult<reloan.InstallInfoResponse> result) {
+    private void handleResponse(reticently.BaseResult<reloan.InstallInfoResponse> result) {
         if (!result.isSuccess() || result.getData() == null) {
             // If the failure arrives more than 3 s after the request, it retries at once. A faster
             // failure waits 3 s, so requests come no more often than about every 3 s.
@@ -204,8 +204,8 @@ public class InstallInfoPoller {
         }
         // The saved data is read back from the store instead of using the response object
         // directly.
-        fenrevel.InstallInfoStore.saveInstallInfo(result.getData().getData());
-        reloan.InstallInfo installInfo = fenrevel.InstallInfoStore.getInstallInfo();
+        InstallReferrerManager.saveCurrentInfo(result.getData().getData());
+        reloan.InstallInfo installInfo = InstallReferrerManager.loadSavedInfo();
         if (installInfo != null) {
             uploadInstallInfo(installInfo);
         } else {

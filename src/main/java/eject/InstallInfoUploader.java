@@ -6,14 +6,18 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import mnemonic.PrefKeys;
-import mnemonic.Prefs;
+import fenrevel.InstallReferrerManager;
+
+import mnemonic.CacheKeys;
+import mnemonic.CacheManager;
 
 /**
  * Sends install info to the server once. A success sets a persistent flag that makes later calls
  * report success without a request.
  */
 public class InstallInfoUploader {
+
+    public static final String UPLOAD_INSTALL_INFO_PATH = "/prod/api/first_open/upload_install_info";
 
     /**
      * Guards against overlapping uploads. It is set before the request and cleared only in
@@ -35,7 +39,7 @@ public class InstallInfoUploader {
             if (callback != null) callback.onResult(false);
             return;
         }
-        if (Prefs.getBoolean(PrefKeys.KEY_INSTALL_INFO_UPLOADED, false)) {
+        if (CacheManager.getBoolean(CacheKeys.reportInstallCallSuccessful, false)) {
             if (callback != null) callback.onResult(true);
             return;
         }
@@ -46,8 +50,8 @@ public class InstallInfoUploader {
 
         uploading = true;
 
-        synenia.HttpClient.getInstance().post(
-                fundamental.ApiUrls.getUploadInstallInfoUrl(),
+        synenia.RequestManager.getInstance().postCommon(
+                norrilia.covenanter_2.INSTANCE.covenanter(UPLOAD_INSTALL_INFO_PATH),
                 request,
                 reloan.UploadResponse.class,
                 response -> handleResponse(callback, response)
@@ -55,19 +59,19 @@ public class InstallInfoUploader {
     }
 
     public static void handleResponse(Callback callback,
-                                      reticently.ApiResult<reloan.UploadResponse> result) {
+                                      reticently.BaseResult<reloan.UploadResponse> result) {
         // Codes 0, 7 and 8 all count as uploaded and set the flag. Any other code reports failure
         // so the caller can retry.
         if (result.getCode() == 0 || result.getCode() == 7 || result.getCode() == 8) {
-            Prefs.put(PrefKeys.KEY_INSTALL_INFO_UPLOADED, Boolean.TRUE);
-            reloan.InstallInfo installInfo = fenrevel.InstallInfoStore.getCachedInstallInfo();
+            CacheManager.put(CacheKeys.reportInstallCallSuccessful, Boolean.TRUE);
+            reloan.InstallInfo installInfo = InstallReferrerManager.getCachedInfo();
             // The upload result is stored only when cached info with a non-empty channel exists.
             if (installInfo != null && !TextUtils.isEmpty(installInfo.getChannel())) {
                 installInfo.setUploadResult(result.getData().getData());
-                fenrevel.InstallInfoStore.updateInstallInfo(installInfo);
+                InstallReferrerManager.saveCurrentInfo(installInfo);
             }
 
-            fenrevel.InstallInfoStore.onInstallInfoUploaded();
+            InstallReferrerManager.notifyFinish();
 
             if (callback != null) callback.onResult(true);
         } else {
@@ -82,7 +86,7 @@ public class InstallInfoUploader {
                                          reloan.InstallInfo installInfo) {
         // The reported flag is set before any event is built, so it stays set even if a later line
         // throws.
-        Prefs.put(PrefKeys.KEY_INSTALL_INFO_REPORTED, Boolean.TRUE);
+        CacheManager.put(CacheKeys.hasReportInstallInfo, Boolean.TRUE);
         Bundle bundle = new Bundle();
 
         String utmSource = truncateParam(installInfo.getUtmSource());

@@ -9,7 +9,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.appsflyer.AppsFlyerLib;
-import com.blankj.utilcode.util.zoophytic_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 
 import eject.InstallReporter;
@@ -21,13 +21,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import mnemonic.KeyValueStore;
+import mnemonic.CacheManager;
 
 import reloan.InstallInfo;
 
-import sight.SourceMatcher;
+import sight.RestrictionGate;
 
-import seldador.RandomDelay;
+import seldador.RandomRange;
 
 /**
  * Process-wide static state for install attribution. installStatus and attributionState take 1 or
@@ -35,6 +35,9 @@ import seldador.RandomDelay;
  * callbacks fill in either order.
  */
 public class InstallReferrerManager {
+    /** Switches that turn attribution, or its reporting, off; nothing in the app sets them. */
+    public static final String KEY_ATTRIBUTION_OFF = "sp_key_home_attribution_off";
+    public static final String KEY_REPORT_OFF = "sp_key_home_report_off";
     public static String facebookSource = "Facebook";
     public static String gpSource;
     public static List<InstallListener> listeners;
@@ -60,7 +63,7 @@ public class InstallReferrerManager {
      * callback later sees it and reruns attribution.
      */
     public static void onConversionData(final Map<String, Object> conversionData) {
-        final Context context = appContext != null ? appContext : zoophytic_2.covenanter();
+        final Context context = appContext != null ? appContext : Utils.getApp();
         attributionState = 2;
         // No data: attribute with whatever currentInfo already holds.
         if (conversionData == null) {
@@ -136,7 +139,7 @@ public class InstallReferrerManager {
      */
     public static void startAttribution(final Context context) {
         installReferrerStarted = false;
-        if (KeyValueStore.getBoolean(mnemonic.StorageKeys.KEY_ATTRIBUTION_OFF, false))
+        if (CacheManager.getBoolean(KEY_ATTRIBUTION_OFF, false))
             return;
         InstallInfo attribution = null;
         if (currentInfo != null && containsYoadx(currentInfo.getSourceTag())) {
@@ -160,12 +163,12 @@ public class InstallReferrerManager {
         dispatchIfNotNull(context, attribution);
         final InstallInfo finalAttribution = attribution;
         // Listeners are told after a random 200 to 500 ms on the main thread, not inline.
-        seldador.MainThread.handler().postDelayed(new Runnable() {
+        seldador.MainHandler.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 notifyResult(hasValidSource(), finalAttribution);
             }
-        }, RandomDelay.between(200L, 500L));
+        }, RandomRange.randomLong(200L, 500L));
     }
 
     /**
@@ -175,9 +178,9 @@ public class InstallReferrerManager {
         if (getCachedInfo() == null || TextUtils.isEmpty(getCachedInfo().getUtmSource())) {
             if (TextUtils.isEmpty(gpSource))
                 gpSource = getGpSource();
-            return SourceMatcher.instance.matches(gpSource);
+            return RestrictionGate.INSTANCE.isOrganicSource(gpSource);
         }
-        return SourceMatcher.instance.matches(getCachedInfo().getUtmSource());
+        return RestrictionGate.INSTANCE.isOrganicSource(getCachedInfo().getUtmSource());
     }
 
     @NonNull
@@ -257,9 +260,9 @@ public class InstallReferrerManager {
     }
 
     public static void dispatchInstallInfo(@NonNull Context context, @NonNull InstallInfo installInfo) {
-        if (!KeyValueStore.getBoolean(mnemonic.StorageKeys.KEY_REPORT_OFF, false)) {
+        if (!CacheManager.getBoolean(KEY_REPORT_OFF, false)) {
             InstallReporter.report(context, installInfo);
-            eject.InstallUploader.upload(context, installInfo);
+            eject.InstallInfoPoller.start();
         }
     }
 
@@ -304,7 +307,7 @@ public class InstallReferrerManager {
 
     public static void saveCurrentInfo(InstallInfo info) {
         cachedInfo = info;
-        KeyValueStore.put("file_key_install_info", info, true);
+        CacheManager.put("file_key_install_info", info, true);
     }
 
     public static void saveInstallInfo(InstallInfo info) {
@@ -322,7 +325,7 @@ public class InstallReferrerManager {
         cache.setMediaSource(info.getMediaSource());
         String cacheStr = new Gson().toJson(cache);
         // Stored as JSON of the cache fields only; the info source is not copied.
-        KeyValueStore.put("file_key_install_info_for_yoadx", cacheStr, true);
+        CacheManager.put("file_key_install_info_for_yoadx", cacheStr, true);
     }
 
     public static InstallInfo getCurrentInfo() {
@@ -337,18 +340,18 @@ public class InstallReferrerManager {
     }
 
     public static InstallInfo loadSavedInfo() {
-        return KeyValueStore.getObject("file_key_install_info", null, InstallInfo.class);
+        return CacheManager.get("file_key_install_info", null, InstallInfo.class);
     }
 
     public static void saveGpSource(String source) {
         gpSource = source;
-        KeyValueStore.putString("file_key_install_gp_referrer_utm_source", source);
+        CacheManager.put("file_key_install_gp_referrer_utm_source", source);
     }
 
     public static String getGpSource() {
         // The stored value is read once and kept unless it is empty.
         if (!TextUtils.isEmpty(gpSource)) return gpSource;
-        return gpSource = KeyValueStore.getString("file_key_install_gp_referrer_utm_source", "");
+        return gpSource = CacheManager.getString("file_key_install_gp_referrer_utm_source", "");
     }
 
     public static boolean containsYoadx(String referrer) {
@@ -381,7 +384,7 @@ public class InstallReferrerManager {
         AppsFlyerLib instance = null;
         if (installReferrerStarted) return;
         installReferrerStarted = false;
-        eject.ReportSession.begin();
+        uml.SessionTracker.countSession();
         try {
             final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
             referrerClient.startConnection(new InstallReferrerStateListener() {
@@ -457,7 +460,7 @@ public class InstallReferrerManager {
         }
         // With attribution off, the saved info is only mirrored to the second store; no report or
         // listener call.
-        if (KeyValueStore.getBoolean(mnemonic.StorageKeys.KEY_ATTRIBUTION_OFF, false)) {
+        if (CacheManager.getBoolean(KEY_ATTRIBUTION_OFF, false)) {
             installReferrerStarted = false;
             saveInstallInfo(loadSavedInfo());
             return;

@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.pm.InstallSourceInfo
 import android.os.Build
 import android.text.TextUtils
-import fenrevel.FeatureFlags
+import com.blankj.utilcode.util.AppUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import fenrevel.InstallReferrerManager
 import norravia.UserAttributesConfig
-import mnemonic.PrefKeys
-import mnemonic.Prefs
-import myristic.ErrorReporter
-import suffolk.FlagGate
-import seldador.DeviceInfo
+import mnemonic.CacheKeys
+import mnemonic.CacheManager
+import seldador.DeviceIds
 import java.util.Locale
 
 @SuppressLint("StaticFieldLeak")
@@ -31,30 +31,30 @@ object RestrictionGate {
     private var config: UserAttributesConfig = UserAttributesConfig()
 
     fun isOrganicSource(utmSource: String): Boolean =
-        if (config.ridable().isEmpty()) {
+        if (config.gpUtmSourceProbability.isEmpty()) {
             // With no configured sources, a fixed default set of substrings is used; matching is
             // case-insensitive containment.
-            utmSource.toLowerCase(Locale.getDefault()).contains("organic") ||
-                    utmSource.toLowerCase(Locale.getDefault()).contains("google-play") ||
-                    utmSource.toLowerCase(Locale.getDefault()).contains("empty") ||
-                    utmSource.toLowerCase(Locale.getDefault()).contains("not%20set")
+            utmSource.lowercase(Locale.getDefault()).contains("organic") ||
+                    utmSource.lowercase(Locale.getDefault()).contains("google-play") ||
+                    utmSource.lowercase(Locale.getDefault()).contains("empty") ||
+                    utmSource.lowercase(Locale.getDefault()).contains("not%20set")
 
         } else {
             // Configured sources are compared against the lowercased input as given, so sources in
             // upper case never match.
-            config.ridable().any { source ->
-                utmSource.toLowerCase(Locale.getDefault()).contains(source)
+            config.gpUtmSourceProbability.any { source ->
+                utmSource.lowercase(Locale.getDefault()).contains(source)
             }
         }
 
     fun isOrganicOrGooglePlay(utmSource: String): Boolean =
-        if (config.covenanter().isEmpty()) {
-            utmSource.toLowerCase(Locale.getDefault()).contains("organic") ||
-                    utmSource.toLowerCase(Locale.getDefault()).contains("google-play")
+        if (config.gpUtmSource.isEmpty()) {
+            utmSource.lowercase(Locale.getDefault()).contains("organic") ||
+                    utmSource.lowercase(Locale.getDefault()).contains("google-play")
 
         } else {
-            config.covenanter().any { source ->
-                utmSource.toLowerCase(Locale.getDefault()).contains(source)
+            config.gpUtmSource.any { source ->
+                utmSource.lowercase(Locale.getDefault()).contains(source)
             }
         }
 
@@ -76,16 +76,16 @@ object RestrictionGate {
     private fun checkChina() {
         // Each check runs only if its key is in the enabled list; otherwise the flag is forced to
         // false.
-        if (config.doubleness().contains(config.logicise().covenanter().covenanter().ridable())) {
+        if (config.limitLabels.contains(config.userLabel.forbiddenRegion.common.label)) {
             val chineseCountries = listOf("CN")
             val chineseLangCodes = listOf("zh")
             // Empty, so the SIM check can never match.
             val chineseSims = listOf<String>()
 
-            val locale = DeviceInfo.repayable(appContext!!)
+            val locale = DeviceIds.getLocale(appContext!!)
             val userCountry = locale?.country ?: ""
-            val userLang = DeviceInfo.chypre(appContext!!)
-            val userSim = DeviceInfo.dissipator(appContext!!)
+            val userLang = DeviceIds.getLanguage(appContext!!)
+            val userSim = DeviceIds.getSimOperator(appContext!!)
 
             when {
                 // Country is checked first, then language, then SIM; the first match sets the
@@ -95,10 +95,10 @@ object RestrictionGate {
                 chineseSims.matchesAny(userSim) -> isChinese = true
             }
 
-            if (FlagGate.ridable()) {
+            if (AppUtils.isAppDebug()) {
                 // When the flag gate is on, an explicit true or false in config overrides the
                 // detected result, and null keeps it.
-                isChinese = when (config.logicise().covenanter().covenanter().covenanter()) {
+                isChinese = when (config.userLabel.forbiddenRegion.common.debugState) {
                     true -> true
                     false -> false
                     else -> isChinese
@@ -110,17 +110,17 @@ object RestrictionGate {
     }
 
     private fun checkMcc() {
-        if (config.doubleness().contains(config.logicise().ridable().covenanter().ridable())) {
-            val mccList = config.logicise().ridable().ridable().covenanter()
-            val userMcc = DeviceInfo.lamergeyer(appContext!!)
+        if (config.limitLabels.contains(config.userLabel.limitRegion.common.label)) {
+            val mccList = config.userLabel.limitRegion.rule.limitMcc
+            val userMcc = DeviceIds.getMcc(appContext!!)
             // An empty MCC list never marks the device as listed.
             isMccListed = when (mccList.any()) {
                 true -> mccList.matchesAny(userMcc)
                 else -> false
             }
 
-            if (FlagGate.ridable()) {
-                isMccListed = when (config.logicise().ridable().covenanter().covenanter()) {
+            if (AppUtils.isAppDebug()) {
+                isMccListed = when (config.userLabel.limitRegion.common.debugState) {
                     true -> true
                     false -> false
                     else -> isMccListed
@@ -139,8 +139,8 @@ object RestrictionGate {
     }
 
     private fun checkInstaller() {
-        if (config.doubleness()
-                .contains(config.logicise().doubleness().covenanter().ridable())
+        if (config.limitLabels
+                .contains(config.userLabel.notGpInstall.common.label)
         ) {
             runCatching {
                 val source = appContext!!.packageName
@@ -163,14 +163,14 @@ object RestrictionGate {
                     isSideloaded = false
                 }
             }.onFailure { exception ->
-                ErrorReporter.covenanter().doubleness(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
                 // If the installer cannot be read, the device counts as sideloaded.
                 isSideloaded = true
             }
 
-            if (FlagGate.ridable()) {
+            if (AppUtils.isAppDebug()) {
                 isSideloaded =
-                    when (config.logicise().doubleness().covenanter().covenanter()) {
+                    when (config.userLabel.notGpInstall.common.debugState) {
                         true -> true
                         false -> false
                         else -> isSideloaded
@@ -182,36 +182,36 @@ object RestrictionGate {
     }
 
     private fun checkInstallTime() {
-        if (config.doubleness().contains(config.logicise().logicise().covenanter().ridable())) {
+        if (config.limitLabels.contains(config.userLabel.oldUser.common.label)) {
             // Check if first check
-            if (Prefs.lamergeyer(
-                    PrefKeys.logicise,
+            if (CacheManager.getLong(
+                    CacheKeys.firstOpenTs,
                     0L
                 ) == 0L
             ) {
                 // The first run records now as the start of the window and is never expired.
-                Prefs.dissipator(PrefKeys.logicise, System.currentTimeMillis())
+                CacheManager.put(CacheKeys.firstOpenTs, System.currentTimeMillis())
                 isExpired = false
             } else {
                 val windowDays = when (useShortWindow()) {
-                    true -> config.logicise().logicise().ridable().covenanter()
-                    else -> config.logicise().logicise().ridable().ridable()
+                    true -> config.userLabel.oldUser.rule.gpSourceLimit
+                    else -> config.userLabel.oldUser.rule.notGpSourceLimit
                 }
                 // Days to milliseconds: 1 day is 86,400,000 ms.
                 val expirationWindowMillis = windowDays * 24 * 60 * 60 * 1000
                 // The -1L default is not reached in practice, because the first branch stores a
                 // timestamp whenever the value was 0.
-                val intallTimePlus7days = Prefs.lamergeyer(
-                    PrefKeys.logicise,
+                val intallTimePlus7days = CacheManager.getLong(
+                    CacheKeys.firstOpenTs,
                     -1L
                 ) + expirationWindowMillis
                 // Expired once now is past the stored first-check time plus the window; for
                 // example 7 days adds 604,800,000 ms.
                 isExpired = System.currentTimeMillis() > intallTimePlus7days
 
-                if (FlagGate.ridable()) {
+                if (AppUtils.isAppDebug()) {
                     isExpired =
-                        when (config.logicise().logicise().covenanter().covenanter()) {
+                        when (config.userLabel.oldUser.common.debugState) {
                             true -> true
                             false -> false
                             else -> isExpired
@@ -223,5 +223,5 @@ object RestrictionGate {
         }
     }
 
-    private fun useShortWindow(): Boolean = FeatureFlags.coppering()
+    private fun useShortWindow(): Boolean = InstallReferrerManager.hasValidSource()
 }

@@ -2,16 +2,18 @@ package uml;
 
 import android.content.Context;
 
-import eject.FirstSessionHandler;
+import eject.AnalyticsReporter;
 
-import mnemonic.Storage;
-import mnemonic.StorageKeys;
+import mnemonic.CacheKeys;
+import mnemonic.CacheManager;
 
 /**
  * Per-process session state; the flags make countSession and checkThreshold run at most once each
  * per process.
  */
 public class SessionTracker {
+
+    public static final String KEY_THRESHOLD_VALUE = "sp_key_home_threshold_value";
 
     public static int sessionCount;
     public static boolean counted;
@@ -22,24 +24,24 @@ public class SessionTracker {
         // Repeated calls keep the first count, so the stored total grows by one per launch.
         if (counted) return;
         counted = true;
-        sessionCount = Storage.getInt(StorageKeys.KEY_SESSION_COUNT, 0) + 1;
-        Storage.putInt(StorageKeys.KEY_SESSION_COUNT, sessionCount);
+        sessionCount = CacheManager.getInt(CacheKeys.openAppCount, 0) + 1;
+        CacheManager.put(CacheKeys.openAppCount, sessionCount);
     }
 
     // Flags whether the value grew since the last stored one, then stores it.
     public static void checkThreshold(int days) {
         if (thresholdChecked) return;
         thresholdChecked = true;
-        int lastDays = Storage.getInt(StorageKeys.KEY_THRESHOLD_VALUE, 0);
+        int lastDays = CacheManager.getInt(KEY_THRESHOLD_VALUE, 0);
         // A stored 0 means no earlier value, so this never flags on the first run. Example: stored
         // 3 and days 5 gives true.
         exceedsThreshold = lastDays > 0 && days > lastDays;
-        Storage.putInt(StorageKeys.KEY_THRESHOLD_VALUE, days);
+        CacheManager.put(KEY_THRESHOLD_VALUE, days);
     }
 
     public static void promptIfFirst(Context context) {
         if (isFirstSession()) {
-            FirstSessionHandler.onFirstSession(context);
+            AnalyticsReporter.logDeviceProperties(context);
         }
     }
 

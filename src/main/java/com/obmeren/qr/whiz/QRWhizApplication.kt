@@ -4,10 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import burgess.Sdk
-import clapt.AppInit
-import com.blankj.utilcode.util.exceed_2
+import burgess.NetworkSetup
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.google.android.gms.ads.AdActivity
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obmeren.qr.whiz.helper.CommonHomeSupplement
 import com.obmeren.qr.whiz.helper.NetworkHelper
 import com.obmeren.qr.whiz.ui.activity.HotActivity
@@ -15,11 +17,7 @@ import com.obmeren.qr.whiz.ui.activity.SplashActivity
 import gk97.Blocker
 import gk97.Lifecycle
 import mnemonic.Tracker
-import myristic.Consent
 import notch.Push
-import spinoff.Logger
-import norrilia.Api
-import vallalin.Config
 import tunisia.Navigator
 import unlet.AdGate
 
@@ -33,10 +31,10 @@ class QRWhizApplication : Application() {
         super.onCreate()
         application = this
         context = applicationContext
-        AppInit.setup(applicationContext)
-        Consent.instance().setEnabled(true)
+        FirebaseApp.initializeApp(applicationContext)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         Tracker.start(this)
-        Sdk.Builder().setContext(this).setConfig(Config()).start()
+        NetworkSetup.Config().withApplication(this).install()
 
         Push.Builder()
             .setApplication(this)
@@ -44,14 +42,14 @@ class QRWhizApplication : Application() {
             .build()
             .start()
 
-        Api.setPath("/api/v1/pay/gp")
-        CommonHomeSupplement.setApplication(application)
-        NetworkHelper.attach(applicationContext)
-        Logger.setEnabled(false)
+        norrilia.covenanter_2.logicise("/api/v1/pay/gp")
+        CommonHomeSupplement.init(application)
+        NetworkHelper.registerNetworkCallback(applicationContext)
+        LogUtils.getConfig().setLogSwitch(false)
 
         // Foreground-return handling is wired up only when this check passes; otherwise no
         // hot-start screen is ever shown.
-        if (exceed_2.pridavik()) {
+        if (ProcessUtils.isMainProcess()) {
             registerActivityCallbacks()
         }
     }
@@ -68,7 +66,7 @@ class QRWhizApplication : Application() {
                     // flag is cleared immediately so later starts are ignored.
                     if (wasBackground) {
                         wasBackground = false
-                        CommonHomeSupplement.track(activity)
+                        CommonHomeSupplement.onHotStart(activity)
                         // Returning onto the splash, the hot screen itself, or an ad activity must
                         // not open another hot screen on top of it.
                         if (
