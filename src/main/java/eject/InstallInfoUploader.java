@@ -54,7 +54,7 @@ public class InstallInfoUploader {
                 norrilia.covenanter_2.INSTANCE.covenanter(UPLOAD_INSTALL_INFO_PATH),
                 request,
                 reloan.UploadResponse.class,
-                response -> handleResponse(callback, response)
+                (reticently.BaseResult<reloan.UploadResponse> response) -> handleResponse(callback, response)
         );
     }
 
