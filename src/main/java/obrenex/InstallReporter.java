@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
 
-import comminjute.HttpCall;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -67,7 +66,7 @@ public class InstallReporter {
      * Sends a local failure code through the same dispatch path as server results.
      */
     public final <TResult> void deliverError(@NonNull final Context appContext,
-                                        final String caller, @NonNull final preemployment.ResultCallback<TResult> callback
+                                        final String caller, @NonNull final reticently.ResultCallback<TResult> callback
             , final int errorCode) {
         ApiResult<TResult> result = new ApiResult<>();
         result.setErrorCode(errorCode);
@@ -75,11 +74,11 @@ public class InstallReporter {
     }
 
     public <TResult> void report(@NonNull final Context context, @NonNull final String url, @NonNull final Map<String, String> params,
-                                 final Class dataClass, @NonNull final preemployment.ResultCallback<TResult> callback) {
+                                 final Class dataClass, @NonNull final reticently.ResultCallback<TResult> callback) {
         // Only the application context is captured by the background task, so a passed Activity is
         // not retained.
         final Context appContext = context.getApplicationContext();
-        eyas.ExecutorProvider.getExecutor().execute(new Runnable() {
+        seldador.TaskExecutor.get().execute(new Runnable() {
             @Override
             public void run() {
                 // Code -17 means no network. Code -11 below means execute threw an IOException.
@@ -112,7 +111,7 @@ public class InstallReporter {
                 }
                 headers.put(HttpConstants.HEADER_NAME, HttpConstants.HEADER_VALUE);
                 // The full URL is passed because the client is built without a base URL.
-                HttpCall call = httpClient.post(urlBuilder.build().toString(),headers);
+                okhttp3.Call call = httpClient.post(urlBuilder.build().toString(),headers);
 
                 try {
                     Response response = call.execute();

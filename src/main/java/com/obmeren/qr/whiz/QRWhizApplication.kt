@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import burgess.NetworkSetup
-import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.google.android.gms.ads.AdActivity
 import com.google.firebase.FirebaseApp
@@ -18,6 +17,8 @@ import gk97.Blocker
 import gk97.Lifecycle
 import mnemonic.Tracker
 import notch.Push
+import spinoff.Logger
+import vallalin.Config
 import tunisia.Navigator
 import unlet.AdGate
 
@@ -34,7 +35,7 @@ class QRWhizApplication : Application() {
         FirebaseApp.initializeApp(applicationContext)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         Tracker.start(this)
-        NetworkSetup.Config().withApplication(this).install()
+        NetworkSetup.Config().withApplication(this).withCallAdapterFactory(Config()).install()
 
         Push.Builder()
             .setApplication(this)
@@ -45,7 +46,7 @@ class QRWhizApplication : Application() {
         norrilia.covenanter_2.logicise("/api/v1/pay/gp")
         CommonHomeSupplement.init(application)
         NetworkHelper.registerNetworkCallback(applicationContext)
-        LogUtils.getConfig().setLogSwitch(false)
+        Logger.setEnabled(false)
 
         // Foreground-return handling is wired up only when this check passes; otherwise no
         // hot-start screen is ever shown.
