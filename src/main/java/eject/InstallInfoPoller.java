@@ -16,8 +16,9 @@ import mnemonic.CacheManager;
  */
 public class InstallInfoPoller {
 
-    public final String installInfoUrl =
-            norrilia.covenanter_2.INSTANCE.covenanter("/prod/api/first_open/af_install_info");
+    public static final String INSTALL_INFO_PATH = "/prod/api/first_open/af_install_info";
+
+    public final String installInfoUrl = norrilia.covenanter_2.INSTANCE.covenanter(INSTALL_INFO_PATH);
 
     public final HandlerThread thread;
     public final Handler handler;
