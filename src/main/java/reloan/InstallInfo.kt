@@ -35,14 +35,18 @@ class InstallInfo {
 }
 
 /**
- * The fields of InstallInfo that the ad library reads back (obrenex.InstallReporter), stored as JSON
- * under "file_key_install_info_for_yoadx".
+ * The fields of InstallInfo that the ad library reads back (obrenex.InstallReporter, velvofen's
+ * trackers), stored as JSON under "file_key_install_info_for_yoadx".
  */
 class CachedInstallInfo {
     @SerializedName("utm_source") var utmSource: String? = null
     @SerializedName("cnl") var channel: String? = null
     @SerializedName("utm_campaign") var utmCampaign: String? = null
+    @SerializedName("utm_campaign_name") var utmCampaignName: String? = null
     @SerializedName("utm_medium") var utmMedium: String? = null
+    @SerializedName("utm_medium_name") var utmMediumName: String? = null
+    @SerializedName("utm_creative_id") var utmCreativeId: String? = null
+    @SerializedName("utm_creative_name") var utmCreativeName: String? = null
     @SerializedName("utm_content") var utmContent: String? = null
     @SerializedName("cpi_cost") var cpiCost: String? = null
     @SerializedName("referrer") var referrer: String? = null
