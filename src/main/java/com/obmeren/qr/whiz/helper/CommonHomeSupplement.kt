@@ -2,18 +2,16 @@ package com.obmeren.qr.whiz.helper
 
 import android.app.Application
 import android.content.Context
+import adconfig.AdConfigManager
+import callback.ResultListener
 import com.obmeren.qr.whiz.ad.AdShowManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import mnemonic.CacheKeys
+import mnemonic.CacheManager.put
+import normerio.AdSdkInitializer
 import policy.ResetPolicy
-import result.SyncResult
-import scene.SceneTracker
-import sdk.SdkInitializer
-import startup.StartupHandler
-import storage.KeyValueStore.put
-import sync.SyncListener
-import sync.SyncManager
 
 object CommonHomeSupplement {
 
@@ -23,25 +21,15 @@ object CommonHomeSupplement {
      */
     fun init(application: Application) {
         resetAdRule()
-        SdkInitializer.prepare()
-        SdkInitializer.report(1178)
-        SdkInitializer.init(application)
-        // After every sync update or finish, the counters may be reset before AdShowManager
+        // The version stored by the last run is compared before this run's version replaces it.
+        AdConfigManager.checkVersionUpgrade()
+        put(CacheKeys.appVersionCode, 1178)
+        AdSdkInitializer.initAdSdk()
+        // After every sync of the ad config, the counters may be reset before AdShowManager
         // refreshes with the new rules.
-        SyncManager.register(object : SyncListener {
-            override fun onUpdated() {
-                resetAdRule()
-                AdShowManager.refresh()
-            }
-
-            override fun onStarted() {
-
-            }
-
-            override fun onFinished(success: Boolean, result: SyncResult?) {
-                resetAdRule()
-                AdShowManager.refresh()
-            }
+        AdConfigManager.instance().addListener(ResultListener {
+            resetAdRule()
+            AdShowManager.refresh()
         })
     }
 
@@ -50,8 +38,8 @@ object CommonHomeSupplement {
      */
     fun onColdStart(context: Context) {
         AdShowManager.refresh()
-        StartupHandler.start()
-        SceneTracker.track(context, "ad_scenes_cold_start_app")
+        AdConfigManager.instance().fetchCloudConfig(context)
+        AdShowManager.recordScene(context, "ad_scenes_cold_start_app")
     }
 
     /**
@@ -60,8 +48,8 @@ object CommonHomeSupplement {
      */
     fun onHotStart(context: Context) {
         resetAdRule()
-        StartupHandler.start()
-        SceneTracker.track(context, "ad_scenes_hot_start_app")
+        AdConfigManager.instance().fetchCloudConfig(context)
+        AdShowManager.recordScene(context, "ad_scenes_hot_start_app")
     }
 
     // Clears the stored counters in the background when the reset policy allows it
