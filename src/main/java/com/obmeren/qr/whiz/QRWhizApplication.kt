@@ -7,7 +7,6 @@ import android.content.Intent
 import burgess.NetworkSetup
 import com.blankj.utilcode.util.ProcessUtils
 import com.google.android.gms.ads.AdActivity
-import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.obmeren.qr.whiz.helper.CommonHomeSupplement
 import com.obmeren.qr.whiz.helper.NetworkHelper
@@ -15,6 +14,7 @@ import com.obmeren.qr.whiz.ui.activity.HotActivity
 import com.obmeren.qr.whiz.ui.activity.SplashActivity
 import gk97.Blocker
 import gk97.Lifecycle
+import mnemonic.CacheManager
 import mnemonic.Tracker
 import notch.Push
 import spinoff.Logger
@@ -32,7 +32,7 @@ class QRWhizApplication : Application() {
         super.onCreate()
         application = this
         context = applicationContext
-        FirebaseApp.initializeApp(applicationContext)
+        CacheManager.getInstance(applicationContext)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         Tracker.start(this)
         NetworkSetup.Config().withApplication(this).withCallAdapterFactory(Config()).install()
