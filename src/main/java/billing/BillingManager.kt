@@ -8,9 +8,9 @@ import android.os.Handler
 import android.os.Looper
 
 import analytics.BillingEventLogger
-import analytics.EventLogger
+import evberio.AnalyticsReporter
 
-import callback.PurchaseCallback
+import prideto.PurchaseEventReporter
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
@@ -27,14 +27,18 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 
-import config.SdkConfig
-import config.StartupTask
+import jaldebex.IapConfigLoader
+import jaldebex.PurchaseConnector
 
-import message.MessageEntity
+import allegory.PurchaseRequest
 
-import product.PurchaseItem
+import purchase.PurchaseItem
 
-import storage.Prefs
+import mnemonic.CacheManager
+
+import selvera.PurchaseConfigManager
+import selvera.PurchaseManager
+import selvera.PurchaseNotifier
 
 import java.util.ArrayList
 import java.util.concurrent.ExecutorService
@@ -48,7 +52,7 @@ object BillingManager {
 
     lateinit var application: Application
     private var executor: ExecutorService? = null
-    private val listeners: ArrayList<PurchaseCallback> = ArrayList()
+    private val listeners: ArrayList<PurchaseEventReporter> = ArrayList()
     private val TAG: String = BillingManager::class.java.simpleName
 
     /**
@@ -70,7 +74,7 @@ object BillingManager {
                     params.putString("pkg", purchase.packageName)
                     params.putString("order_id", purchase.orderId)
                     params.putString("token", purchase.purchaseToken)
-                    EventLogger.logEvent(application, "debug_purchase_info", params, "")
+                    AnalyticsReporter.report(application, "debug_purchase_info", params, "")
                 }
 
             }
@@ -95,10 +99,10 @@ object BillingManager {
                         return@PurchasesUpdatedListener
                     }
                     if (purchases.isEmpty()) {
-                        // The empty case calls both onPurchaseFailed and onPurchaseError on the
+                        // The empty case calls both onSubsFailure and reportInAppError on the
                         // same listener, so a client may see two callbacks for one event.
-                        updateListener?.let { it.onPurchaseFailed(6, "purchases size is zero", productId) }
-                        updateListener?.onPurchaseError(6, "purchases size is zero", productId)
+                        updateListener?.let { it.onSubsFailure(6, "purchases size is zero", productId) }
+                        updateListener?.reportInAppError(6, "purchases size is zero", productId)
                         BillingEventLogger.logPurchaseFailure(
                             application, productType, productId, purchases.firstOrNull()?.purchaseToken, purchases.firstOrNull()?.orderId,
                             purchasesBillingResult.responseCode, "purchases size is 0"
@@ -250,7 +254,7 @@ object BillingManager {
      */
     var productType = BillingClient.ProductType.INAPP
 
-    private var updateListener: PurchaseCallback? = null
+    private var updateListener: PurchaseEventReporter? = null
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -258,6 +262,14 @@ object BillingManager {
      * This flag is written on connect and disconnect, but nothing shown reads it.
      */
     private var connecting: Boolean = false
+
+    /**
+     * The last connection result that was not OK, or null once a connection succeeds (and before
+     * any). VipInfoManager keeps a stored VIP flag while billing cannot be checked.
+     */
+    private var lastSetupError: BillingResult? = null
+
+    fun setupError(): BillingResult? = lastSetupError
 
     /**
      * Matches only on the first product of each purchase. A purchase with an empty product list
@@ -289,15 +301,15 @@ object BillingManager {
      * The most recently added listener becomes the one that receives callbacks. The others are
      * only kept in the list.
      */
-    fun addListener(listener: PurchaseCallback) {
+    fun addListener(listener: PurchaseEventReporter) {
         listeners.add(listener)
         updateListener = listener
     }
 
-    fun removeListener(listener: PurchaseCallback) {
+    fun removeListener(listener: PurchaseEventReporter) {
         listeners.remove(listener)
         // After a removal, the last remaining listener takes over, or null if none remain.
-        // Callbacks with no listener then fall back to PurchaseRecorder saving.
+        // Callbacks with no listener then fall back to PurchaseManager.handlePurchase.
         updateListener = if (listeners.isNotEmpty()) listeners.last() else null
     }
 
@@ -307,7 +319,7 @@ object BillingManager {
     private fun restorePurchases(application: Context) {
         queryOwnedPurchases(BillingClient.ProductType.SUBS)
         queryOwnedPurchases(BillingClient.ProductType.INAPP)
-        PurchaseRecorder.flush(application)
+        PurchaseManager.retryPending(application)
     }
 
     /**
@@ -319,15 +331,15 @@ object BillingManager {
         connectOnlyOnce: Boolean,
     ) {
         this.application = application
-        SdkConfig.init(application)
+        IapConfigLoader.load(application)
         if (billingClient == null) {
             billingClient =
                 BillingClient.newBuilder(application)
                     .setListener(purchasesUpdatedListener)
                     .enablePendingPurchases().build()
         }
-        if (SdkConfig.getSettings().isStartupTaskEnabled())
-            StartupTask.execute(application)
+        if (IapConfigLoader.config.isStartupTaskEnabled())
+            PurchaseConfigManager.fetch(application)
         // An already connected client restores purchases at once and returns early, so the monitor
         // start at the end is skipped on this path.
         if (billingClient?.isReady == true) {
@@ -339,12 +351,12 @@ object BillingManager {
         startConnection(connectOnlyOnce) { result ->
             if (result.responseCode != BillingClient.BillingResponseCode.OK) return@startConnection
 
-            BillingMonitor.onConnected()
+            PurchaseManager.retryPending(application)
 
             restorePurchases(application)
         }
-        if (SdkConfig.getSettings().isMonitorEnabled())
-            BillingMonitor.start(application)
+        if (IapConfigLoader.config.isMonitorEnabled())
+            PurchaseConnector.start(application)
     }
 
     private fun queryOwnedPurchases(productType: String) {
@@ -454,7 +466,7 @@ object BillingManager {
         responseCode: BillingResult,
         purchaseList: MutableList<Purchase>
     ) {
-        // Errors go to the listener's onPurchaseFailed with code 6 instead of to the given
+        // Errors go to the listener's onSubsFailure with code 6 instead of to the given
         // response listener, so the caller's callback never runs on failure.
         if (BillingClient.BillingResponseCode.OK == responseCode.responseCode) {
             StringBuilder().append("responseCode = ").append(responseCode.responseCode).append("; purchaseList = ").append(purchaseList)
@@ -463,7 +475,7 @@ object BillingManager {
             )
         } else {
             updateListener?.let {
-                it.onPurchaseFailed(
+                it.onSubsFailure(
                     6,
                     responseCode.debugMessage
                 )
@@ -482,7 +494,7 @@ object BillingManager {
     ) {
         if (billingClient == null) {
             initialize(activity.application, false)
-            updateListener?.onProductUnavailable(productType, productId)
+            updateListener?.reportConnectionFailed(productType, productId)
             return
         }
         // A client that is not ready reconnects once and continues only on OK. When the client is
@@ -492,7 +504,7 @@ object BillingManager {
                 if (it.responseCode == BillingClient.BillingResponseCode.OK) {
                     queryOwnedBeforePurchase(activity, productType, productId)
                 } else
-                    updateListener?.onProductUnavailable(productType, productId)
+                    updateListener?.reportConnectionFailed(productType, productId)
             }
 
         } else
@@ -510,8 +522,8 @@ object BillingManager {
         localPurchase: Purchase?
     ) {
         when (productType) {
-            BillingClient.ProductType.SUBS -> PurchaseNotifier.notifySubscriptionStart(updateListener)
-            else -> PurchaseNotifier.notifyInAppStart(updateListener)
+            BillingClient.ProductType.SUBS -> PurchaseNotifier.notifyCleanup(updateListener)
+            else -> PurchaseNotifier.notifyCleanup(updateListener)
         }
         this.productId = productId
         this.productType = productType
@@ -543,13 +555,13 @@ object BillingManager {
             BillingEventLogger.logProductDetailsFailure(
                 application, productType, productId, result.responseCode, result.debugMessage
             )
-        // findProductDetails has already notified failure on a null result. onProductUnavailable
+        // findProductDetails has already notified failure on a null result. reportConnectionFailed
         // is then called as well, so the listener gets two callbacks.
         findProductDetails(result, productDetailsList, productId, productType)?.also {
             BillingEventLogger.logLaunchBillingFlow(application, productType, productId)
             launchBillingFlow(activity, productType, it)
         } ?: kotlin.run {
-            updateListener?.onProductUnavailable(productType, productId)
+            updateListener?.reportConnectionFailed(productType, productId)
         }
     }
 
@@ -566,7 +578,7 @@ object BillingManager {
             val featureResult = billingClient?.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
             if (featureResult?.responseCode != BillingClient.BillingResponseCode.OK) {
                 BillingEventLogger.logLaunchFailure(application, productType, details.productId, 0, "sdk not support subscribe")
-                updateListener?.onPurchaseFailed(6, featureResult?.debugMessage, details.productId)
+                updateListener?.onSubsFailure(6, featureResult?.debugMessage, details.productId)
                 return
             }
             // An empty offer list would make first() throw. Null offer details lead to the
@@ -649,6 +661,7 @@ object BillingManager {
 
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 connecting = false
+                lastSetupError = billingResult.takeIf { it.responseCode != BillingClient.BillingResponseCode.OK }
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     BillingEventLogger.logConnected(
                         application, billingResult.responseCode, billingResult.debugMessage
@@ -745,10 +758,10 @@ object BillingManager {
         // Takes the first pricing phase of the first offer. This is usually the introductory or
         // trial price when one exists, for example a free week before the full price.
         val pricingPhase = productDetail.subscriptionOfferDetails!![0].pricingPhases.pricingPhaseList[0]
-        val messageEntity = MessageEntity(
+        val messageEntity = PurchaseRequest(
             purchase.products[0], purchase.purchaseToken, pricingPhase.formattedPrice, purchase.orderId ?: "", 0
         )
-        PurchaseRecorder.saveSubscription(application, messageEntity, productDetail, BillingClient.ProductType.SUBS)
+        PurchaseManager.verify(application, messageEntity, productDetail, BillingClient.ProductType.SUBS)
         onCompleteUpdate(true)
     }
 
@@ -772,13 +785,13 @@ object BillingManager {
 
             Purchase.PurchaseState.PENDING -> {
                 updateListener?.let {
-                    it.onPurchaseError(6, "purchase state is pending", localPurchase.products.first())
+                    it.reportInAppError(6, "purchase state is pending", localPurchase.products.first())
                 }
             }
 
             else -> {
                 updateListener?.let {
-                    it.onPurchaseError(6, "purchase state is ${localPurchase.purchaseState}", localPurchase.products.first())
+                    it.reportInAppError(6, "purchase state is ${localPurchase.purchaseState}", localPurchase.products.first())
                 }
                 BillingEventLogger.logPurchaseFailure(
                     application, productType, productId, localPurchase.purchaseToken, localPurchase.orderId, 0, "purchase state is ${localPurchase.purchaseState}"
@@ -794,13 +807,13 @@ object BillingManager {
         // An acknowledged subscription is delivered again only when a notify status is stored.
         // Otherwise it is reported as a notice, not a purchase.
         if (localPurchase.isAcknowledged) {
-            if (Prefs.getString("sp_iap_notify_status", "")!!.isNotEmpty())
+            if (CacheManager.getString("sp_iap_notify_status", "")!!.isNotEmpty())
                 queryProductDetails(localPurchase.products[0], BillingClient.ProductType.SUBS) { result, productDetailList ->
                     onOwnedSubscriptionDetails(localPurchase, path, result, productDetailList)
                 }
             else {
                 updateListener?.let {
-                    it.onPurchaseNotice(6, "purchase has been acknowledged", localPurchase.products.first(), true)
+                    it.onSubsFailure(6, "purchase has been acknowledged", localPurchase.products.first(), true)
                 }
                 BillingEventLogger.logPurchaseFailure(
                     application, productType, productId, localPurchase.purchaseToken, localPurchase.orderId, 0, "purchase has been acknowledged"
@@ -813,10 +826,10 @@ object BillingManager {
             acknowledge(localPurchase, path)
         } else if (localPurchase.purchaseState == Purchase.PurchaseState.PENDING) {
             BillingEventLogger.logPurchasePending(application, productType, productId, localPurchase.purchaseToken, localPurchase.orderId, path)
-            updateListener?.onPurchaseError(6, "purchase state is pending", localPurchase.products.first())
+            updateListener?.reportInAppError(6, "purchase state is pending", localPurchase.products.first())
         } else {
             updateListener?.let {
-                it.onPurchaseFailed(
+                it.onSubsFailure(
                     6, "purchase state is not Purchase.PurchaseState.PURCHASED", localPurchase.products.first()
                 )
             }
@@ -870,7 +883,7 @@ object BillingManager {
         // Stores the status key before querying details. handleSubscriptionPurchase reads that key
         // to decide whether later owned, acknowledged purchases are delivered again.
         if (it.responseCode == BillingClient.BillingResponseCode.OK) {
-            Prefs.put("sp_iap_notify_status", localPurchase.ridable())
+            CacheManager.put("sp_iap_notify_status", localPurchase.originalJson)
             queryProductDetails(localPurchase.products.first(), BillingClient.ProductType.SUBS) { result, productDetailsList ->
                 onAcknowledgedProductDetails(localPurchase, path, result, productDetailsList)
             }
@@ -890,16 +903,16 @@ object BillingManager {
         productDetailsList: MutableList<ProductDetails>
     ) {
         if (productDetailsList.isEmpty()) {
-            updateListener?.let { it.onPurchaseFailed(6, result?.debugMessage, productId) }
+            updateListener?.let { it.onSubsFailure(6, result?.debugMessage, productId) }
             return
         }
         val productDetails = productDetailsList.first()
         // With no listener, the purchase is saved so it can be delivered later. It is never both
         // notified and saved.
         if (updateListener != null) {
-            PurchaseNotifier.notifySubscriptionPurchased(updateListener, result, localPurchase, productDetails, path)
+            PurchaseNotifier.notifyPurchased(updateListener, result, localPurchase, productDetails, path)
         } else {
-            PurchaseRecorder.savePurchase(
+            PurchaseManager.handlePurchase(
                 localPurchase, productDetails, path, BillingClient.ProductType.SUBS
             )
         }
@@ -913,14 +926,14 @@ object BillingManager {
         productDetailsList: MutableList<ProductDetails>
     ) {
         if (productDetailsList.isEmpty()) {
-            updateListener?.let { it.onPurchaseFailed(6, result?.debugMessage, productId) }
+            updateListener?.let { it.onSubsFailure(6, result?.debugMessage, productId) }
             return
         }
         val productDetails = productDetailsList[0]
         if (updateListener != null) {
-            PurchaseNotifier.notifySubscriptionPurchased(updateListener, result, localPurchase, productDetails, path)
+            PurchaseNotifier.notifyPurchased(updateListener, result, localPurchase, productDetails, path)
         } else {
-            PurchaseRecorder.savePurchase(
+            PurchaseManager.handlePurchase(
                 localPurchase, productDetails, path, BillingClient.ProductType.SUBS
             )
         }
@@ -1036,17 +1049,17 @@ object BillingManager {
         // owned check then retries it with path "old".
         if (result.responseCode == BillingClient.BillingResponseCode.OK) {
             if (updateListener != null) {
-                PurchaseNotifier.notifyInAppPurchased(
+                PurchaseNotifier.notifyVerified(
                     updateListener, productDetails, localPurchase, path
                 )
             } else {
-                PurchaseRecorder.savePurchase(
+                PurchaseManager.handlePurchase(
                     localPurchase, productDetails, path, BillingClient.ProductType.INAPP
                 )
             }
             BillingEventLogger.logConsumeSuccess(application, productType, productId, localPurchase.purchaseToken, localPurchase.orderId, path)
         } else {
-            updateListener?.let { it.onPurchaseError(6, result.debugMessage, localPurchase.products.first()) }
+            updateListener?.let { it.reportInAppError(6, result.debugMessage, localPurchase.products.first()) }
             BillingEventLogger.logConsumeFailure(
                 application, productType, productId, localPurchase.purchaseToken, localPurchase.orderId, result.responseCode, result.debugMessage, path
             )
@@ -1130,12 +1143,12 @@ object BillingManager {
                             } else {
                                 // 处理订阅价格
                                 productDetails.subscriptionOfferDetails?.first()?.pricingPhases?.pricingPhaseList
-                                    ?.firstOrNull { it.entente() == 1 }?.formattedPrice
+                                    ?.firstOrNull { it.recurrenceMode == 1 }?.formattedPrice
                             }
                             // Items without a usable price keep their old price and name.
                             if (!price.isNullOrBlank()) {
-                                item.price = price
-                                item.name = productDetails.name
+                                item.localFormattedPrice = price
+                                item.googleProductName = productDetails.name
                             }
                         } catch (e: Throwable) {
                             // 价格解析失败时忽略该商品

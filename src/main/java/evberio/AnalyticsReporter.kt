@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
-import selvera.ContextHolder
+import billing.BillingManager
 
 object AnalyticsReporter {
 
@@ -53,7 +53,7 @@ object AnalyticsReporter {
                 val bd = Bundle()
                 bd.putString("event_name", name)
                 bd.putString("error_msg", error_msg)
-                logFirebase(ContextHolder.appContext(), "debug_report_af_error", bd)
+                logFirebase(BillingManager.application, "debug_report_af_error", bd)
             }
             "reportToAppsFlyer == ${e.message}"
         }

@@ -2,7 +2,7 @@ package evberio
 
 import android.content.Context
 import android.os.Bundle
-import com.blankj.utilcode.util.comtesse_2
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Each method emits ud_purchase_flow with a fixed purchase_action code, chosen by the purchaseType
@@ -391,8 +391,8 @@ object PurchaseLogger {
         bundle.putString("product_id", productId)
         // The token is split at length / 2, and the second half gets the extra character. Example:
         // length 7 gives 3 and 4 characters. The two fields are skipped when
-        // comtesse_2.ridable(token) is true.
-        if (!comtesse_2.ridable(purchaseToken)) {
+        // StringUtils.isEmpty(token) is true.
+        if (!StringUtils.isEmpty(purchaseToken)) {
             // token 拆成前后两半分别上报
             bundle.putString(
                 "purchase_token_1",
@@ -432,7 +432,7 @@ object PurchaseLogger {
         bundle.putString("product_type", productType)
         bundle.putString("product_id", productId)
         // Same half split as in sendPurchaseFlow. Example: a 10-character token gives 5 and 5.
-        if (!comtesse_2.ridable(purchaseToken)) {
+        if (!StringUtils.isEmpty(purchaseToken)) {
             // token 拆成前后两半分别上报
             bundle.putString(
                 "purchase_token_1",

@@ -3,7 +3,7 @@ package evberio
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import mnemonic.Prefs
+import mnemonic.CacheManager
 
 /**
  * Holds page-level state: entrance, kind, event and extra params. These are copied into every
@@ -35,12 +35,12 @@ object PurchasePageTracker {
     )
 
     fun savePageShowCount(purchasePageShowCount: Int) {
-        Prefs.saveInt("sp_iap_show_purchase_page_count", purchasePageShowCount)
+        CacheManager.put("sp_iap_show_purchase_page_count", purchasePageShowCount)
         lastSavedPageShowCount = purchasePageShowCount
     }
 
     fun readPageShowCount(): Int {
-        return Prefs.loadInt("sp_iap_show_purchase_page_count", 0)
+        return CacheManager.getInt("sp_iap_show_purchase_page_count", 0)
     }
 
     fun logPageEvent(

@@ -1,7 +1,7 @@
 package jaldebex
 
 import android.content.Context
-import com.blankj.utilcode.util.chypre_2
+import com.blankj.utilcode.util.GsonUtils
 import conductress.IapConfig
 import briladex.readAsset
 
@@ -12,7 +12,7 @@ object IapConfigLoader {
         // On a missing or unparsable asset the exception is swallowed and config keeps its
         // previous value, initially a default IapConfig.
         runCatching {
-            config = chypre_2.logicise(readAsset(context, "iap_config.json"), IapConfig::class.java)
+            config = GsonUtils.fromJson(readAsset(context, "iap_config.json"), IapConfig::class.java)
         }
     }
 }

@@ -1,8 +1,8 @@
 package lorsavio
 
 import android.app.Application
-import selvera.coppering
-import mnemonic.entente_2
+import billing.BillingManager
+import mnemonic.CacheManager
 import java.util.concurrent.ExecutorService
 
 internal class covenanter_2 {
@@ -18,9 +18,9 @@ internal class covenanter_2 {
      */
     fun covenanter() {
         val app = covenanter ?: error("application is null")
-        coppering.covenanter.remainder(app)
+        BillingManager.application = app
         // The executor is optional; when null that step is skipped.
-        ridable?.let(coppering.covenanter::faultless)
-        entente_2.chypre(app)
+        ridable?.let(BillingManager::setExecutor)
+        CacheManager.getInstance(app)
     }
 }

@@ -1,21 +1,24 @@
 package prideto
 
-import allegory.OrderRecord
+import allegory.PurchaseRequest
+
+import billing.BillingManager
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 
-import selvera.App
-import selvera.BillingCallback
-import selvera.PurchaseRecorder
+import evberio.PurchasePageTracker
 
-abstract class PurchaseEventReporter : BillingCallback() {
+import selvera.PurchaseManager
+import selvera.SubsCallback
+
+abstract class PurchaseEventReporter : SubsCallback() {
 
     companion object {
         /**
          * Records only the purchase's first product id, and stores a null order id as an empty
-         * string. The final OrderRecord argument is 0 here and 1 in saveInAppOrder.
+         * string. The final PurchaseRequest argument is 0 here and 1 in saveInAppOrder.
          */
         private fun saveSubscriptionOrder(
             purchase: Purchase,
@@ -24,11 +27,11 @@ abstract class PurchaseEventReporter : BillingCallback() {
             purchaseType: String,
             reporter: PurchaseEventReporter
         ) {
-            val token = purchase.repayable()
+            val token = purchase.purchaseToken
             val productId = purchase.products.first()
-            val orderId = purchase.covenanter() ?: ""
-            val orderRecord = OrderRecord(productId, token, price, orderId, 0)
-            PurchaseRecorder.instance.record(App.instance.context(), orderRecord, productDetail, purchaseType, reporter)
+            val orderId = purchase.orderId ?: ""
+            val orderRecord = PurchaseRequest(productId, token, price, orderId, 0)
+            PurchaseManager.verify(BillingManager.application, orderRecord, productDetail, purchaseType, reporter)
         }
 
         private fun saveInAppOrder(
@@ -38,11 +41,11 @@ abstract class PurchaseEventReporter : BillingCallback() {
             purchaseType: String,
             reporter: PurchaseEventReporter
         ) {
-            val token = purchase.repayable()
+            val token = purchase.purchaseToken
             val productId = purchase.products.first()
-            val orderId = purchase.covenanter() ?: ""
-            val orderRecord = OrderRecord(productId, token, price, orderId, 1)
-            PurchaseRecorder.instance.record(App.instance.context(), orderRecord, productDetail, purchaseType, reporter)
+            val orderId = purchase.orderId ?: ""
+            val orderRecord = PurchaseRequest(productId, token, price, orderId, 1)
+            PurchaseManager.verify(BillingManager.application, orderRecord, productDetail, purchaseType, reporter)
         }
     }
 
@@ -51,9 +54,9 @@ abstract class PurchaseEventReporter : BillingCallback() {
      */
     open fun reportConnectionFailed(productType: String, productId: String) {
         if (productType == "inapp") {
-            evberio.EventReporter.instance.reportError(App.instance.context(), 34, "inapp", productId, 1, "google pay connection failed")
+            PurchasePageTracker.logPageEvent(BillingManager.application, 34, "inapp", productId, 1, "google pay connection failed")
         } else {
-            evberio.EventReporter.instance.reportError(App.instance.context(), 34, "subs", productId, 1, "google pay connection failed")
+            PurchasePageTracker.logPageEvent(BillingManager.application, 34, "subs", productId, 1, "google pay connection failed")
         }
     }
 
@@ -63,13 +66,13 @@ abstract class PurchaseEventReporter : BillingCallback() {
      */
     open fun reportInAppError(errorCode: Int, errorMsg: String, productId: String) {
         if (errorCode == 1) {
-            evberio.EventReporter.instance.reportError(App.instance.context(), 34, "inapp", productId, errorCode, errorMsg)
+            PurchasePageTracker.logPageEvent(BillingManager.application, 34, "inapp", productId, errorCode, errorMsg)
         } else {
-            evberio.EventReporter.instance.reportError(App.instance.context(), 32, "inapp", productId, errorCode, errorMsg)
+            PurchasePageTracker.logPageEvent(BillingManager.application, 32, "inapp", productId, errorCode, errorMsg)
         }
     }
 
-    override fun onSubscriptionError(
+    override fun onSubsFailure(
         responseCode: Int,
         debugMessage: String?,
         productId: String,
@@ -77,9 +80,9 @@ abstract class PurchaseEventReporter : BillingCallback() {
     ) {
         // Same split as reportInAppError: code 1 goes under 34 and all other codes under 32.
         if (responseCode == 1) {
-            evberio.EventReporter.instance.reportError(App.instance.context(), 34, "subs", productId, responseCode, debugMessage)
+            PurchasePageTracker.logPageEvent(BillingManager.application, 34, "subs", productId, responseCode, debugMessage)
         } else {
-            evberio.EventReporter.instance.reportError(App.instance.context(), 32, "subs", productId, responseCode, debugMessage)
+            PurchasePageTracker.logPageEvent(BillingManager.application, 32, "subs", productId, responseCode, debugMessage)
         }
     }
 
@@ -89,42 +92,48 @@ abstract class PurchaseEventReporter : BillingCallback() {
     open fun onQueryPurchasesError() {
     }
 
+    open fun onCleanup() {
+    }
+
+    open fun onFinish() {
+    }
+
     open fun reportSubscriptionPurchase(
         billingResult: BillingResult?,
         purchase: Purchase,
         productDetail: ProductDetails,
         purchaseType: String
     ) {
-        val orderId = purchase.covenanter()
+        val orderId = purchase.orderId
         // Only order ids containing "GPA" are reported and saved. A null order id skips both the
         // event and the save.
         if (orderId != null && orderId.contains("GPA")) {
             // A purchaseType other than "new" or "old" sends no event, but the order is still
             // saved.
             if (purchaseType == "new") {
-                evberio.EventReporter.instance.reportEvent(
-                    App.instance.context(),
-                    31, "subs", productDetail.doubleness()
+                PurchasePageTracker.logPageEvent(
+                    BillingManager.application,
+                    31, "subs", productDetail.productId
                 )
             } else if (purchaseType == "old") {
-                evberio.EventReporter.instance.reportEvent(
-                    App.instance.context(),
-                    41, "subs", productDetail.doubleness()
+                PurchasePageTracker.logPageEvent(
+                    BillingManager.application,
+                    41, "subs", productDetail.productId
                 )
             }
 
             // Stays empty without offers. Otherwise it is the formatted price of the first pricing
             // phase of the first offer.
             var formatPrice = ""
-            val subOffers = productDetail.pridavik()
+            val subOffers = productDetail.subscriptionOfferDetails
             if (subOffers != null && subOffers.size > 0) {
-                val formatData = subOffers[0].pridavik().covenanter()
+                val formatData = subOffers[0].pricingPhases.pricingPhaseList
                 val price = formatData[0] as ProductDetails.PricingPhase
                 formatPrice = price.formattedPrice
             }
             // Saving runs on the app executor, off the calling thread, with this reporter passed
             // along.
-            App.instance.executor().submit {
+            BillingManager.getExecutor().submit {
                 saveSubscriptionOrder(purchase, formatPrice, productDetail, purchaseType, this)
             }
         }
@@ -135,30 +144,30 @@ abstract class PurchaseEventReporter : BillingCallback() {
         purchase: Purchase,
         purchaseType: String
     ) {
-        val orderId = purchase.covenanter()
+        val orderId = purchase.orderId
         // Same "GPA" gate as reportSubscriptionPurchase; a null order id skips everything.
         if (orderId != null && orderId.contains("GPA")) {
             if (purchaseType == "new") {
-                evberio.EventReporter.instance.reportEvent(
-                    App.instance.context(),
-                    31, "inapp", productDetails.doubleness()
+                PurchasePageTracker.logPageEvent(
+                    BillingManager.application,
+                    31, "inapp", productDetails.productId
                 )
             } else if (purchaseType == "old") {
-                evberio.EventReporter.instance.reportEvent(
-                    App.instance.context(),
-                    41, "inapp", productDetails.doubleness()
+                PurchasePageTracker.logPageEvent(
+                    BillingManager.application,
+                    41, "inapp", productDetails.productId
                 )
             }
 
-            // Stays empty when pridavik() returns null or an empty list.
+            // Stays empty when subscriptionOfferDetails returns null or an empty list.
             var price = ""
-            val productDetailsList = productDetails.pridavik()
+            val productDetailsList = productDetails.subscriptionOfferDetails
             if (productDetailsList != null && productDetailsList.size > 0) {
-                val formatData = productDetailsList[0].pridavik().covenanter()
+                val formatData = productDetailsList[0].pricingPhases.pricingPhaseList
                 val priceDetail = formatData[0] as ProductDetails.PricingPhase
                 price = priceDetail.formattedPrice
             }
-            App.instance.executor().submit {
+            BillingManager.getExecutor().submit {
                 saveInAppOrder(purchase, price, productDetails, purchaseType, this)
             }
         }

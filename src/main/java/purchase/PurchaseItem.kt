@@ -17,7 +17,7 @@ class PurchaseItem(
     @SerializedName("button_title")
     val buttonTitle: String = "",
     @SerializedName("type")
-    private var type: String = "",
+    var type: String = "",
     @SerializedName("is_hot")
     private var isHot: Int = 0,
     @SerializedName("is_trial")
@@ -33,7 +33,7 @@ class PurchaseItem(
     @SerializedName("product_id")
     val productId: String = "",
     @SerializedName("product_type")
-    private var productType: String = "",
+    var productType: String = "",
     @SerializedName("duration")
     private var duration: Int = 0,
     @SerializedName("promote_description")

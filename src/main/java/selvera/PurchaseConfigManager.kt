@@ -2,17 +2,16 @@ package selvera
 
 import android.content.Context
 import com.android.billingclient.api.BillingClient
+import billing.BillingManager
+import callback.ResultListener
 import com.blankj.utilcode.util.GsonUtils
 import conductress.PurchaseConfigResponse
-import conductress.PurchaseItem
-import coppering.BillingChecker
-import coppering.CheckCallback
+import purchase.PurchaseItem
 import synenia.HttpClient
 import synenia.RequestParams
-import mnemonic.SpUtils
-import prideto.Publisher
+import mnemonic.CacheManager
 import reticently.ApiResponse
-import briladex.AssetUtils
+import briladex.readAsset
 import norrilia.ApiUrls
 
 /**
@@ -23,7 +22,7 @@ object PurchaseConfigManager {
     private var forceFetch = false
     private var fetching = false
     private var cachedConfig: PurchaseConfigResponse? = null
-    private var listeners = arrayListOf<Publisher<PurchaseConfigResponse>>()
+    private var listeners = arrayListOf<ResultListener<PurchaseConfigResponse>>()
     val pendingNames = arrayListOf<String>()
 
     /**
@@ -36,28 +35,28 @@ object PurchaseConfigManager {
             // 此处缓存
             val config = response.result as PurchaseConfigResponse
             val localConfig =
-                SpUtils.getData("sp_iap_purchase_config_data", PurchaseConfigResponse(), PurchaseConfigResponse::class.java)
+                CacheManager.get("sp_iap_purchase_config_data", PurchaseConfigResponse(), PurchaseConfigResponse::class.java)
 
             // Carry over the locally stored price of the same product, or "" if there is none
             fun help(item: PurchaseItem, list: List<PurchaseItem>) {
                 // lastOrNull means that when the stored list repeats a productId, the later
                 // entry's price is carried over.
-                item.localPrice =
-                    list.lastOrNull { it.productId == item.productId }?.price ?: ""
+                item.localFormattedPrice =
+                    list.lastOrNull { it.productId == item.productId }?.localFormattedPrice ?: ""
             }
 
-            config.first.alpha.items.forEach { help(it, localConfig.first.alpha.items) }
-            config.first.beta.items.forEach { help(it, localConfig.first.beta.items) }
-            config.first.gamma.items.forEach { help(it, localConfig.first.gamma.items) }
-            config.second.alpha.items.forEach { help(it, localConfig.second.alpha.items) }
-            config.second.beta.items.forEach { help(it, localConfig.second.beta.items) }
-            config.second.gamma.items.forEach { help(it, localConfig.second.gamma.items) }
-            config.third.items.forEach { help(it, localConfig.third.items) }
+            config.first.holiday.purchaseList.forEach { help(it, localConfig.first.holiday.purchaseList) }
+            config.first.newUser.purchaseList.forEach { help(it, localConfig.first.newUser.purchaseList) }
+            config.first.default.purchaseList.forEach { help(it, localConfig.first.default.purchaseList) }
+            config.second.holiday.purchaseList.forEach { help(it, localConfig.second.holiday.purchaseList) }
+            config.second.newUser.purchaseList.forEach { help(it, localConfig.second.newUser.purchaseList) }
+            config.second.default.purchaseList.forEach { help(it, localConfig.second.default.purchaseList) }
+            config.third.purchaseList.forEach { help(it, localConfig.third.purchaseList) }
 
             // The config is cached and persisted before the billing checks run, so readers get
             // fresh items at once, and the checks later store and publish again.
             cachedConfig = config
-            SpUtils.put("sp_iap_purchase_config_data", config, true)
+            CacheManager.put("sp_iap_purchase_config_data", config, true)
             repayable(config)
             checkProducts()
             // Only a successful response stamps the time, so a failed fetch is retried on the next
@@ -71,10 +70,10 @@ object PurchaseConfigManager {
             return it
         }
         val diskConfig =
-            SpUtils.getData("sp_iap_purchase_config_data", PurchaseConfigResponse(), PurchaseConfigResponse::class.java)
-        // A stored config whose first.alpha list is empty counts as absent, and the bundled asset
+            CacheManager.get("sp_iap_purchase_config_data", PurchaseConfigResponse(), PurchaseConfigResponse::class.java)
+        // A stored config whose first.holiday list is empty counts as absent, and the bundled asset
         // is used instead; it is not cached here.
-        if (diskConfig.first.alpha.items.isNotEmpty()) {
+        if (diskConfig.first.holiday.purchaseList.isNotEmpty()) {
             cachedConfig = diskConfig
             return diskConfig
         }
@@ -101,13 +100,13 @@ object PurchaseConfigManager {
     private fun checkProducts() {
         val config = currentConfig()
         val all = arrayListOf<PurchaseItem>()
-        all.addAll(config.second.alpha.items)
-        all.addAll(config.second.gamma.items)
-        all.addAll(config.second.beta.items)
-        all.addAll(config.first.alpha.items)
-        all.addAll(config.first.gamma.items)
-        all.addAll(config.first.beta.items)
-        all.addAll(config.third.items)
+        all.addAll(config.second.holiday.purchaseList)
+        all.addAll(config.second.default.purchaseList)
+        all.addAll(config.second.newUser.purchaseList)
+        all.addAll(config.first.holiday.purchaseList)
+        all.addAll(config.first.default.purchaseList)
+        all.addAll(config.first.newUser.purchaseList)
+        all.addAll(config.third.purchaseList)
 
         val inAppItems = arrayListOf<PurchaseItem>().also { temp -> all.forEach { if (it.type == BillingClient.ProductType.INAPP) temp.add(it) } }
         val subItems = arrayListOf<PurchaseItem>().also { temp -> all.forEach { if (it.type == BillingClient.ProductType.SUBS) temp.add(it) } }
@@ -117,12 +116,12 @@ object PurchaseConfigManager {
         // When both lists are empty neither callback runs, so nothing is persisted or published
         // here.
         if (inAppItems.isNotEmpty()) {
-            BillingChecker.check(inAppItems, 0, 0, object : CheckCallback {
-                override fun onCheck(code: Int, message: String) {
+            BillingManager.loadProductDetails(inAppItems, 0, 0, object : BillingManager.ErrorCallback {
+                override fun onFailure(code: Int, message: String) {
                     cachedConfig = config
                     one = true
                     if (two) {
-                        SpUtils.put("sp_iap_purchase_config_data", config, true)
+                        CacheManager.put("sp_iap_purchase_config_data", config, true)
                         repayable(config)
                     }
                 }
@@ -131,12 +130,12 @@ object PurchaseConfigManager {
             one = true
         }
         if (subItems.isNotEmpty()) {
-            BillingChecker.check(subItems, 0, 0, object : CheckCallback {
-                override fun onCheck(code: Int, message: String) {
+            BillingManager.loadProductDetails(subItems, 0, 0, object : BillingManager.ErrorCallback {
+                override fun onFailure(code: Int, message: String) {
                     cachedConfig = config
                     two = true
                     if (one) {
-                        SpUtils.put("sp_iap_purchase_config_data", config, true)
+                        CacheManager.put("sp_iap_purchase_config_data", config, true)
                         repayable(config)
                     }
                 }
@@ -147,7 +146,7 @@ object PurchaseConfigManager {
     }
 
     private fun defaultConfig(): PurchaseConfigResponse {
-        val jsonText = AssetUtils.readAsset(BillingChecker.appContext, "iap_purchase_config.json")
+        val jsonText = readAsset(BillingManager.application, "iap_purchase_config.json")
         if (jsonText.isEmpty()) {
             // An empty asset throws, while JSON that fails to parse falls back to an empty
             // PurchaseConfigResponse.
@@ -162,13 +161,13 @@ object PurchaseConfigManager {
 
     private fun repayable(config: PurchaseConfigResponse) {
         listeners.forEach {
-            it.post(config)
+            it.onResult(config)
         }
     }
 
-    private fun lastUpdateTime(): Long = SpUtils.getLong(SpKeys.purchaseConfigUpdateTime, 0)
+    private fun lastUpdateTime(): Long = CacheManager.getLong(SpKeys.purchaseConfigUpdateTime, 0)
 
     private fun markUpdateTime() {
-        SpUtils.putLong(SpKeys.purchaseConfigUpdateTime, System.currentTimeMillis())
+        CacheManager.put(SpKeys.purchaseConfigUpdateTime, System.currentTimeMillis())
     }
 }

@@ -9,11 +9,13 @@ import com.google.gson.Gson
 import allegory.PurchaseRequest
 import synenia.NetRequester
 import ghost.ServerResponse
-import mnemonic.SpStore
-import prideto.PurchaseCallback
-import prideto.ResultListener
+import billing.BillingManager
+import callback.ResultListener
+import mnemonic.CacheManager
+import prideto.PurchaseEventReporter
 import evberio.FollowUp
 import evberio.PurchaseLogger
+import evberio.PurchasePageTracker
 import evberio.Tracker
 import reticently.ApiResult
 import norrilia.UrlBuilder
@@ -80,11 +82,11 @@ object PurchaseManager {
     }
 
     private fun sendVerify(purchase: Purchase, price: String, productDetail: ProductDetails, purchaseType: String) {
-        val purchaseToken = purchase.repayable()
+        val purchaseToken = purchase.purchaseToken
         val orderId = purchase.products.first()
         val customOrderId = purchase.orderId ?: ""
         val params = PurchaseRequest(orderId, purchaseToken, price, customOrderId, 0)
-        verify(IapRuntime.appContext(), params, productDetail, purchaseType, null)
+        verify(BillingManager.application, params, productDetail, purchaseType, null)
     }
 
     /**
@@ -97,34 +99,34 @@ object PurchaseManager {
         request: PurchaseRequest,
         purchaseType: String,
         productDetails: ProductDetails,
-        callback: PurchaseCallback?,
+        callback: PurchaseEventReporter?,
         response: ApiResult
     ) {
         // The callback gets 0 for codes 82 and 0, -1003 for 81 and -1004 for anything else.
         when (response.code()) {
             82 -> {
-                SpStore.remove("sp_iap_un_notify_server_order_info_str")
-                SpStore.remove("sp_iap_notify_status")
-                PurchaseLogger.logVerifyResult(
-                    context, productType, request.productId, request.orderId, request.purchaseToken, response.code(), response.message(), purchaseType
+                CacheManager.remove("sp_iap_un_notify_server_order_info_str")
+                CacheManager.remove("sp_iap_notify_status")
+                PurchaseLogger.sendPurchaseErrorInfo(
+                    context, productType, request.productId, request.purchaseToken, request.orderId, response.code(), response.message(), purchaseType
                 )
                 notifyPurchaseListeners(true)
                 callback?.onVerifyResult(0, "", request, productDetails, purchaseType)
             }
 
             81 -> {
-                SpStore.remove("sp_iap_un_notify_server_order_info_str")
-                SpStore.remove("sp_iap_notify_status")
+                CacheManager.remove("sp_iap_un_notify_server_order_info_str")
+                CacheManager.remove("sp_iap_notify_status")
                 notifyPurchaseListeners(false)
-                PurchaseLogger.logVerifyResult(
-                    context, productType, request.productId, request.orderId, request.purchaseToken, response.code(), response.message(), purchaseType
+                PurchaseLogger.sendPurchaseErrorInfo(
+                    context, productType, request.productId, request.purchaseToken, request.orderId, response.code(), response.message(), purchaseType
                 )
                 callback?.onVerifyResult(-1003, "", request, productDetails, purchaseType)
             }
 
             0 -> {
-                SpStore.remove("sp_iap_un_notify_server_order_info_str")
-                SpStore.remove("sp_iap_notify_status")
+                CacheManager.remove("sp_iap_un_notify_server_order_info_str")
+                CacheManager.remove("sp_iap_notify_status")
                 // A 0 response with no data still counts as a failure for the purchase listeners,
                 // although the callback is told 0.
                 if (response.data() == null) {
@@ -132,14 +134,14 @@ object PurchaseManager {
                 } else {
                     notifyPurchaseListeners(true)
                 }
-                PurchaseLogger.logPurchaseSuccess(context, productType, request.productId, request.orderId, request.purchaseToken, purchaseType)
+                PurchaseLogger.logPurchaseSuccess(context, productType, request.productId, request.purchaseToken, request.orderId, purchaseType)
                 FollowUp.start(context, productType, productDetails, request.productId, request.purchaseToken)
                 callback?.onVerifyResult(0, "", request, productDetails, purchaseType)
             }
 
             else -> {
-                PurchaseLogger.logVerifyResult(
-                    context, productType, request.productId, request.orderId, request.purchaseToken, response.code(), response.message(), purchaseType
+                PurchaseLogger.sendPurchaseErrorInfo(
+                    context, productType, request.productId, request.purchaseToken, request.orderId, response.code(), response.message(), purchaseType
                 )
                 notifyPurchaseListeners(false)
                 callback?.onVerifyResult(-1004, "", request, productDetails, purchaseType)
@@ -154,7 +156,7 @@ object PurchaseManager {
      * A call made while another is in flight is dropped without a callback.
      */
     fun verify(
-        context: Context, request: PurchaseRequest, productDetails: ProductDetails, purchaseType: String, callback: PurchaseCallback? = null
+        context: Context, request: PurchaseRequest, productDetails: ProductDetails, purchaseType: String, callback: PurchaseEventReporter? = null
     ) {
         if (inProgress) return
         // Product type 0 maps to "subs" and 1 to "inapp"; any other value leaves it empty.
@@ -168,11 +170,11 @@ object PurchaseManager {
                 productType = "inapp"
             }
         }
-        PurchaseLogger.logPurchasePending(context, productType, request.productId, request.orderId, request.purchaseToken, purchaseType)
+        PurchaseLogger.logPurchasePending(context, productType, request.productId, request.purchaseToken, request.orderId, purchaseType)
         if (Tracker.token().isNotEmpty()) {
             request.authToken = Tracker.token()
         }
-        val extras = Tracker.extras()
+        val extras = PurchasePageTracker.extraParams
         // Extras replace all existing extra params; an empty map leaves the current ones
         // untouched.
         if (extras.isNotEmpty()) {
@@ -182,11 +184,11 @@ object PurchaseManager {
             }
         }
         // kept until the server has answered, so the order can be sent again later
-        SpStore.putString("sp_iap_un_notify_server_order_info_str", Gson().toJson(request))
-        SpStore.putString("sp_iap_un_notify_product_details_str", Gson().toJson(productDetails))
+        CacheManager.put("sp_iap_un_notify_server_order_info_str", Gson().toJson(request))
+        CacheManager.put("sp_iap_un_notify_product_details_str", Gson().toJson(productDetails))
         // The order is saved before this check, so a call made offline is still kept for
         // retryPending(); inProgress stays false here.
-        if (!NetworkUtils.doubleness()) {
+        if (!NetworkUtils.isConnected()) {
             callback?.onVerifyResult(-1002, "productDetails.oneTimePurchaseOfferDetails is null", request, productDetails, purchaseType)
             return
         }
@@ -199,14 +201,14 @@ object PurchaseManager {
     }
 
     fun loadPendingRequest(): PurchaseRequest? {
-        val value = SpStore.getString("sp_iap_un_notify_server_order_info_str", "")
+        val value = CacheManager.getString("sp_iap_un_notify_server_order_info_str", "")
         return if (value.isNullOrEmpty()) {
             null
         } else Gson().fromJson(value, PurchaseRequest::class.java)
     }
 
     fun loadPendingDetails(): ProductDetails? {
-        val value = SpStore.getString("sp_iap_un_notify_product_details_str", "")
+        val value = CacheManager.getString("sp_iap_un_notify_product_details_str", "")
         // Returns null both when nothing is saved and when the saved JSON cannot be parsed.
         if (value.isNullOrEmpty()) return null
         var instance: ProductDetails? = null
@@ -223,9 +225,9 @@ object PurchaseManager {
         // callback.
         if (productId != null && productId.contains("GPA")) {
             if (purchaseType == "new") {
-                Tracker.track(IapRuntime.appContext(), 31, type, productDetail.doubleness())
+                PurchasePageTracker.logPageEvent(BillingManager.application, 31, type, productDetail.productId)
             } else if (purchaseType == "old") {
-                Tracker.track(IapRuntime.appContext(), 41, type, productDetail.doubleness())
+                PurchasePageTracker.logPageEvent(BillingManager.application, 41, type, productDetail.productId)
             }
             var price = ""
             // Price comes from the first pricing phase of the first subscription offer; for a
@@ -236,7 +238,7 @@ object PurchaseManager {
                 price = offer.formattedPrice
             }
             // Verification runs on the executor, not on the caller's thread.
-            IapRuntime.executor().submit { sendVerify(purchase, price, productDetail, purchaseType) }
+            BillingManager.getExecutor().submit { sendVerify(purchase, price, productDetail, purchaseType) }
         }
     }
 }

@@ -2,8 +2,8 @@ package selvera
 
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.lamergeyer_2
-import prideto.PurchaseCallback
+import com.android.billingclient.api.BillingResult
+import prideto.PurchaseEventReporter
 
 /**
  * Every method here does nothing when the callback is null.
@@ -11,38 +11,38 @@ import prideto.PurchaseCallback
 object PurchaseNotifier {
 
     fun notifyFailure(
-        callback: PurchaseCallback?, productType: String, productId: String, responseCode: Int, errMsg: String
+        callback: PurchaseEventReporter?, productType: String, productId: String, responseCode: Int, errMsg: String
     ) {
         if (callback == null) return
         // Any product type other than "inapp" is reported as a subscription failure, with
         // onCleanup false.
         if (productType == "inapp") {
-            callback.onInappFailure(responseCode, errMsg, productId)
+            callback.reportInAppError(responseCode, errMsg, productId)
         } else {
             callback.onSubsFailure(responseCode, errMsg, productId, false)
         }
     }
 
     fun notifyPurchased(
-        callback: PurchaseCallback?, result: lamergeyer_2?, purchase: Purchase, productDetail: ProductDetails, purchaseType: String
+        callback: PurchaseEventReporter?, result: BillingResult?, purchase: Purchase, productDetail: ProductDetails, purchaseType: String
     ) {
         if (callback == null) return
-        callback.onPurchased(result, purchase, productDetail, purchaseType)
+        callback.reportSubscriptionPurchase(result, purchase, productDetail, purchaseType)
     }
 
     fun notifyVerified(
-        callback: PurchaseCallback?, productDetails: ProductDetails, purchase: Purchase, purchaseType: String
+        callback: PurchaseEventReporter?, productDetails: ProductDetails, purchase: Purchase, purchaseType: String
     ) {
         if (callback == null) return
-        callback.onPurchaseVerified(productDetails, purchase, purchaseType)
+        callback.reportInAppPurchase(productDetails, purchase, purchaseType)
     }
 
-    fun notifyCleanup(callback: PurchaseCallback?) {
+    fun notifyCleanup(callback: PurchaseEventReporter?) {
         if (callback == null) return
         callback.onCleanup()
     }
 
-    fun notifyFinish(callback: PurchaseCallback?) {
+    fun notifyFinish(callback: PurchaseEventReporter?) {
         if (callback == null) return
         callback.onFinish()
     }

@@ -1,19 +1,20 @@
 package com.obmeren.qr.whiz.utils
 
-import ads.AdController
+import admanager.AdHelper
+import android.app.Application
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import billing.BillingManager
-import billing.PurchaseChecker
 import callback.ResultListener
-import coroutines.TaskDispatchers
-import coroutines.TaskJob
-import coroutines.TaskScopes
-import coroutines.launchTask
-import flow.catchError
-import livedata.StateLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import mnemonic.CacheManager
 import network.VipApi
-import storage.SpHelper
+import selvera.PurchaseManager
 
 class VipInfoManager {
     companion object {
@@ -24,44 +25,44 @@ class VipInfoManager {
         val manager = VipInfoManager()
     }
 
-    private val vipStateLiveData: StateLiveData<Boolean> by lazy {
-        StateLiveData(SpHelper.getBoolean("sp_key_iap_vip_status", false))
+    private val vipStateLiveData: MutableLiveData<Boolean> by lazy {
+        MutableLiveData(CacheManager.getBoolean("sp_key_iap_vip_status", false))
     }
 
     @Synchronized
     fun saveVipStatus(value: Boolean) {
         // Writes and LiveData updates happen only on an actual change, so observers see no
         // repeated values.
-        val oldValue: Boolean = SpHelper.getBoolean("sp_key_iap_vip_status", false)
+        val oldValue: Boolean = CacheManager.getBoolean("sp_key_iap_vip_status", false)
         if (oldValue != value) {
-            SpHelper.putBoolean("sp_key_iap_vip_status", value)
-            vipLiveData().update(value)
+            CacheManager.put("sp_key_iap_vip_status", value)
+            vipLiveData().postValue(value)
         }
     }
 
     fun applyVipStatus(newStatus: Boolean) {
         if (newStatus) {
             saveVipStatus(newStatus)
-            AdController.setAdEnabled(false)
+            AdHelper.enabled = false
         } else {
             val billingManager = BillingManager
             if (billingManager.setupError() == null) {
                 saveVipStatus(false)
-                AdController.setAdEnabled(true)
+                AdHelper.enabled = true
             } else {
-                AdController.setAdEnabled(!isVip())
+                AdHelper.enabled = !isVip()
             }
         }
     }
 
     fun init(context: Context) {
-        BillingManager.setVipListener(vipObserver)
-        BillingManager.init(context)
+        PurchaseManager.addPurchaseListener(vipObserver)
+        BillingManager.initialize(context.applicationContext as Application, false)
         updateVipStatusFromServer {}
     }
 
-    private val scope = TaskScopes.create(TaskDispatchers.background())
-    private var job: TaskJob? = null
+    private val scope = CoroutineScope(Dispatchers.IO)
+    private var job: Job? = null
 
     fun updateVipStatusFromServer(count: Int = 0, callback : () -> Unit) {
         // give up after two failed attempts
@@ -76,8 +77,8 @@ class VipInfoManager {
             return
         }
 
-        job = scope.launchTask(TaskDispatchers.background()) {
-            VipApi.create().checkVipStatus().catchError {
+        job = scope.launch(Dispatchers.IO) {
+            VipApi.create().checkVipStatus().catch {
                 // Clearing the job first lets the retry pass the active-job check above.
                 job = null
                 updateVipStatusFromServer(count + 1, callback)
@@ -105,14 +106,14 @@ class VipInfoManager {
     /**
      * Falls back to the stored flag while the LiveData holds no value.
      */
-    fun isVip() : Boolean = vipStatusLiveData().value ?: SpHelper.getBoolean("sp_key_iap_vip_status", false)
+    fun isVip() : Boolean = vipStatusLiveData().value ?: CacheManager.getBoolean("sp_key_iap_vip_status", false)
 
-    private fun vipLiveData(): StateLiveData<Boolean> {
+    private fun vipLiveData(): MutableLiveData<Boolean> {
         return vipStateLiveData
     }
 
     fun updateRefillOrder() {
-        PurchaseChecker.checkVipPurchase {
+        BillingManager.syncSubscription {
             if (!it) {
                 applyVipStatus(false)
             }
@@ -120,6 +121,6 @@ class VipInfoManager {
     }
 
     fun updateAdState()  {
-        AdController.setAdEnabled(!isVip())
+        AdHelper.enabled = !isVip()
     }
 }
