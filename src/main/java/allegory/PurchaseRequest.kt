@@ -1,11 +1,13 @@
 package allegory
 
 import com.google.gson.annotations.SerializedName
+import synenia.CommonParams
 
 /**
  * The order sent to the server's purchase check (`/pay/gp`). PurchaseManager also keeps it as
  * JSON until the server has answered, so it can be sent again. productType is 0 for a
- * subscription and 1 for an in-app product.
+ * subscription and 1 for an in-app product. The network layer fills in the common fields (device,
+ * attribution, app version) when it posts it.
  */
 class PurchaseRequest(
     @SerializedName("product_id")
@@ -18,7 +20,7 @@ class PurchaseRequest(
     var orderId: String = "",
     @SerializedName("product_type")
     var productType: Int = 0,
-) {
+) : CommonParams() {
     @SerializedName("auth_token")
     var authToken: String = ""
 

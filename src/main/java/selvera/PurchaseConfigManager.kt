@@ -7,12 +7,12 @@ import callback.ResultListener
 import com.blankj.utilcode.util.GsonUtils
 import conductress.PurchaseConfigResponse
 import purchase.PurchaseItem
-import synenia.HttpClient
-import synenia.RequestParams
+import synenia.CommonParams
+import synenia.RequestManager
 import mnemonic.CacheManager
-import reticently.ApiResponse
+import reticently.BaseResult
 import briladex.readAsset
-import norrilia.ApiUrls
+import norrilia.covenanter_2
 
 /**
  * Holds the purchase configuration in memory, mirrors it under "sp_iap_purchase_config_data", and
@@ -29,11 +29,11 @@ object PurchaseConfigManager {
      * A failed response or null result leaves fetching set to true, so later fetch calls return
      * early until fetching is reset.
      */
-    private fun onResponse(response: ApiResponse) {
-        if (response.code == 0 && response.result != null) {
+    private fun onResponse(response: BaseResult<PurchaseConfigResponse>) {
+        if (response.code == 0 && response.data != null) {
             fetching = false
             // 此处缓存
-            val config = response.result as PurchaseConfigResponse
+            val config = response.data as PurchaseConfigResponse
             val localConfig =
                 CacheManager.get("sp_iap_purchase_config_data", PurchaseConfigResponse(), PurchaseConfigResponse::class.java)
 
@@ -93,8 +93,8 @@ object PurchaseConfigManager {
         if (fetching) return
         fetching = true
 
-        val url = ApiUrls.buildUrl("/prod/api/subscription/cfg")
-        HttpClient.instance().request(url, RequestParams(), PurchaseConfigResponse::class.java) { onResponse(it) }
+        val url = covenanter_2.covenanter("/prod/api/subscription/cfg")
+        RequestManager.getInstance().postCommon(url, CommonParams(), PurchaseConfigResponse::class.java) { result: BaseResult<PurchaseConfigResponse> -> onResponse(result) }
     }
 
     private fun checkProducts() {

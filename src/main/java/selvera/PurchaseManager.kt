@@ -7,8 +7,8 @@ import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import allegory.PurchaseRequest
-import synenia.NetRequester
-import ghost.ServerResponse
+import synenia.RequestManager
+import com.google.gson.JsonObject
 import billing.BillingManager
 import callback.ResultListener
 import mnemonic.CacheManager
@@ -16,9 +16,9 @@ import prideto.PurchaseEventReporter
 import evberio.FollowUp
 import evberio.PurchaseLogger
 import evberio.PurchasePageTracker
-import evberio.Tracker
-import reticently.ApiResult
-import norrilia.UrlBuilder
+import spinoff.AppEnvironment
+import reticently.BaseResult
+import norrilia.covenanter_2
 
 /**
  * Holds the in-flight flag, the listener lists and the pending order for every purchase
@@ -100,15 +100,15 @@ object PurchaseManager {
         purchaseType: String,
         productDetails: ProductDetails,
         callback: PurchaseEventReporter?,
-        response: ApiResult
+        response: BaseResult<JsonObject>
     ) {
         // The callback gets 0 for codes 82 and 0, -1003 for 81 and -1004 for anything else.
-        when (response.code()) {
+        when (response.code) {
             82 -> {
                 CacheManager.remove("sp_iap_un_notify_server_order_info_str")
                 CacheManager.remove("sp_iap_notify_status")
                 PurchaseLogger.sendPurchaseErrorInfo(
-                    context, productType, request.productId, request.purchaseToken, request.orderId, response.code(), response.message(), purchaseType
+                    context, productType, request.productId, request.purchaseToken, request.orderId, response.code, response.message, purchaseType
                 )
                 notifyPurchaseListeners(true)
                 callback?.onVerifyResult(0, "", request, productDetails, purchaseType)
@@ -119,7 +119,7 @@ object PurchaseManager {
                 CacheManager.remove("sp_iap_notify_status")
                 notifyPurchaseListeners(false)
                 PurchaseLogger.sendPurchaseErrorInfo(
-                    context, productType, request.productId, request.purchaseToken, request.orderId, response.code(), response.message(), purchaseType
+                    context, productType, request.productId, request.purchaseToken, request.orderId, response.code, response.message, purchaseType
                 )
                 callback?.onVerifyResult(-1003, "", request, productDetails, purchaseType)
             }
@@ -129,7 +129,7 @@ object PurchaseManager {
                 CacheManager.remove("sp_iap_notify_status")
                 // A 0 response with no data still counts as a failure for the purchase listeners,
                 // although the callback is told 0.
-                if (response.data() == null) {
+                if (response.data == null) {
                     notifyPurchaseListeners(false)
                 } else {
                     notifyPurchaseListeners(true)
@@ -141,14 +141,14 @@ object PurchaseManager {
 
             else -> {
                 PurchaseLogger.sendPurchaseErrorInfo(
-                    context, productType, request.productId, request.purchaseToken, request.orderId, response.code(), response.message(), purchaseType
+                    context, productType, request.productId, request.purchaseToken, request.orderId, response.code, response.message, purchaseType
                 )
                 notifyPurchaseListeners(false)
                 callback?.onVerifyResult(-1004, "", request, productDetails, purchaseType)
             }
         }
         // Code listeners and the flag reset run after every branch, including unknown codes.
-        notifyCodeListeners(response.code())
+        notifyCodeListeners(response.code)
         inProgress = false
     }
 
@@ -171,8 +171,8 @@ object PurchaseManager {
             }
         }
         PurchaseLogger.logPurchasePending(context, productType, request.productId, request.purchaseToken, request.orderId, purchaseType)
-        if (Tracker.token().isNotEmpty()) {
-            request.authToken = Tracker.token()
+        if (AppEnvironment.token.isNotEmpty()) {
+            request.authToken = AppEnvironment.token
         }
         val extras = PurchasePageTracker.extraParams
         // Extras replace all existing extra params; an empty map leaves the current ones
@@ -192,12 +192,12 @@ object PurchaseManager {
             callback?.onVerifyResult(-1002, "productDetails.oneTimePurchaseOfferDetails is null", request, productDetails, purchaseType)
             return
         }
-        val url = UrlBuilder.buildUrl(UrlBuilder.baseUrl())
+        val url = covenanter_2.covenanter(covenanter_2.doubleness())
         // Set just before posting so that the early returns above never leave the flag stuck at
         // true.
         inProgress = true
-        val requester = NetRequester.create()
-        requester.post(url, request, ServerResponse::class.java) { result: ApiResult -> onVerifyResponse(context, productType, request, purchaseType, productDetails, callback, result) }
+        val requester = RequestManager.getInstance()
+        requester.postCommon(url, request, JsonObject::class.java) { result: BaseResult<JsonObject> -> onVerifyResponse(context, productType, request, purchaseType, productDetails, callback, result) }
     }
 
     fun loadPendingRequest(): PurchaseRequest? {
