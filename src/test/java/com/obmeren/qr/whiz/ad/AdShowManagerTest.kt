@@ -1,5 +1,6 @@
 package com.obmeren.qr.whiz.ad
 
+import adconfig.AdConfig
 import adconfig.AdConfigManager
 import adlistener.AdShowListener
 import admanager.AdHelper
@@ -24,7 +25,6 @@ import renteria.RankedAdCache
 
 /**
  * A screen's ad call through AdShowManager and the scheduler, with an ad ready in the pool.
- * Pending: it moves to src/test/java when the ad chain comes into sources.txt.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdShowManagerTest {
@@ -58,6 +58,8 @@ class AdShowManagerTest {
         AdHelper.enabled = true
         InterstitialAdManager.lastShowTime = 0
         InterstitialAdManager.lastPreloadTime = 0
+        InterstitialAdManager.lastRequestTime = 0
+        AdConfig.alternateEnabled = false
         AdCache.cache = null
         RankedAdCache.getInstance().ads = null
         RankedAdCache.getInstance().addAd(activity, ad)
@@ -89,6 +91,7 @@ class AdShowManagerTest {
     @Test
     fun loadWithNoFillLetsTheCallerGoOnAndLoadAgain() {
         RankedAdCache.getInstance().ads = null
+        AdConfig.alternateEnabled = true // the extra units, which no other case loads
         AdShowManager.showAd(activity, "ad_scenes_cold_start_app", listener) // none ready: preloads
         assertEquals(listOf("closed"), events)
         shadowOf(Looper.getMainLooper()).idle() // the network answers "no fill"
