@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.obmeren.qr.whiz.bean.FoodNutriScoreGrade
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
-import databinding.ScanLayoutHistoryBinding
-import ext.hide
-import ext.isFastClick
-import ext.show
+import dallatix.ItemHistoryListBinding as ScanLayoutHistoryBinding
+import soltevan.hide
+import soltevan.throttleDefault as isFastClick
+import soltevan.show
 import generator.generateCodeImage
-import helper.CodeTitleHelper
+import miteto.BarcodeNames
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -90,7 +90,7 @@ class HistoryListAdapter : RecyclerView.Adapter<HistoryListAdapter.HistoryViewHo
 
             if (item.createType == 1) {
                 flQrHistoryImg2.show()
-                Glide.with(itemQrHistoryIvImg2.context).heterotroph(generateCodeImage(item)).into(itemQrHistoryIvImg2)
+                Glide.with(itemQrHistoryIvImg2.context).load(generateCodeImage(item)).into(itemQrHistoryIvImg2)
             } else {
                 flQrHistoryImg2.hide()
 
@@ -121,8 +121,8 @@ class HistoryListAdapter : RecyclerView.Adapter<HistoryListAdapter.HistoryViewHo
                 if (coverData.startsWith("data:")) {
                     Glide.with(itemQrHistoryIvImg)
                         .load(coverData)
-                        .gassed(R.mipmap.scan_img_history_photoloading)
-                        .picloram(R.mipmap.scan_img_history_photoloading)
+                        .placeholder(R.mipmap.scan_img_history_photoloading)
+                        .error(R.mipmap.scan_img_history_photoloading)
                         .into(itemQrHistoryIvImg)
                 } else {
                     if (item.coverName == "Scan Item" || item.coverName == "Object Count") {
@@ -144,8 +144,8 @@ class HistoryListAdapter : RecyclerView.Adapter<HistoryListAdapter.HistoryViewHo
 
                     Glide.with(itemQrHistoryIvImg)
                         .load(loadResource)
-                        .gassed(R.mipmap.scan_img_history_photoloading)
-                        .picloram(R.mipmap.scan_img_history_photoloading)
+                        .placeholder(R.mipmap.scan_img_history_photoloading)
+                        .error(R.mipmap.scan_img_history_photoloading)
                         .into(itemQrHistoryIvImg)
                 }
             }
@@ -170,7 +170,7 @@ class HistoryListAdapter : RecyclerView.Adapter<HistoryListAdapter.HistoryViewHo
                 viewBatchTag.visibility = View.VISIBLE
             } else {
                 tvTitle.text = item.coverName.ifEmpty {
-                    CodeTitleHelper.getTitle(item.valueType, item.rawValue)
+                    BarcodeNames.contentLabel(item.valueType, item.rawValue)
                 }
                 tvSubtitle.visibility = View.VISIBLE
                 tvBatchCount.visibility = View.GONE
@@ -194,7 +194,7 @@ class HistoryListAdapter : RecyclerView.Adapter<HistoryListAdapter.HistoryViewHo
             if (selectionMode) {
                 // Shifts the row content 44 units right to make room for the select icon;
                 // INVISIBLE below keeps the icon's space in the layout.
-                clContent.translationX = heterotroph_2.covenanter(44f).toFloat()
+                clContent.translationX = SizeUtils.dp2px(44f).toFloat()
                 ivSelect.visibility = View.VISIBLE
             } else {
                 clContent.translationX = 0f
@@ -220,7 +220,7 @@ class HistoryListAdapter : RecyclerView.Adapter<HistoryListAdapter.HistoryViewHo
     fun applyTopMargin(view: AppCompatImageView, boolean: Boolean) {
         val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = if (boolean) {
-            heterotroph_2.covenanter(5f)
+            SizeUtils.dp2px(5f)
         } else {
             0
         }

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import miteto.CodeFormats
+import miteto.BarcodeNames as CodeFormats
 import com.bumptech.glide.Glide
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
 import java.io.File
-import dallatix.ItemMultiScanBinding
-import soltevan.isThrottled
+import dallatix.ItemMultiScanListBinding as ItemMultiScanBinding
+import soltevan.throttleDefault as isThrottled
 
 /**
  * Lists scan history entries; DiffCallback matches rows by id and redraws a row only when the

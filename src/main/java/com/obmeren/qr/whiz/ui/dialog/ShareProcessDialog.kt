@@ -18,14 +18,14 @@ import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import com.obmeren.qr.whiz.helper.ExportHelper
 import com.obmeren.qr.whiz.helper.PdfExportHelper
 import com.blankj.utilcode.util.GsonUtils
-import quataza.BarcodeUtils
-import quataza.ShareFileHelper
-import japanner.EntryKinds
+import quataza.BarcodeBitmaps
+import share.FileShareHelper
+import japanner.HistoryTypeUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import outcome.ToastHelper
-import dallatix.DialogShareProcessBinding
-import fenlemex.ProductRepository
+import databinding.DialogShareProcessBinding
+import fenlemex.QRHistoryRepository
 
 /**
  * Full-screen progress dialog that writes the given history entries to a txt or pdf file, one
@@ -109,7 +109,7 @@ class ShareProcessDialog : DialogFragment() {
             else -> 1
         }
         binding?.progressBar?.progress = percent
-        binding?.progressText?.text = "$percent%..."
+        binding?.tvPercent?.text = "$percent%..."
     }
 
     // Handles one item per call and recurses to the next; after the last item the collected content is exported and shared.
@@ -129,19 +129,19 @@ class ShareProcessDialog : DialogFragment() {
 
                             if (file != null) {
                                 activity?.let { activity ->
-                                    ShareFileHelper.shareFile(activity, file)
+                                    FileShareHelper.share(activity, file)
                                 }
                             } else {
                                 // Only the pdf path reports a failed export; a null txt file is
                                 // skipped without a message.
-                                ToastHelper.showToast(getString(R.string.fail))
+                                ToastHelper.show(getString(R.string.fail))
                             }
                         }
                     } else {
-                        val file = ExportHelper.exportTxt(exportContent.toString())
+                        val file = ExportHelper.closeTXT(exportContent.toString())
                         activity?.let { activity ->
                             file?.let {
-                                ShareFileHelper.shareFile(activity, it)
+                                FileShareHelper.share(activity, it)
                             }
                         }
                     }
@@ -162,7 +162,7 @@ class ShareProcessDialog : DialogFragment() {
             imageFiles
         )
 
-        if (EntryKinds.isImage(item)) {
+        if (HistoryTypeUtils.isObjectDetect(item)) {
             if (exportType == "txt") {
                 exportContent.apply {
                     append("\n\n")
@@ -184,7 +184,7 @@ class ShareProcessDialog : DialogFragment() {
                     }
                 }
             }
-        } else if (EntryKinds.isCount(item)) {
+        } else if (HistoryTypeUtils.isObjectCount(item)) {
             if (exportType == "txt") {
                 exportContent.apply {
                     append("\n\n")
@@ -211,16 +211,16 @@ class ShareProcessDialog : DialogFragment() {
             // from the decoded barcode rather than the stored text; 256 takes the QR path, every
             // other format goes through toBarcodeFormat.
             val bitmap = when {
-                item.format == 256 -> BarcodeUtils.generateQrCode(
+                item.format == 256 -> BarcodeBitmaps.createQrCode(
                     item.rawValue,
                     200,
                     200
                 )
 
-                else -> BarcodeUtils.encodeBarcode(
-                    QRWhizApplication.instance,
+                else -> BarcodeBitmaps.createBarcode(
+                    QRWhizApplication.application,
                     item.rawValue,
-                    BarcodeUtils.toBarcodeFormat(item.format),
+                    BarcodeBitmaps.formatFromFlag(item.format),
                     200,
                     50, false
                 )
@@ -230,18 +230,18 @@ class ShareProcessDialog : DialogFragment() {
             // strictly one at a time and in list order; the final return keeps the trailing call
             // below from starting the next item a second time.
             lifecycleScope.launch {
-                ImageAnalyzer.analyze(bitmap) { barcode ->
+                ImageAnalyzer.detectImageQR(bitmap) { barcode ->
                     if (barcode != null) {
                         lifecycleScope.launch {
                             // Product details are looked up by the history id; a missing result or
                             // JSON that fails to parse leaves productInfo null and the barcode is
                             // still exported without it.
-                            val productResult = ProductRepository.fetchProduct(item.id)
+                            val productResult = QRHistoryRepository.getRecord(item.id)?.productData
 
                             var productInfo: ProductInfoResponse? = null
                             if (productResult != null) {
                                 runCatching {
-                                    productInfo = GsonUtils.fromJson(productResult.body, ProductInfoResponse::class.java)
+                                    productInfo = GsonUtils.fromJson(productResult, ProductInfoResponse::class.java)
                                 }
                             }
 
@@ -261,7 +261,7 @@ class ShareProcessDialog : DialogFragment() {
                                 activity?.let { activity ->
                                     exportContent.apply {
                                         append(
-                                            ExportHelper.formatBarcode(
+                                            ExportHelper.exportTXT(
                                                 activity,
                                                 barcode,
                                                 productInfo
