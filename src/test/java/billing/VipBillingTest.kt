@@ -1,5 +1,6 @@
 package billing
 
+import admanager.AdHelper
 import allegory.PurchaseRequest
 import android.app.Application
 import android.os.Looper
@@ -10,10 +11,11 @@ import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.Utils
 import com.obmeren.qr.whiz.server.BackendServer
 import com.obmeren.qr.whiz.server.VipBackend
-import selvera.PurchaseManager
+import com.obmeren.qr.whiz.utils.VipInfoManager
 import mnemonic.CacheManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,14 +54,14 @@ class VipBillingTest {
     }
 
     @Test
-    fun onlyAPurchaseThatPassesTheServerCheckCounts() {
-        val checks = mutableListOf<Boolean>()
-        PurchaseManager.addPurchaseListener { checks += it[0] } // what VipInfoManager.init registers
-        BillingManager.initialize(app, false) // no store: billing answers unavailable
+    fun onlyAPurchaseThatPassesTheServerCheckMakesTheUserVip() {
+        val vip = VipInfoManager.instance()
+        vip.init(app) // billing connects (unavailable here) and the server's status is asked
         BillingManager.syncSubscription { } // restore: nothing owned
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, BillingManager.setupError()?.responseCode)
-        assertTrue(checks.isEmpty())
+        assertFalse(vip.isVip())
+        assertTrue(AdHelper.enabled)
 
         // Play Billing's purchase as the app's listener gets it once acknowledged
         val purchase = Purchase(
@@ -83,13 +85,15 @@ class VipBillingTest {
         listener.reportSubscriptionPurchase(null, purchase, details, "new") // the server knows no such purchase
         idleUntil { verified != null }
         assertEquals(-1003, verified)
-        assertEquals(listOf(false), checks)
+        assertFalse(vip.isVip())
+        assertTrue(AdHelper.enabled)
 
         backend.recordPurchase("token-1")
         verified = null
         listener.reportSubscriptionPurchase(null, purchase, details, "new")
         idleUntil { verified != null }
         assertEquals(0, verified)
-        assertEquals(listOf(false, true), checks)
+        assertTrue(vip.isVip())
+        assertFalse(AdHelper.enabled)
     }
 }
