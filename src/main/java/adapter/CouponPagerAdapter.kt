@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.obmeren.qr.whiz.data.response.CouponListBean
 import com.obmeren.qr.whiz.ui.fragment.CouponFragment
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * One coupon page per entry; the page count follows the list size.
  */
 class CouponPagerAdapter(activity: FragmentActivity, private val items: List<CouponListBean>) :
-    FragmentPageAdapter(activity) {
+    FragmentStateAdapter(activity) {
     override fun getItemCount(): Int {
         return items.size
     }

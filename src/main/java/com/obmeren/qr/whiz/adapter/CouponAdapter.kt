@@ -6,9 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.obmeren.qr.whiz.data.response.CouponBean
-import quataza.ImageResolver
+import quataza.ShopLogos
 import dallatix.ItemCouponBinding
-import soltevan.ClickGuard
+import soltevan.setTouchFeedback
+import soltevan.throttleDefault
 
 class CouponAdapter : RecyclerView.Adapter<CouponAdapter.ViewHolder>() {
 
@@ -36,17 +37,17 @@ class CouponAdapter : RecyclerView.Adapter<CouponAdapter.ViewHolder>() {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bean = items[position]
         with(holder.binding) {
-            title.text = bean.title
-            desc.text = bean.desc
+            tvDiscount.text = bean.title
+            tvDiscountDesc.text = bean.desc
             // The website name is lowercased before it is resolved to an image source.
-            Glide.with(image).load(ImageResolver.resolve(bean.websiteName.lowercase())).into(image)
+            Glide.with(ivPlatformIcon).load(ShopLogos.logoUrl(bean.websiteName.lowercase())).into(ivPlatformIcon)
         }
-        ClickGuard.debounce(holder.itemView)
+        holder.itemView.setTouchFeedback()
         // The listener is reassigned on every bind, so a recycled holder reports the bean of its
         // current position.
         holder.itemView.setOnClickListener {
             // Repeated taps on the same view inside the debounce window are dropped.
-            if (ClickGuard.isDebounced(it)) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             itemClickListener(bean)
         }
     }

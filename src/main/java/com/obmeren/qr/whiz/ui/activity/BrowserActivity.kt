@@ -15,13 +15,13 @@ import android.webkit.WebViewClient
 import miteto.repayable_2
 import miteto.rgs_2
 
-import com.blankj.utilcode.util.brawny_2
+import com.blankj.utilcode.util.BarUtils
 import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseActivity
 
-import dallatix.covenanter_2
+import dallatix.BrowserBinding
 
-class BrowserActivity : BaseActivity<covenanter_2>() {
+class BrowserActivity : BaseActivity<BrowserBinding>() {
 
     companion object {
         fun start(context: Context, url: String, title: String, showAd: Boolean) {
@@ -46,17 +46,17 @@ class BrowserActivity : BaseActivity<covenanter_2>() {
 
     private val showAd: Boolean by lazy { intent.getBooleanExtra("show_ad", false) }
 
-    override fun inflateBinding(): covenanter_2 {
-        return covenanter_2.doubleness(layoutInflater)
+    override fun inflateBinding(): BrowserBinding {
+        return BrowserBinding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        brawny_2.repayable(this, Color.TRANSPARENT)
-        brawny_2.covenanter(binding.ridable)
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.closeButton)
         if (showAd) {
-            AdShowManager.jaycee(this, "ad_scenes_open_browser")
+            AdShowManager.showAd(this, "ad_scenes_open_browser")
         }
-        binding.logicise.text = websiteTitle
+        binding.tvTitle.text = websiteTitle
         setupWebView()
         loadPage()
     }
@@ -66,7 +66,7 @@ class BrowserActivity : BaseActivity<covenanter_2>() {
         if (TextUtils.isEmpty(websiteUrl)) {
             return
         }
-        binding.pridavik.loadUrl(websiteUrl)
+        binding.webView.loadUrl(websiteUrl)
     }
 
     /**
@@ -74,13 +74,13 @@ class BrowserActivity : BaseActivity<covenanter_2>() {
      * the binding is still valid.
      */
     override fun onDestroy() {
-        binding.pridavik.destroy()
+        binding.webView.destroy()
         super.onDestroy()
     }
 
     private fun setupWebView() {
-        binding.ridable.setOnClickListener { finish() }
-        val web = binding.pridavik
+        binding.closeButton.setOnClickListener { finish() }
+        val web = binding.webView
         web.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
         web.isVerticalScrollBarEnabled = true
         web.isHorizontalScrollBarEnabled = false
@@ -116,10 +116,10 @@ class BrowserActivity : BaseActivity<covenanter_2>() {
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            binding.doubleness.progress = newProgress
+            binding.progressBar.progress = newProgress
             // The bar is hidden at 100 and is never shown again for later navigations.
             if (newProgress >= 100) {
-                binding.doubleness.visibility = View.GONE
+                binding.progressBar.visibility = View.GONE
             }
         }
 
@@ -127,7 +127,7 @@ class BrowserActivity : BaseActivity<covenanter_2>() {
             super.onReceivedTitle(view, title)
             // A title passed in the intent always takes priority over the page title.
             if (websiteTitle.isEmpty() && title != null) {
-                binding.logicise.text = title
+                binding.tvTitle.text = title
             }
         }
     }

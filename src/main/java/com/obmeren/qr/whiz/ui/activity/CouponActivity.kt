@@ -18,7 +18,7 @@ import adapter.CouponPagerAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import databinding.ActivityCouponBinding
+import dallatix.ActivityCouponBinding
 
 /**
  * Coupon activity that displays coupons with a TabLayout and ViewPager.
@@ -35,7 +35,7 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
     /**
      * Fetching starts after the collector is registered in initEvent.
      */
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         AdShowManager.showAd(this, "ad_scenes_enter_coupon_page")
 
@@ -47,14 +47,14 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
     private fun setupTabs() {
         // Make status bar transparent and add margin to back button
         BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.ivBack)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.ivCloseBack)
 
         // Setup tab selection listener
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.couponTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     // Passing false jumps without a scroll animation when a tab is tapped.
-                    binding.viewPager.setCurrentItem(it.position, false)
+                    binding.vpCoupon.setCurrentItem(it.position, false)
                 }
             }
 
@@ -63,26 +63,26 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
         })
 
         // Select first tab by default
-        binding.tabLayout.getTabAt(0)?.select()
+        binding.couponTabLayout.getTabAt(0)?.select()
 
         // Sync ViewPager page changes with TabLayout
-        binding.viewPager.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
+        binding.vpCoupon.registerOnPageChangeCallback(object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.tabLayout.getTabAt(position)?.select()
+                binding.couponTabLayout.getTabAt(position)?.select()
             }
         })
     }
 
     private fun loadCoupons() {
-        viewModel.fetchCoupons()
+        viewModel.requestCouponData()
     }
 
     private fun initEvent() {
-        binding.ivBack.setOnClickListener {
+        binding.ivCloseBack.setOnClickListener {
             finish()
         }
         lifecycleScope.launch {
-            viewModel.couponResponse.collect { data ->
+            viewModel.coupon.collect { data ->
                 val rawList = data?.couponList ?: return@collect
                 // An empty list leaves any existing adapter and tabs in place rather than clearing
                 // them.
@@ -109,9 +109,9 @@ class CouponActivity : BaseActivity<ActivityCouponBinding>() {
                 // The adapter and mediator touch views, so they must run on the main thread
                 // whatever dispatcher the flow emits on.
                 withContext(Dispatchers.Main) {
-                    binding.viewPager.adapter = CouponPagerAdapter(this@CouponActivity, allData)
+                    binding.vpCoupon.adapter = CouponPagerAdapter(this@CouponActivity, allData)
                     // Setup TabLayoutMediator to connect TabLayout with ViewPager
-                    TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                    TabLayoutMediator(binding.couponTabLayout, binding.vpCoupon) { tab, position ->
                         tab.text = allData[position].websiteName
                     }.attach()
                 }

@@ -33,7 +33,7 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
             }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCouponBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCouponBinding {
         return FragmentCouponBinding.inflate(inflater, container, false)
     }
 
@@ -43,10 +43,10 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
         binding.recyclerView.addItemDecoration(SpacingDecoration())
         // Clicks open the browser only when hosted by CouponActivity; under any other host they do
         // nothing.
-        couponAdapter.setOnItemClickListener {
+        couponAdapter.setOnItemClick {
             (activity as? CouponActivity)?.let { activity->
                 BrowserActivity.start(
-                    fragmentActivity = activity,
+                    context = activity,
                     url = it.url,
                     title = activity.getString(R.string.coupon),
                     false,
@@ -55,7 +55,7 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
         }
         // A null bean or null list leaves the adapter with no items.
         couponListBean?.couponsList?.let {
-            couponAdapter.setList(it)
+            couponAdapter.updateData(it)
         }
     }
 
