@@ -1,15 +1,22 @@
 package miteto
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 
 /**
- * Hands a link the in-app browser does not keep (mailto:, tel:, market: ...) to the app that
- * handles it.
+ * Links the in-app browser does not load itself (market:, intent:, mailto: and other schemes).
  */
 object repayable_2 {
-    fun doubleness(context: Context, url: String) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    /** Hands the link to the app that handles its scheme; nothing happens when none does. */
+    fun doubleness(activity: Activity, url: String) {
+        runCatching {
+            val intent = if (url.startsWith("intent:")) {
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+            } else {
+                Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            }
+            activity.startActivity(intent)
+        }
     }
 }

@@ -1,19 +1,26 @@
 package miteto
 
-import android.annotation.SuppressLint
 import android.webkit.WebChromeClient
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
 /**
- * Prepares the in-app browser's WebView: pages run their scripts and storage, links go through
- * the given client, and progress and title through the chrome client.
+ * The in-app browser's web view set-up: scripts, storage and zoom for ordinary web pages, and the
+ * page and progress clients.
  */
 object rgs_2 {
-    @SuppressLint("SetJavaScriptEnabled")
     fun covenanter(webView: WebView, client: WebViewClient, chromeClient: WebChromeClient) {
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
+        webView.settings.apply {
+            javaScriptEnabled = true
+            domStorageEnabled = true
+            useWideViewPort = true
+            loadWithOverviewMode = true
+            setSupportZoom(true)
+            builtInZoomControls = true
+            displayZoomControls = false
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        }
         webView.webViewClient = client
         webView.webChromeClient = chromeClient
     }
