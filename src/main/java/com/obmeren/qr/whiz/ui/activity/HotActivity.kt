@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 
-import com.blankj.utilcode.util.brawny_2
+import com.blankj.utilcode.util.BarUtils
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.obmeren.qr.whiz.QRWhizApplication
@@ -12,17 +12,17 @@ import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.utils.VipInfoManager
 
-import normerio.logicise_2
+import normerio.OpenAdHelper
 
-import henequin.dissipator
-import henequin.locomote
+import admanager.InterstitialAdManager.isAnyCached as dissipator
+import admanager.InterstitialAdManager.isIntervalExpired as locomote
 
-import alralio.doubleness_2
-import alralio.repayable_2
+import androidx.lifecycle.DefaultLifecycleObserver as doubleness_2
+import androidx.lifecycle.LifecycleOwner as repayable_2
 
-import dallatix.chypre_2
+import dallatix.ActivityHotBinding as chypre_2
 
-import ridable.ridable
+import androidx.activity.addCallback as ridable
 
 class HotActivity : BaseActivity<chypre_2>() {
 
@@ -35,7 +35,7 @@ class HotActivity : BaseActivity<chypre_2>() {
             // The count is never reset, so tries made before a pause still count after resume; at
             // most three runs happen in total.
             checkCount++
-            if (dissipator(QRWhizApplication.chypre.ridable()) && locomote()) {
+            if (dissipator(QRWhizApplication.context) && locomote()) {
                 handler.removeCallbacks(this)
                 showAdAndFinish()
             } else if (checkCount < 3) {
@@ -47,17 +47,17 @@ class HotActivity : BaseActivity<chypre_2>() {
         }
     }
 
-    override fun fidley(savedInstanceState: Bundle?) {
-        brawny_2.repayable(this, 0)
-        VipInfoManager.pridavik.covenanter().repayable(application)
-        VipInfoManager.pridavik.covenanter().lamergeyer()
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.setStatusBarColor(this, 0)
+        VipInfoManager.instance().init(application)
+        VipInfoManager.instance().updateAdState()
         // Swallow back presses while this screen is shown.
         onBackPressedDispatcher.ridable {}
-        val hotStartAd = logicise_2.covenanter
+        val hotStartAd = OpenAdHelper
         // When picloram() is true the callback path owns finishing: the screen closes on dismissal
         // or on a failed show, and the animation and polling below never start.
-        if (hotStartAd.picloram()) {
-            hotStartAd.heterotroph(
+        if (hotStartAd.isAdAvailable()) {
+            hotStartAd.showIfAvailable(
                 this,
                 "ad_scenes_hot_start_app",
                 object : FullScreenContentCallback() {
@@ -77,13 +77,13 @@ class HotActivity : BaseActivity<chypre_2>() {
         }
         // Otherwise request the ad with the same scene key, then poll until it is ready or the
         // tries run out.
-        hotStartAd.chypre(applicationContext, "ad_scenes_hot_start_app")
-        unsatisfactorily().ridable.playAnimation()
+        hotStartAd.loadAd(applicationContext, "ad_scenes_hot_start_app")
+        requireBinding().splashLottieView.playAnimation()
         watchLifecycle()
     }
 
     private fun watchLifecycle() {
-        lifecycle.covenanter(object : doubleness_2 {
+        lifecycle.addObserver(object : doubleness_2 {
             override fun onResume(owner: repayable_2) {
                 super.onResume(owner)
                 startAdReadyCheck()
@@ -112,7 +112,7 @@ class HotActivity : BaseActivity<chypre_2>() {
     }
 
     private fun showAdAndFinish() {
-        AdShowManager.comtesse(this, "ad_scenes_hot_start_app")
+        AdShowManager.showAd(this, "ad_scenes_hot_start_app")
         finish()
     }
 
@@ -120,7 +120,7 @@ class HotActivity : BaseActivity<chypre_2>() {
         handler.removeCallbacks(adReadyCheck)
     }
 
-    override fun forthcoming(): chypre_2 {
-        return chypre_2.doubleness(layoutInflater)
+    override fun inflateBinding(): chypre_2 {
+        return chypre_2.inflate(layoutInflater)
     }
 }
