@@ -12,16 +12,18 @@ import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
-import cressy.AdUnits
-import normerio.BannerAd
-import quataza.BarcodeHelper
+import adconfig.AdUnitIds
+import normerio.AdBanners
+import quataza.BarcodeBitmaps
 import quataza.ImageSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import outcome.Toaster
+import outcome.ToastHelper
 import dallatix.ActivityCodeBinding
-import yemen.ScanResult
+import com.google.mlkit.vision.barcode.common.Barcode
+import soltevan.hide
+import soltevan.show
 
 /**
  * Shows the last scan result as a QR or barcode image, lets the user save it to the gallery, and
@@ -30,7 +32,7 @@ import yemen.ScanResult
 class CodeActivity : BaseActivity<ActivityCodeBinding>(){
 
 
-    private var currentBarcode: ScanResult? = null
+    private var currentBarcode: Barcode? = null
     /**
      * A missing "entrance" extra becomes an empty string, so it takes the non-create ad path both
      * on entry and on exit.
@@ -60,30 +62,30 @@ class CodeActivity : BaseActivity<ActivityCodeBinding>(){
     }
 
     private fun initData() {
-        currentBarcode = ScanBarcodeManager.lastResult
+        currentBarcode = ScanBarcodeManager.scannedBarcode
         // When there is no last result, neither card is toggled and no image is drawn.
         currentBarcode?.let { barcode ->
             // 256: QR 码格式
             if (barcode.format == 256) {
-                soltevan.ViewVisibility.hide(binding.cardViewCode2)
-                soltevan.ViewVisibility.show(binding.cardViewCode)
+                binding.cardViewCode2.hide()
+                binding.cardViewCode.show()
                 // The bitmap is built off the main thread, and only the view update returns to
                 // Main.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val qrBitmap = createQrBitmap(barcode.text.toString())
+                    val qrBitmap = createQrBitmap(barcode.rawValue.toString())
                     withContext(Dispatchers.Main) {
-                        binding.qrImage.setImageBitmap(qrBitmap)
+                        binding.ivQRCode.setImageBitmap(qrBitmap)
                     }
                 }
             } else {
-                soltevan.ViewVisibility.hide(binding.cardViewCode)
-                soltevan.ViewVisibility.show(binding.cardViewCode2)
+                binding.cardViewCode.hide()
+                binding.cardViewCode2.show()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val zxingFormat = BarcodeHelper.parseBarcodeFormat(barcode.format)
-                    val barcodeBitmap =  createBarcodeBitmap(barcode.text.toString(),zxingFormat)
+                    val zxingFormat = BarcodeBitmaps.formatFromFlag(barcode.format)
+                    val barcodeBitmap =  createBarcodeBitmap(barcode.rawValue.toString(),zxingFormat)
                     withContext(Dispatchers.Main) {
-                        binding.barcodeImage.setImageBitmap(barcodeBitmap)
-                        binding.barcodeText.setText(barcode.text.toString())
+                        binding.ivBarCode.setImageBitmap(barcodeBitmap)
+                        binding.tvBarcode.setText(barcode.rawValue.toString())
                     }
                 }
             }
@@ -92,51 +94,51 @@ class CodeActivity : BaseActivity<ActivityCodeBinding>(){
 
     private fun initStatusBar() {
         BarUtils.setStatusBarColor(this, 0)
-        BarUtils.addMarginTopEqualStatusBarHeight(binding.backButton)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.ivCloseBack)
     }
 
     private fun initAd() {
         val adView = AdView(this)
         val container = binding.bannerAdContainer
         // Banner width follows the device width, with height 100.
-        val adSize = BannerAd.adSize(BannerAd.deviceWidth(applicationContext, 0), 100)
-        BannerAd.loadBanner(
+        val adSize = AdBanners.inlineAdaptiveSize(AdBanners.availableWidthDp(applicationContext, 0), 100)
+        AdBanners.loadBanner(
             adView, container, adSize,
-            AdUnits.primaryAdId(), "banner_small_h",
+            AdUnitIds.bannerHighId, "banner_small_h",
             "ad_scene_code_page_banner",
-            AdUnits.secondaryAdId(), "banner_small_m"
+            AdUnitIds.bannerMidId, "banner_small_m"
         )
     }
 
     private fun initEvent() {
-        binding.backButton.setOnClickListener {
+        binding.ivCloseBack.setOnClickListener {
             navigateBack()
             finish()
         }
-        binding.saveButton.setOnClickListener {
-            // Saving reads ScanBarcodeManager.lastResult at click time, not currentBarcode, and
+        binding.exportButton.setOnClickListener {
+            // Saving reads ScanBarcodeManager.scannedBarcode at click time, not currentBarcode, and
             // rebuilds the bitmap instead of taking it from the view.
             lifecycleScope.launch(Dispatchers.IO) {
-                ScanBarcodeManager.lastResult?.let { barcode ->
+                ScanBarcodeManager.scannedBarcode?.let { barcode ->
                     saveImg(barcode)
                 }
             }
         }
     }
 
-    private suspend fun saveImg(barcode: ScanResult) {
+    private suspend fun saveImg(barcode: Barcode) {
         // Uses the same format 256 split as initData, so the saved image matches the one shown.
         val bitmap = if (barcode.format == 256) {
-            createQrBitmap(barcode.text.toString())
+            createQrBitmap(barcode.rawValue.toString())
         } else {
-            val zxingFormat = BarcodeHelper.parseBarcodeFormat(barcode.format)
-            createBarcodeBitmap(barcode.text.toString(),zxingFormat)
+            val zxingFormat = BarcodeBitmaps.formatFromFlag(barcode.format)
+            createBarcodeBitmap(barcode.rawValue.toString(),zxingFormat)
         }
         // Only success gets a toast; a failed save shows nothing to the user.
-        val isSuccess = ImageSaver.saveBitmap(QRWhizApplication.appContext, bitmap)
+        val isSuccess = ImageSaver.saveToGallery(QRWhizApplication.context, bitmap)
         if (isSuccess) {
             withContext(Dispatchers.Main) {
-                Toaster.show(getString(R.string.save_to_gallery))
+                ToastHelper.show(getString(R.string.save_to_gallery))
             }
         }
     }
@@ -154,7 +156,7 @@ class CodeActivity : BaseActivity<ActivityCodeBinding>(){
     override fun onDestroy() {
         // The banner container is released before super.onDestroy(), while the binding is still in
         // use.
-        BannerAd.release(binding.bannerAdContainer)
+        AdBanners.destroyBanner(binding.bannerAdContainer)
         super.onDestroy()
     }
 
@@ -163,11 +165,11 @@ class CodeActivity : BaseActivity<ActivityCodeBinding>(){
     }
 
     private fun createBarcodeBitmap(text: String, format: BarcodeFormat): Bitmap {
-        return BarcodeHelper.creatBarcode(this, text, format, 556, 296, false)
+        return BarcodeBitmaps.createBarcode(this, text, format, 556, 296, false)
     }
 
     private fun createQrBitmap(barcode: String): Bitmap {
-        val qrImg = BarcodeHelper.createQRImage(barcode, 500, 500)
+        val qrImg = BarcodeBitmaps.createQrCode(barcode, 500, 500)
         return qrImg
     }
 }

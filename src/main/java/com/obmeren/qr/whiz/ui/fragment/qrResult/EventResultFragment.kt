@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.alphamobile.qr.whiz.databinding.EventResultBinding
+import dallatix.FragmentResultEventBinding
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import java.text.SimpleDateFormat
@@ -12,31 +12,31 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class EventResultFragment : BaseFragment<EventResultBinding>() {
+class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
     /**
      * Literal 'T' and 'Z' are matched as text, so the parsed time is read in the default zone
      * rather than as UTC.
      */
     private val inputFormat = "yyyyMMdd'T'HHmmss'Z'"
     private val outputFormat = "yyyy.MM.dd  HH:mm"
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): EventResultBinding {
-        return EventResultBinding.inflate(inflater, container, false)
+    ): FragmentResultEventBinding {
+        return FragmentResultEventBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val result = ScanBarcodeManager.currentResult()
-        // Only a type() 11 result fills the event views; start and end values are the raw strings
+        val result = ScanBarcodeManager.scannedBarcode
+        // Only a valueType 11 result fills the event views; start and end values are the raw strings
         // read by the parsers below.
-        if (result != null && result.type() == 11) {
-            binding().tvSummary.text = result.event()?.summary()
-            binding().tvLocation.text = result.event()?.location()
-            binding().tvDescription.text = result.event()?.description()
-            val startTimeMills = result.event()?.start()?.value()
-            val endTimeMills = result.event()?.end()?.value()
-            binding().tvTime.text =
+        if (result != null && result.valueType == 11) {
+            binding.tvEventContent.text = result.calendarEvent?.summary
+            binding.tvLocationContent.text = result.calendarEvent?.location
+            binding.tvDescriptionContent.text = result.calendarEvent?.description
+            val startTimeMills = result.calendarEvent?.start?.rawValue
+            val endTimeMills = result.calendarEvent?.end?.rawValue
+            binding.tvDateContent.text =
                 formatRange(startTimeMills, endTimeMills)
         }
     }

@@ -5,35 +5,35 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.alphamobile.qr.whiz.R
-import com.alphamobile.qr.whiz.databinding.PhoneResultBinding
+import databinding.FragmentResultPhoneBinding
 import com.blankj.utilcode.util.ClipboardUtils
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
-import com.obmeren.qr.whiz.helper.ToastHelper
+import outcome.ToastHelper
 
-class PhoneResultFragment : BaseFragment<PhoneResultBinding>() {
+class PhoneResultFragment : BaseFragment<FragmentResultPhoneBinding>() {
 
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): PhoneResultBinding {
-        return PhoneResultBinding.inflate(inflater, container, false)
+    ): FragmentResultPhoneBinding {
+        return FragmentResultPhoneBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val result = ScanBarcodeManager.currentResult()
-        // Number is set only for a type() 4 result; with no match the view keeps its layout
+        val result = ScanBarcodeManager.scannedBarcode
+        // Number is set only for a valueType 4 result; with no match the view keeps its layout
         // default.
-        if (result != null && result.type() == 4) {
-            binding().tvPhone.text = result.phone()?.number()
+        if (result != null && result.valueType == 4) {
+            binding.tvPhoneContent.text = result.phone?.number
         }
         // The listener is attached even when no result matched, so it copies whatever the view
         // currently shows.
-        binding().btnCopy.setOnClickListener {
+        binding.cardViewCopy.setOnClickListener {
             // The copy source is the view's text, not the result, so the clipboard matches what is
             // displayed.
-            ClipboardUtils.copyText(binding().tvPhone.text)
+            ClipboardUtils.copyText(binding.tvPhoneContent.text)
             ToastHelper.show(
                 ContextCompat.getString(
                     requireActivity(),

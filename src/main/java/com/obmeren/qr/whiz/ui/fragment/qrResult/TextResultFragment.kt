@@ -5,31 +5,31 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.alphamobile.qr.whiz.R
-import com.alphamobile.qr.whiz.databinding.TextResultBinding
+import databinding.FragmentResultTextBinding
 import com.blankj.utilcode.util.ClipboardUtils
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
-import com.obmeren.qr.whiz.helper.ToastHelper
+import outcome.ToastHelper
 
-class TextResultFragment : BaseFragment<TextResultBinding>() {
-    override fun createBinding(
+class TextResultFragment : BaseFragment<FragmentResultTextBinding>() {
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): TextResultBinding {
-        return TextResultBinding.inflate(inflater, container, false)
+    ): FragmentResultTextBinding {
+        return FragmentResultTextBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val result = ScanBarcodeManager.currentResult()
-        // Only a type() 7 result fills the view; result.text() is shown as is.
-        if (result != null && result.type() == 7) {
-            binding().tvContent.text = result.text()
+        val result = ScanBarcodeManager.scannedBarcode
+        // Only a valueType 7 result fills the view; result.rawValue is shown as is.
+        if (result != null && result.valueType == 7) {
+            binding.tvTextContent.text = result.rawValue
         }
         // The listener is attached even without a matching result and copies the view's current
         // text.
-        binding().btnCopy.setOnClickListener {
+        binding.cardViewCopy.setOnClickListener {
             // Copying from the view keeps the clipboard equal to what is displayed.
-            ClipboardUtils.copyText(binding().tvContent.text)
+            ClipboardUtils.copyText(binding.tvTextContent.text)
             ToastHelper.show(
                 ContextCompat.getString(
                     requireActivity(), R.string.Copied_to_clipboard

@@ -5,30 +5,30 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.alphamobile.qr.whiz.R
-import com.alphamobile.qr.whiz.databinding.WebsiteResultBinding
+import dallatix.FragmentResultSocialBinding
 import com.blankj.utilcode.util.ClipboardUtils
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
-import com.obmeren.qr.whiz.helper.ToastHelper
+import outcome.ToastHelper
 
-class WebsiteResultFragment : BaseFragment<WebsiteResultBinding>() {
-    override fun createBinding(
+class WebsiteResultFragment : BaseFragment<FragmentResultSocialBinding>() {
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): WebsiteResultBinding {
-        return WebsiteResultBinding.inflate(inflater, container, false)
+    ): FragmentResultSocialBinding {
+        return FragmentResultSocialBinding.inflate(inflater, container, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val result = ScanBarcodeManager.currentResult()
-        // Shares type 8 with SocialResultFragment; the URL is result.text() as is, with no checks.
-        if (result != null && result.type() == 8) {
-            binding().tvUrl.text = result.text()
+        val result = ScanBarcodeManager.scannedBarcode
+        // Shares type 8 with SocialResultFragment; the URL is result.rawValue as is, with no checks.
+        if (result != null && result.valueType == 8) {
+            binding.tvWebUrl.text = result.rawValue
         }
-        // Attached even when no result matched, so it copies whatever tvUrl currently shows.
-        binding().btnCopy.setOnClickListener {
+        // Attached even when no result matched, so it copies whatever tvWebUrl currently shows.
+        binding.cardViewCopy.setOnClickListener {
             // The clipboard takes the displayed text, not the raw result.
-            ClipboardUtils.copyText(binding().tvUrl.text)
+            ClipboardUtils.copyText(binding.tvWebUrl.text)
             ToastHelper.show(
                 ContextCompat.getString(
                     requireActivity(),
