@@ -3,7 +3,7 @@ package normerio
 import android.app.Activity
 import android.content.Context
 
-import miteto.AppLogger
+import android.util.Log
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -14,9 +14,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.utils.VipInfoManager
 
-import velvofen.AdErrorCodes
+import velvofen.AdErrorCode
 import velvofen.AdEventTracker
-import velvofen.AdRevenueTracker
+import velvofen.AdRevenueReporter
 
 import java.util.Date
 import java.util.UUID
@@ -31,10 +31,10 @@ object OpenAdHelper {
     var isShowing = false
 
     fun loadAd(context: Context, adScenes: String) {
-        AppLogger.log(TAG, "start load AppOpen Ad")
+        Log.d(TAG, "start load AppOpen Ad")
         // Do not load ad if there is an unused ad or one is already loading.
         if (isLoading || isAdAvailable() || !AdSdk.isAdAvailable() || VipInfoManager.instance().isVip()) {
-            AppLogger.log(
+            Log.d(
                 TAG,
                 "isLoadingAd: $isLoading, isAdAvailable: ${isAdAvailable()}, YoadxAdSdk.isAdAvailable: ${AdSdk.isAdAvailable()}"
             )
@@ -45,7 +45,7 @@ object OpenAdHelper {
         adId = UUID.randomUUID().toString()
         logLoadRequest(
             "admob",
-            QRWhizApplication.appContext(),
+            QRWhizApplication.context,
             "ca-app-pub-0000000000000000/0000000000",
             "appopen_h",
             adId,
@@ -64,13 +64,13 @@ object OpenAdHelper {
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
             object : AppOpenAd.AppOpenAdLoadCallback() {
                 override fun onAdLoaded(ad: AppOpenAd) {
-                    AppLogger.log(TAG, "AppOpenAd Loaded")
+                    Log.d(TAG, "AppOpenAd Loaded")
                     // Base for the seconds-since-load values sent with show, click and failure
                     // events.
                     loadedAt = System.currentTimeMillis()
                     logLoadSuccess(
                         "admob",
-                        QRWhizApplication.appContext(),
+                        QRWhizApplication.context,
                         "ca-app-pub-0000000000000000/0000000000",
                         "appopen_h",
                         System.currentTimeMillis() - requestTime,
@@ -84,16 +84,16 @@ object OpenAdHelper {
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    AppLogger.log(
+                    Log.d(
                         TAG,
                         "AppOpenAd load fail, msg: " + loadAdError.message
                     )
                     isLoading = false
                     // No-fill is tracked as a separate event from other load failures.
-                    if (loadAdError.code == AdErrorCodes.noFillCode()) {
+                    if (loadAdError.code == AdErrorCode.NO_FILL.code) {
                         logLoadNoFill(
                             "admob",
-                            QRWhizApplication.appContext(),
+                            QRWhizApplication.context,
                             "ca-app-pub-0000000000000000/0000000000",
                             "appopen_h",
                             System.currentTimeMillis() - requestTime,
@@ -105,7 +105,7 @@ object OpenAdHelper {
                     } else {
                         logLoadFail(
                             "admob",
-                            QRWhizApplication.appContext(),
+                            QRWhizApplication.context,
                             "ca-app-pub-0000000000000000/0000000000",
                             "appopen_h",
                             System.currentTimeMillis() - requestTime,
@@ -133,7 +133,7 @@ object OpenAdHelper {
     }
 
     /** Check if ad exists and can be shown. */
-    private fun isAdAvailable(): Boolean {
+    fun isAdAvailable(): Boolean {
         // A cached ad older than four hours counts as unavailable, and a new load replaces it.
         return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4)
     }
@@ -291,7 +291,7 @@ object OpenAdHelper {
     ) {
         // Blocked or VIP users get a dismissal so the caller's flow goes on as if an ad closed.
         if (!AdSdk.isAdAvailable() || VipInfoManager.instance().isVip()) {
-            AppLogger.log(
+            Log.d(
                 TAG, "showAdIfAvailable show fail, "
                         + "YoadxAdSdk.isAdAvailable: ${AdSdk.isAdAvailable()}"
             )
@@ -300,19 +300,19 @@ object OpenAdHelper {
         }
         // If the app open ad is already showing, do not show the ad again.
         if (isShowing) {
-            AppLogger.log(TAG, "The app open ad is already showing.")
+            Log.d(TAG, "The app open ad is already showing.")
             callback?.onAdDismissedFullScreenContent()
             return
         }
         // If the app open ad is not available yet, invoke the callback then load the ad.
         if (!isAdAvailable()) {
-            AppLogger.log(TAG, "The app open ad is not ready yet.")
+            Log.d(TAG, "The app open ad is not ready yet.")
             callback?.onAdDismissedFullScreenContent()
             loadAd(activity, adScenes)
             // Uses adId after loadAd, which may have just set a new one for the new request.
             logLoadNoFill(
                 "admob",
-                QRWhizApplication.appContext(),
+                QRWhizApplication.context,
                 "ca-app-pub-0000000000000000/0000000000",
                 "appopen_h",
                 0,
@@ -325,7 +325,7 @@ object OpenAdHelper {
         }
         logShow(
             "admob",
-            QRWhizApplication.appContext(),
+            QRWhizApplication.context,
             "ca-app-pub-0000000000000000/0000000000",
             "appopen_h",
             adId,
@@ -337,7 +337,7 @@ object OpenAdHelper {
             override fun onAdDismissedFullScreenContent() {
                 // Called when fullscreen content is dismissed.
                 // Set the reference to null so isAdAvailable() returns false.
-                AppLogger.log(TAG, "Ad dismissed fullscreen content.")
+                Log.d(TAG, "Ad dismissed fullscreen content.")
                 // Each ad is shown only once; clearing it lets the next load go ahead.
                 appOpenAd = null
                 isShowing = false
@@ -350,7 +350,7 @@ object OpenAdHelper {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 // Called when fullscreen content failed to show.
                 // Set the reference to null so isAdAvailable() returns false.
-                AppLogger.log(
+                Log.d(
                     TAG, "onAdFailedToShowFullScreenContent, "
                             + "msg: ${adError.message}"
                 )
@@ -360,7 +360,7 @@ object OpenAdHelper {
                 callback?.onAdFailedToShowFullScreenContent(adError)
                 logShowFail(
                     "admob",
-                    QRWhizApplication.appContext(),
+                    QRWhizApplication.context,
                     "ca-app-pub-0000000000000000/0000000000",
                     "appopen_h",
                     adId,
@@ -375,12 +375,12 @@ object OpenAdHelper {
 
             override fun onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
-                AppLogger.log(TAG, "onAdShowedFullScreenContent")
+                Log.d(TAG, "onAdShowedFullScreenContent")
                 callback?.onAdShowedFullScreenContent()
 
                 logShowSuccess(
                     "admob",
-                    QRWhizApplication.appContext(),
+                    QRWhizApplication.context,
                     "ca-app-pub-0000000000000000/0000000000",
                     "appopen_h",
                     adId,
@@ -393,7 +393,7 @@ object OpenAdHelper {
                 super.onAdClicked()
                 logClick(
                     "admob",
-                    QRWhizApplication.appContext(),
+                    QRWhizApplication.context,
                     "ca-app-pub-0000000000000000/0000000000",
                     "appopen_h",
                     adId,
@@ -418,15 +418,16 @@ object OpenAdHelper {
      * Reads appOpenAd at payment time, which is null if the ad was already dismissed or failed.
      */
     private fun onPaidEvent(adScenes: String, adValue: AdValue) {
-        AdRevenueTracker.trackPaidEvent(
+        AdRevenueReporter.reportPaidEvent(
             "admob",
-            QRWhizApplication.appContext(),
+            QRWhizApplication.context,
             "ca-app-pub-0000000000000000/0000000000",
             adScenes,
             "appopen_h",
+            UUID.randomUUID().toString(),
+            "",
             adValue,
-            appOpenAd?.responseInfo,
-            UUID.randomUUID().toString()
+            appOpenAd?.responseInfo
         )
     }
 
