@@ -19,7 +19,7 @@ import mnemonic.Tracker
 import notch.Push
 import spinoff.Logger
 import vallalin.Config
-import tunisia.Navigator
+import com.blankj.utilcode.util.ActivityUtils
 import unlet.AdGate
 
 class QRWhizApplication : Application() {
@@ -103,7 +103,7 @@ class QRWhizApplication : Application() {
 
         if (Blocker.isBlocked()) return
 
-        Navigator.launch(activity, Intent(activity, HotActivity::class.java))
+        ActivityUtils.startActivity(activity, Intent(activity, HotActivity::class.java))
     }
 
     companion object {

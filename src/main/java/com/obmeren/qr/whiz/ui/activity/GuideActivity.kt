@@ -14,12 +14,12 @@ import com.blankj.utilcode.util.BarUtils
 import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.helper.VersionInfoHelper
 import com.obmeren.qr.whiz.ui.dialog.LoadingDialog
-import logging.Logger
-import ads.InterstitialAdManager
-import prefs.SpUtils
-import analytics.Stats
+import spinoff.Logger
+import admanager.InterstitialAdManager
+import mnemonic.CacheManager as SpUtils
+import green.EventTracker as Stats
 import databinding.ActivityGuideBinding
-import extensions.showDialog
+import quataza.showDialog
 
 class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
@@ -32,7 +32,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         return ActivityGuideBinding.inflate(layoutInflater)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarColor(this, Color.parseColor("#FFD2EAFA"))
 
         // disable manual swipe
@@ -53,7 +53,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
         // The guide is marked as shown as soon as it opens, even if the user leaves before
         // finishing.
         SpUtils.put("sp_key_common_show_guide", true)
-        Stats.trackPage("01_guide_page")
+        Stats.logEvent("01_guide_page")
 
 
         // A disabled callback consumes nothing, so back presses still reach the default handling
@@ -64,7 +64,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     }
 
     private fun startAnim1() {
-        binding.animView1.startAnim {
+        binding.progressBar1.startAnim {
             // when first animation ends, switch viewpager to second page and start anim2
             binding.viewPager.setCurrentItem(1)
             startAnim2()
@@ -74,9 +74,9 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     private fun startAnim2() {
         // The first animation view is reset before the second starts so it does not keep its final
         // frame.
-        binding.animView1.reset()
+        binding.progressBar1.reset()
 
-        binding.animView2.startAnim {}
+        binding.progressBar2.startAnim {}
     }
 
     /**
@@ -87,7 +87,7 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
     private fun delayNextStep() {
         handler.postDelayed({
             guideStep++
-            if (InterstitialAdManager.isReady(applicationContext) && InterstitialAdManager.isLoaded()) {
+            if (InterstitialAdManager.isAnyCached(applicationContext) && InterstitialAdManager.isIntervalExpired()) {
                 goToMain()
             }else{
                 if (guideStep < 3) {
@@ -149,6 +149,13 @@ class GuideActivity : BaseActivity<ActivityGuideBinding>() {
 
         fun setShowColdStart(showColdStart: Boolean) {
             this.showColdStart = showColdStart
+        }
+
+        // Set when the user leaves the camera page with Skip instead of granting the permission.
+        private var skipped = false
+
+        fun setSkipped(skipped: Boolean) {
+            this.skipped = skipped
         }
     }
 

@@ -1,5 +1,6 @@
 package com.obmeren.qr.whiz.ui.activity
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Color
@@ -15,15 +16,16 @@ import com.obmeren.qr.whiz.data.AppConfigManager
 import com.obmeren.qr.whiz.helper.CommonHomeSupplement
 import com.obmeren.qr.whiz.helper.VersionInfoHelper
 import com.obmeren.qr.whiz.utils.VipInfoManager
+import adlistener.AdShowListener
 import admanager.InterstitialAdManager
-import cache.CacheHelper
+import admanager.InterstitialAdManager as CacheHelper
 import billing.BillingManager
-import storage.SpHelper
-import databinding.ActivitySplashBinding
-import coroutine.DispatcherProvider
-import coroutine.LaunchHelper
-import coroutine.ScopeFactory
-import navigation.NavigationHelper
+import mnemonic.CacheManager as SpHelper
+import dallatix.ActivitySplashBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import com.blankj.utilcode.util.ActivityUtils as NavigationHelper
 
 /**
  * Start screen. It starts setup work, then polls once per second for an interstitial before moving
@@ -35,30 +37,29 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     val handler = Handler(Looper.getMainLooper())
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.repayable(this, Color.TRANSPARENT)
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
 
         // Check for a newer app version
         VersionInfoHelper.checkVersionUpdate()
 
         // Pre-load home data
-        CommonHomeSupplement.prepare(applicationContext)
+        CommonHomeSupplement.onColdStart(applicationContext)
 
         // init billing manager and VIP Info Manager
-        LaunchHelper.launch(
-            ScopeFactory.create(DispatcherProvider.main()),
-            DispatcherProvider.main() ,
-            afterAwait = {
+        CoroutineScope(Dispatchers.Main).launch(
+            Dispatchers.Main ,
+            block = {
                 val application: Application = this@SplashActivity.application
-                BillingManager.init(application, false)
-                VipInfoManager.getInstance().setup(application)
-                VipInfoManager.getInstance().refreshVip()
+                BillingManager.initialize(application, false)
+                VipInfoManager.instance().init(application)
+                VipInfoManager.instance().updateVipStatusFromServer {}
             }
 
         )
 
-        InterstitialAdManager.preloadAd(applicationContext, "ad_scenes_cold_start_app")
+        InterstitialAdManager.preloadForPlacement(applicationContext, "ad_scenes_cold_start_app")
         AdShowManager.initAds()
-        AppConfigManager.load(applicationContext)
+        AppConfigManager.requestDemoGuide(applicationContext)
         // When the guide flag is unset, this is treated as a first launch and gets up to 10
         // one-second checks; returning users get 8, so the wait is about 10 s or 8 s at most.
         if (!SpHelper.getBoolean("sp_key_common_show_guide", false)) {
@@ -79,11 +80,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun tryNavigate(maxRetryCount: Int, isFirstLaunch: Boolean) {
         retryCount++
         val isAdAvailable = if (isFirstLaunch) {
-            InterstitialAdManager.isAdLoaded()
+            InterstitialAdManager.isAnyCached(this)
         } else {
             // For returning users, a disk-cached interstitial with the ad switch on also ends the
             // wait early. First launches wait only for a loaded ad.
-            InterstitialAdManager.isAdLoaded() || (CacheHelper.isCachedInterstitialDisk(applicationContext) && CacheHelper.isAdSwitchOn())
+            InterstitialAdManager.isAnyCached(this) || (CacheHelper.isCachedInterstitialDisk(applicationContext) && CacheHelper.isAlternateSwitchOn())
         }
         if (isAdAvailable) navigateNext()
         else if (retryCount >= maxRetryCount) navigateNext()
@@ -96,8 +97,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      */
     fun navigateNext() {
         if (!SpHelper.getBoolean("sp_key_common_show_guide", false)) {
-            if (InterstitialAdManager.isAdLoaded()) {
-                InterstitialAdManager.showAd(this, "ad_scenes_frist_cold_start_app", object :
+            if (InterstitialAdManager.isAnyCached(this)) {
+                showAd(this, "ad_scenes_frist_cold_start_app", object :
                     FullScreenContentCallback() {
                     @Override
                     override fun onAdDismissedFullScreenContent() {
@@ -116,11 +117,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             }
         } else {
             // VIP users skip the cold-start ad and open main with showColdStartInter false.
-            if (VipInfoManager.getInstance().isVip) {
+            if (VipInfoManager.instance().isVip()) {
                 goToMain(false)
             } else {
-                if (InterstitialAdManager.isAdLoaded()) {
-                    InterstitialAdManager.showAd(this, "ad_scenes_cold_start_app", object :
+                if (InterstitialAdManager.isAnyCached(this)) {
+                    showAd(this, "ad_scenes_cold_start_app", object :
                         FullScreenContentCallback() {
                         @Override
                         override fun onAdDismissedFullScreenContent() {
@@ -134,7 +135,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                             goToMain(false)
                         }
                     })
-                } else if (CacheHelper.isCachedInterstitialDisk(applicationContext) && CacheHelper.isAdSwitchOn()) {
+                } else if (CacheHelper.isCachedInterstitialDisk(applicationContext) && CacheHelper.isAlternateSwitchOn()) {
                     goToMain(true)
                 } else {
                     goToMain(true)
@@ -172,5 +173,27 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun inflateBinding(): ActivitySplashBinding {
         return ActivitySplashBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Shows the interstitial through the scheduler, which reports the show, close and click; the
+     * close ends the ad. When the scheduler would show none (the interval since the last ad or the
+     * click limit holds it back) the callback hears a failed show, so the splash still moves on.
+     */
+    private fun showAd(activity: Activity, scene: String, callback: FullScreenContentCallback) {
+        if (!InterstitialAdManager.isIntervalExpired() || InterstitialAdManager.isClickOverLimit(scene)) {
+            callback.onAdFailedToShowFullScreenContent(AdError(0, "interstitial not shown", scene))
+            return
+        }
+        InterstitialAdManager.showInterstitial(activity, scene, object : AdShowListener {
+            override fun onAdShown(adPlatform: String?, adType: String?, adValue: String?) =
+                callback.onAdShowedFullScreenContent()
+
+            override fun onAdClosed(adPlatform: String?, adType: String?, adValue: String?) =
+                callback.onAdDismissedFullScreenContent()
+
+            override fun onAdClicked(adPlatform: String?, adType: String?, adValue: String?) =
+                callback.onAdClicked()
+        })
     }
 }

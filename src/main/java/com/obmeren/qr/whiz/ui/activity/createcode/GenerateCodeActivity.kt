@@ -14,16 +14,16 @@ import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.ui.activity.HistoryActivity
 import com.obmeren.qr.whiz.ui.adapter.createcode.GenerateHomePagerAdapter
-import databinding.ActivityGenerateCodeBinding
-import banner.BannerAdHelper
-import config.AdConfig
+import dallatix.ActivityGenerateCodeBinding
+import normerio.AdBanners as BannerAdHelper
+import adconfig.AdUnitIds
 
 class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
     val entrance by lazy { intent.getStringExtra("entrance") ?: "" }
 
     lateinit var adapter: GenerateHomePagerAdapter
 
-    override fun getViewBinding(): ActivityGenerateCodeBinding {
+    override fun inflateBinding(): ActivityGenerateCodeBinding {
         return ActivityGenerateCodeBinding.inflate(layoutInflater)
     }
 
@@ -61,11 +61,11 @@ class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
             getString(R.string.barcode),
         )
         adapter = GenerateHomePagerAdapter(this, tabItems)
-        binding.viewPager.adapter = adapter
+        binding.vpGenerateHome.adapter = adapter
         // Keeps every tab page alive off screen, so switching between QR code and barcode never
         // recreates a page.
-        binding.viewPager.offscreenPageLimit = adapter.itemCount
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, pos ->
+        binding.vpGenerateHome.offscreenPageLimit = adapter.itemCount
+        TabLayoutMediator(binding.tabLayout, binding.vpGenerateHome) { tab, pos ->
             val title = tabItems[pos]
             val clickableTitle = SpannableStringBuilder().apply {
                 clear()
@@ -76,7 +76,7 @@ class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
             // size does not stay on the tab.
             binding.tabLayout.getTabAt(pos)?.text = title
         }.attach()
-        binding.closeButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             exitPage()
         }
     }
@@ -107,18 +107,18 @@ class GenerateCodeActivity : BaseActivity<ActivityGenerateCodeBinding>() {
         val bannerAdView = AdView(this)
         // Banner width comes from the container size with 0 passed as the margin value, then the
         // ad size is worked out from it with 100.
-        val containerSize = BannerAdHelper.getAdWidth(applicationContext, 0)
-        val calculateBannerWidth = BannerAdHelper.getAdSize(containerSize, 100)
+        val containerSize = BannerAdHelper.availableWidthDp(applicationContext, 0)
+        val calculateBannerWidth = BannerAdHelper.inlineAdaptiveSize(containerSize, 100)
         // Two ad units are passed, a high one and a medium one, each with its own position id.
         BannerAdHelper.loadBanner(
             adView = bannerAdView,
             container = binding.bannerAdContainer,
             adSize = calculateBannerWidth,
-            scene = AdConfig.getBannerHighId(),
-            adPosId = "banner_small_h",
-            adLoadPosId = "ad_scenes_create_page_banner",
-            scene2 = AdConfig.getBannerMediumId(),
-            adPosId2 = "banner_small_m"
+            adUnitId = AdUnitIds.bannerHighId,
+            adUnitName = "banner_small_h",
+            adScenes = "ad_scenes_create_page_banner",
+            fooAdUnitId = AdUnitIds.bannerMidId,
+            foodAdUnitName = "banner_small_m"
         )
     }
 }

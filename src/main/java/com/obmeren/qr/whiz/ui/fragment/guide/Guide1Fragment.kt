@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.ui.activity.GuideActivity
-import databinding.FragmentGuide1Binding
+import dallatix.GuideOneBinding as FragmentGuide1Binding
 import kotlinx.coroutines.launch
 
 class Guide1Fragment : BaseFragment<FragmentGuide1Binding>() {
@@ -39,7 +39,7 @@ class Guide1Fragment : BaseFragment<FragmentGuide1Binding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuide1Binding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuide1Binding {
         return FragmentGuide1Binding.inflate(layoutInflater)
     }
 
@@ -48,26 +48,26 @@ class Guide1Fragment : BaseFragment<FragmentGuide1Binding>() {
             advanceGuide()
         }
         with(binding.guideDemoLightView) {
-                attachTo(this@Guide1Fragment)
-                radius = heterotroph_2.covenanter(30f)
+                observeLifecycle(this@Guide1Fragment)
+                radius = SizeUtils.dp2px(30f)
                 mDuration = 1400
-                mFlashWidth = heterotroph_2.covenanter(40f)
+                mFlashWidth = SizeUtils.dp2px(40f)
                 interpolator = AccelerateDecelerateInterpolator()
                 // Starting is posted so the view runs after it has been laid out.
                 post {
-                    start()
+                    startLighting()
                 }
             }
     }
 
     private fun startAnimation() {
         runCatching {
-            binding.guideAnimation.playAnimation()
+            binding.lottieView.playAnimation()
             // The listener is removed before being added because onResume runs on every return to
             // the screen, so re-adding alone would stack duplicates and advance the guide more
             // than once per animation end.
-            binding.guideAnimation.removeAnimatorListener(animationListener)
-            binding.guideAnimation.addAnimatorListener(animationListener)
+            binding.lottieView.removeAnimatorListener(animationListener)
+            binding.lottieView.addAnimatorListener(animationListener)
         }
     }
 
@@ -82,7 +82,7 @@ class Guide1Fragment : BaseFragment<FragmentGuide1Binding>() {
     private fun advanceGuide() {
         val activity = activity
         if (activity is GuideActivity) {
-            activity.switchPage(1)
+            activity.setPage(1)
         }
     }
 }

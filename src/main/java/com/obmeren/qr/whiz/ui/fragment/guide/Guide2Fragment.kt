@@ -6,18 +6,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.activity.result.contract.ActivityResultContracts
-import analytics.AttributionUtils
-import app.AppContextHolder
+import green.EventTracker as AttributionUtils
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.ui.activity.GuideActivity
 import com.obmeren.qr.whiz.ui.activity.MainActivity
 import databinding.FragmentGuide2Binding
-import permission.hasPermission
-import settings.openAppDetails
-import toast.ToastHelper
+import quataza.PermissionHelper.hasPermissions as hasPermission
+import outcome.ToastHelper
 
 class Guide2Fragment : BaseFragment<FragmentGuide2Binding>() {
     private var cameraPageTracked = false
@@ -30,45 +29,45 @@ class Guide2Fragment : BaseFragment<FragmentGuide2Binding>() {
             // The count lives only in this fragment instance, so it resets when the fragment is
             // recreated.
             deniedCount++
-            ToastHelper.showToast(getString(R.string.requires_camera_permission_tip))
+            ToastHelper.show(getString(R.string.requires_camera_permission_tip))
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuide2Binding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuide2Binding {
         return FragmentGuide2Binding.inflate(layoutInflater)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         with(binding) {
-            permissionButton.setOnClickListener {
+            allowButton.setOnClickListener {
                 // When the permission is already held, the guide finishes without asking or
                 // logging allow_camera.
-                if (hasPermission(AppContextHolder.getContext(), Manifest.permission.CAMERA)) {
+                if (hasPermission(QRWhizApplication.context, Manifest.permission.CAMERA)) {
                     completeGuide()
                 } else if (deniedCount >= 2) {
                     // Denied twice: open the app's settings page instead of asking again
                     runCatching {
-                        openAppDetails(QRWhizApplication.getInstance(), "com.alphamobile.qr.whiz")
+                        AppUtils.launchAppDetailsSettings("com.alphamobile.qr.whiz")
                     }
                 } else {
                     MainActivity.setPermissionRequested(true)
                     permissionLauncher.launch(Manifest.permission.CAMERA)
                 }
             }
-            skipButton.setOnClickListener {
+            notButton.setOnClickListener {
                 // Skipping records the flag and finishes the guide without requesting the camera
                 // permission.
                 GuideActivity.setSkipped(true)
                 completeGuide()
             }
             with(guideDemoLightView) {
-                attachTo(this@Guide2Fragment)
-                radius = heterotroph_2.covenanter(30f)
+                observeLifecycle(this@Guide2Fragment)
+                radius = SizeUtils.dp2px(30f)
                 mDuration = 1400
-                mFlashWidth = heterotroph_2.covenanter(40f)
+                mFlashWidth = SizeUtils.dp2px(40f)
                 interpolator = AccelerateDecelerateInterpolator()
                 post {
-                    start()
+                    startLighting()
                 }
             }
         }
@@ -80,7 +79,7 @@ class Guide2Fragment : BaseFragment<FragmentGuide2Binding>() {
     private fun completeGuide() {
         val activity = activity
         if (activity is GuideActivity) {
-            activity.finishGuide()
+            activity.checkAndNavigate()
         }
     }
 
