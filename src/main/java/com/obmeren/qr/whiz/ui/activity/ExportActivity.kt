@@ -48,6 +48,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
         var historyEntry: QRHistoryEntity? = null
         var bitmap: Bitmap? = null
         var cachedText: String? = ""
+        var type: String = ""
         fun start(context: Context, fromSource: String, productInfoRes: ProductInfoResponse) {
             productInfo = productInfoRes
             context.startActivity(Intent(context, ExportActivity::class.java).apply {

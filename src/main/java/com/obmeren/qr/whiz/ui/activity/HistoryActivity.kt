@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 import com.alphamobile.qr.whiz.R
 import com.google.android.gms.ads.AdView
 import com.obmeren.qr.whiz.QRWhizApplication
@@ -24,23 +24,23 @@ import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.ui.dialog.ShareDialog
 import com.obmeren.qr.whiz.ui.dialog.ShareProcessDialog
 import com.obmeren.qr.whiz.viewModel.HistoryViewModel
-import cressy.AdUnitIds
-import normerio.BannerAdHelper
-import quataza.BarcodeBitmapHelper
-import quataza.showFragment
-import henequin.AdHelper
+import adconfig.AdUnitIds
+import normerio.AdBanners as BannerAdHelper
+import quataza.BarcodeBitmaps as BarcodeBitmapHelper
+import soltevan.showIn as showFragment
+import green.EventTracker
 import japanner.HistoryTypeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import outcome.ToastUtils
+import outcome.ToastHelper
 import dallatix.ActivityHistoryBinding
 import soltevan.hide
 import soltevan.show
-import fenlemex.HistoryRepository
+import fenlemex.QRHistoryRepository as HistoryRepository
 
 class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
-    override fun getViewBinding(): ActivityHistoryBinding {
+    override fun inflateBinding(): ActivityHistoryBinding {
         return ActivityHistoryBinding.inflate(layoutInflater)
     }
 
@@ -54,16 +54,16 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
     private var isManageMode = false
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // 历史记录页_进入事件
-        AdHelper.logEvent(this, "ad_scenes_enter_history_page")
+        EventTracker.logEvent("ad_scenes_enter_history_page")
         AdShowManager.showInterstitial(this, "ad_scenes_enter_history_page")
         BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_FFF7F7F7))
         BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBarPlaceholder)
         initAd()
         initView()
         initEvent()
-        viewModel.loadData()
+        viewModel.queryHistoryList()
     }
 
     private fun initEvent() {
@@ -81,11 +81,11 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         }
         binding.tvRightManager.setOnClickListener {
             if (isManageMode) {
-                historyListAdapter.setManageMode(false)
+                historyListAdapter.setSelectionMode(false)
                 binding.tvRightManager.text = getString(R.string.manage)
                 hideActionView()
             } else {
-                historyListAdapter.setManageMode(true)
+                historyListAdapter.setSelectionMode(true)
                 binding.tvRightManager.text = getString(R.string.cancel)
                 showActionView()
             }
@@ -103,7 +103,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                 .create().show()
         }
         binding.btnShare.setOnClickListener {
-            val selectedIds = historyListAdapter.getSelectedIds()
+            val selectedIds = historyListAdapter.selectedIds
             // With nothing selected the share button does nothing.
             if (selectedIds.isNotEmpty()) {
                 val dialog = ShareDialog()
@@ -113,7 +113,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                 dialog.showFragment(supportFragmentManager)
             }
         }
-        historyListAdapter.setOnItemClick {
+        historyListAdapter.onItemClick = {
             if (HistoryTypeUtils.isObjectDetect(it)) {
                 ObjectDetectActivity.start(this, it.coverImage, "history")
             } else if (HistoryTypeUtils.isObjectCount(it)) {
@@ -121,7 +121,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     this,
                     it.snapshotPath,
                     it.coverImage,
-                    it.rawValue
+                    it.rawValue,
+                    "history"
                 )
             } else if (it.mode == 1) {
                 MultiScanListActivity.start(this, it.id, it.batchScanIds)
@@ -130,12 +131,12 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     // Format 256 is built as a QR bitmap; every other format goes through the
                     // barcode renderer at 200 by 50.
                     val bitmap = if (it.format == 256) {
-                        BarcodeBitmapHelper.createQrBitmap(it.rawValue, 200, 200)
+                        BarcodeBitmapHelper.createQrCode(it.rawValue, 200, 200)
                     } else {
-                        BarcodeBitmapHelper.createBarcodeBitmap(
+                        BarcodeBitmapHelper.createBarcode(
                             QRWhizApplication.context,
                             it.rawValue,
-                            BarcodeBitmapHelper.toBarcodeFormat(it.format),
+                            BarcodeBitmapHelper.formatFromFlag(it.format),
                             200,
                             50,
                             false
@@ -143,11 +144,11 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     }
                     // The rendered image is decoded again so the result screen receives a fresh
                     // scan result; if decoding yields null, nothing opens.
-                    ImageAnalyzer.analyze(bitmap) { result ->
+                    ImageAnalyzer.detectImageQR(bitmap) { result ->
                         if (result != null) {
                             // Saves the result before starting the result screen, which reads it
                             // from ScanBarcodeManager.
-                            ScanBarcodeManager.save(result, it)
+                            ScanBarcodeManager.setHistory(result, it)
                             startActivity(
                                 Intent(
                                     this@HistoryActivity, ScanCodeResultActivity::class.java
@@ -164,21 +165,21 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         BannerAdHelper.loadBanner(
             AdView(this),
             binding.bannerAdContainer,
-            BannerAdHelper.getAdSize(
-                BannerAdHelper.getWidth(applicationContext, 0),
+            BannerAdHelper.inlineAdaptiveSize(
+                BannerAdHelper.availableWidthDp(applicationContext, 0),
                 100
             ),
-            AdUnitIds.getBannerUnitId(),
+            AdUnitIds.bannerHighId,
             "banner_small_h",
             "ad_scenes_history_page_banner",
-            AdUnitIds.getBannerUnitIdAlt(),
+            AdUnitIds.bannerMidId,
             "banner_small_m"
         )
     }
 
     override fun onDestroy() {
         // Releases the banner before the activity's own teardown.
-        BannerAdHelper.destroy(binding.bannerAdContainer)
+        BannerAdHelper.destroyBanner(binding.bannerAdContainer)
         super.onDestroy()
     }
 
@@ -186,7 +187,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         binding.tvTitle.text = getString(R.string.history)
         binding.rvHistoryList.adapter = historyListAdapter
         lifecycleScope.launch {
-            viewModel.historyFlow().collect {
+            viewModel.historyList.collect {
                 // Null or empty history shows the empty view and hides the manage button, so
                 // manage mode cannot be entered with no items.
                 if (it.isNullOrEmpty()) {
@@ -198,7 +199,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     binding.rvHistoryList.show()
                     binding.historyEmptyLayout.hide()
                     binding.tvRightManager.show()
-                    historyListAdapter.setData(it)
+                    historyListAdapter.setItems(it)
                 }
             }
         }
@@ -209,7 +210,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
             binding.llActionView,
             "translationY",
             0f,
-            heterotroph_2.covenanter(70f).toFloat(),
+            SizeUtils.dp2px(70f).toFloat(),
         )
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -238,7 +239,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         val animator = ObjectAnimator.ofFloat(
             binding.llActionView,
             "translationY",
-            heterotroph_2.covenanter(70f).toFloat(),
+            SizeUtils.dp2px(70f).toFloat(),
             0f
         )
         animator.interpolator = LinearInterpolator()
@@ -248,15 +249,15 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
     private fun realBatchDelete() {
         val ids = mutableListOf<Long>()
-        ids.addAll(historyListAdapter.getSelectedIds())
+        ids.addAll(historyListAdapter.selectedIds)
         if (ids.isNullOrEmpty()) return
         // Failures while expanding child ids are swallowed so the delete still runs for the ids
         // gathered so far.
         runCatching {
             // Re-reads the selection rather than iterating ids, so the child ids appended below
             // are never themselves expanded again.
-            for (id in historyListAdapter.getSelectedIds()) {
-                val entity = historyListAdapter.getEntities().firstOrNull { entity -> entity.id == id }
+            for (id in historyListAdapter.selectedIds) {
+                val entity = historyListAdapter.items.firstOrNull { entity -> entity.id == id }
                 // A mode 1 entry is a multi-scan record, and its children are kept as separate
                 // rows listed in batchScanIds, so they are deleted together with the parent.
                 if (entity != null && entity.mode == 1 && entity.batchScanIds.isNotEmpty()) {
@@ -271,38 +272,38 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
             HistoryRepository.deleteByIds(ArrayList(ids))
             // Removes only the selected parent rows from the adapter; child rows deleted from the
             // repository are not shown in this list.
-            historyListAdapter.removeByIds(historyListAdapter.getSelectedIds())
+            historyListAdapter.removeByIds(historyListAdapter.selectedIds)
             // Once the list is empty, manage mode is left and the action bar hidden, since there
             // is nothing left to select.
             if (historyListAdapter.itemCount <= 0) {
-                historyListAdapter.setManageMode(false)
+                historyListAdapter.setSelectionMode(false)
                 binding.tvRightManager.text = getString(R.string.manage)
                 hideActionView()
                 // Only the empty layout is shown here; the list and the manage button keep their
                 // state until the history flow emits again.
                 binding.historyEmptyLayout.visibility = View.VISIBLE
             }
-            ToastUtils.showToast(getString(R.string.success))
+            ToastHelper.show(getString(R.string.success))
         }
     }
 
     private fun realBatchShare(type: String) {
         lifecycleScope.launch {
             val list = mutableListOf<QRHistoryEntity>()
-            for (id in historyListAdapter.getSelectedIds()) {
-                val entity = historyListAdapter.getEntities().firstOrNull { it.id == id }
+            for (id in historyListAdapter.selectedIds) {
+                val entity = historyListAdapter.items.firstOrNull { it.id == id }
                 if (entity != null) {
                     if (entity.mode == 1 && entity.batchScanIds.isNotEmpty()) {
                         // Multi-scan records are shared as their child entries rather than the
                         // parent; unparsable ids are dropped by mapNotNull instead of aborting the
                         // share.
-                        list += HistoryRepository.getEntitiesByIds(entity.batchScanIds.split(",").mapNotNull {
+                        list += HistoryRepository.getEntitiesByIds(ArrayList(entity.batchScanIds.split(",").mapNotNull {
                             try {
                                 it.toLong()
                             } catch (e: Throwable) {
                                 null
                             }
-                        })
+                        }))
                     } else {
                         list += entity
                     }
@@ -311,7 +312,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
             // Selected ids may match no current entity, or a batch may resolve to no rows, so an
             // empty result is reported as a failure instead of opening the dialog.
             if (list.isEmpty()) {
-                ToastUtils.showToast(ContextCompat.getString(this@HistoryActivity, R.string.fail))
+                ToastHelper.show(ContextCompat.getString(this@HistoryActivity, R.string.fail))
                 return@launch
             }
             ShareProcessDialog().apply {

@@ -9,12 +9,12 @@ import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.camera_analyze.ImageAnalyzer
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.ui.adapter.MultiScanListAdapter
-import quataza.BarcodeEncoder
-import alralio.lifecycleScope
+import quataza.BarcodeBitmaps as BarcodeEncoder
+import androidx.lifecycle.lifecycleScope
 import dallatix.ActivityMultiScanListBinding
-import prolonge.Dispatchers
-import prolonge.launch
-import fenlemex.HistoryRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import fenlemex.QRHistoryRepository as HistoryRepository
 
 class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
     companion object {
@@ -38,7 +38,7 @@ class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
         return ActivityMultiScanListBinding.inflate(layoutInflater)
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         BarUtils.setStatusBarColor(this, 0)
         BarUtils.addMarginTopEqualStatusBarHeight(binding.back)
         initView()
@@ -57,23 +57,23 @@ class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
             }
         }
         lifecycleScope.launch {
-            val list = HistoryRepository.findByIds(ids)
-            adapter.setData(list)
+            val list = HistoryRepository.getEntitiesByIds(ArrayList(ids))
+            adapter.submitList(list)
         }
     }
 
     fun initView() {
         binding.back.setOnClickListener { finish() }
-        adapter.setOnItemClick { data, index ->
+        adapter.setOnItemClickListener { data, index ->
             lifecycleScope.launch(Dispatchers.IO) {
                 // Format 256 is encoded as a 200x200 QR image; other formats get a 200x50 barcode.
                 val bitmap = if (data.format == 256) {
-                    BarcodeEncoder.encodeQr(data.rawValue, 200, 200)
+                    BarcodeEncoder.createQrCode(data.rawValue, 200, 200)
                 } else {
-                    BarcodeEncoder.encode(
-                        QRWhizApplication.instance,
+                    BarcodeEncoder.createBarcode(
+                        QRWhizApplication.context,
                         data.rawValue,
-                        BarcodeEncoder.toZxingFormat(data.format),
+                        BarcodeEncoder.formatFromFlag(data.format),
                         200,
                         50,
                         false
@@ -81,14 +81,14 @@ class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
                 }
                 // The encoded bitmap is decoded again to obtain a result object; nothing is saved
                 // or opened when decoding returns null.
-                ImageAnalyzer.analyze(bitmap) {
+                ImageAnalyzer.detectImageQR(bitmap) {
                     it?.let {
                         // Only the first item in the list records the parent batch id on the
                         // result screen.
                         if (index == 0) {
                             ScanCodeResultActivity.setParentBatchId(parentBatchId)
                         }
-                        ScanBarcodeManager.saveScanResult(it, data)
+                        ScanBarcodeManager.setBatchScan(it, data)
                         startActivity(Intent(this@MultiScanListActivity, ScanCodeResultActivity::class.java))
                     }
                 }

@@ -1,6 +1,6 @@
 package com.obmeren.qr.whiz.ui.activity
 
-import adconfig.AdConfig
+import adconfig.AdUnitIds as AdConfig
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -14,9 +14,9 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import banner.BannerAdManager
-import barcode.Barcode
-import clickutil.ClickUtils
+import normerio.AdBanners as BannerAdManager
+import com.google.mlkit.vision.barcode.common.Barcode
+import soltevan.throttleDefault
 import com.alphamobile.qr.whiz.R
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.FragmentUtils
@@ -41,13 +41,13 @@ import com.obmeren.qr.whiz.ui.fragment.qrResult.WebsiteResultFragment
 import com.obmeren.qr.whiz.ui.fragment.qrResult.WifiResultFragment
 import com.obmeren.qr.whiz.utils.VipInfoManager
 import com.obmeren.qr.whiz.viewModel.ScanResultViewModel
-import databinding.ActivityScanCodeResultBinding
-import imaging.BarcodeUtils
-import imaging.ImageSaver
+import dallatix.ActivityScanCodeResultBinding
+import quataza.BarcodeBitmaps as BarcodeUtils
+import quataza.ImageSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import toast.ToastUtils
+import outcome.ToastHelper as ToastUtils
 import java.lang.reflect.Field
 
 class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
@@ -67,10 +67,10 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.repayable(this, Color.TRANSPARENT)
-        BarUtils.covenanter(binding.toolbar)
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolbar)
         showLoading()
-        if (VipInfoManager.vipInfo.isVip) {
+        if (VipInfoManager.instance().isVip()) {
             loadResult()
         } else {
             loadBannerAd()
@@ -94,11 +94,11 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
             adView = AdView(this),
             container = binding.bannerAdContainer,
             adSize = AdSize.MEDIUM_RECTANGLE,
-            defaultUnitId = AdConfig.bannerAdUnitId,
-            defaultPowerTag = "banner_mrec_h",
-            scene = "ad_scenes_result_page_banner",
-            mediumUnitId = AdConfig.mrecAdUnitId,
-            mediumPowerTag = "banner_mrec_m"
+            adUnitId = AdConfig.mrecHighId,
+            adUnitName = "banner_mrec_h",
+            adScenes = "ad_scenes_result_page_banner",
+            fooAdUnitId = AdConfig.mrecMidId,
+            foodAdUnitName = "banner_mrec_m"
         )
     }
     private fun loadResult() {
@@ -168,13 +168,13 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
     private fun handleBarcode() {
         // With no current barcode, nothing is bound and no result fragment is added. The content
         // view stays empty apart from the toolbar.
-        val barcode = ScanBarcodeManager.currentBarcode ?: return
+        val barcode = ScanBarcodeManager.scannedBarcode ?: return
 
-        viewModel.bindBarcode(barcode, ScanBarcodeManager.currentHistory)
+        viewModel.bindBarcode(barcode, ScanBarcodeManager.historyEntity)
         viewModel.setEntrance(ScanBarcodeManager.entrance)
 
         // types 3 and 5 are shown as products
-        when (barcode.type) {
+        when (barcode.valueType) {
             // These two type values go to the product page in productContainer. Every other value
             // goes to the typed result page in resultContainer.
             3, 5 -> showProductResult()
@@ -185,18 +185,18 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
     private fun showProductResult() {
         binding.productView.visibility = View.VISIBLE
         val productFragment = NewScanProductFragment()
-        FragmentUtils.doubleness(supportFragmentManager, productFragment, R.id.productContainer)
+        FragmentUtils.add(supportFragmentManager, productFragment, R.id.productContainer)
     }
 
 
     private fun showResultByType() {
         binding.rootLayout.visibility = View.VISIBLE
-        val barcode = ScanBarcodeManager.currentBarcode
-        when (barcode?.type) {
+        val barcode = ScanBarcodeManager.scannedBarcode
+        when (barcode?.valueType) {
             1 -> {
                 binding.titleText.text =getString(R.string.qrcode_type_contact)
                 val contactResultFragment = ContactResultFragment()
-                FragmentUtils.doubleness(
+                FragmentUtils.add(
                     supportFragmentManager,
                     contactResultFragment,
                     R.id.resultContainer
@@ -206,7 +206,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
             2 -> {
                 binding.titleText.text =getString(R.string.qrcode_type_email)
                 val emailResultFragment = EmailResultFragment()
-                FragmentUtils.doubleness(
+                FragmentUtils.add(
                     supportFragmentManager,
                     emailResultFragment,
                     R.id.resultContainer
@@ -216,7 +216,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
             4 -> {
                 binding.titleText.text = getString(R.string.qrcode_type_phone)
                 val phoneResultFragment = PhoneResultFragment()
-                FragmentUtils.doubleness(
+                FragmentUtils.add(
                     supportFragmentManager,
                     phoneResultFragment,
                     R.id.resultContainer
@@ -226,7 +226,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
             6 -> {
                 binding.titleText.text = getString(R.string.qrcode_type_message)
                 val messageResultFragment = MessageResultFragment()
-                FragmentUtils.doubleness(
+                FragmentUtils.add(
                     supportFragmentManager,
                     messageResultFragment,
                     R.id.resultContainer
@@ -242,7 +242,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
             9 -> {
                 binding.titleText.text = getString(R.string.qrcode_type_wifi)
                 val wifiResultFragment = WifiResultFragment()
-                FragmentUtils.doubleness(
+                FragmentUtils.add(
                     supportFragmentManager,
                     wifiResultFragment,
                     R.id.resultContainer
@@ -251,7 +251,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
             11 -> {
                 binding.titleText.text = getString(R.string.qrcode_type_event)
                 val eventFragment = EventResultFragment()
-                FragmentUtils.doubleness(supportFragmentManager, eventFragment, R.id.resultContainer)
+                FragmentUtils.add(supportFragmentManager, eventFragment, R.id.resultContainer)
             }
             else -> {
                 // 检查是否是WhatsApp或Viber的链接
@@ -266,13 +266,13 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
                     binding.titleText.text = getString(R.string.qrcode_type_text)
                 }
                 val textFragment = TextResultFragment()
-                FragmentUtils.doubleness(supportFragmentManager, textFragment, R.id.resultContainer)
+                FragmentUtils.add(supportFragmentManager, textFragment, R.id.resultContainer)
             }
         }
 
 
         // Show the stored snapshot, or regenerate the code image when there is none and createType is 1
-        val full = ScanBarcodeManager.currentHistory
+        val full = ScanBarcodeManager.historyEntity
         // A stored snapshot takes priority. The image is regenerated only when there is no
         // snapshot and createType is 1. Otherwise the image views are left unset.
         full?.let {
@@ -291,7 +291,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
 
     private fun setClickListeners() {
         binding.backButton.setOnClickListener {
-            if (ClickUtils.isFastClick(it)) return@setOnClickListener
+            if (it.throttleDefault()) return@setOnClickListener
             showExitAd()
             finish()
         }
@@ -302,7 +302,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
             finish()
         }
         binding.bottomBar.saveButton.setOnClickListener {
-            ScanBarcodeManager.currentBarcode?.let {
+            ScanBarcodeManager.scannedBarcode?.let {
                 saveImage(it)
             }
         }
@@ -316,11 +316,11 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
                 createQrBitmap(barcode.rawValue.toString())
             } else {
                 createBarcodeBitmap(barcode.rawValue.toString(),
-                    BarcodeUtils.parseBarcodeFormat(barcode.format))
+                    BarcodeUtils.formatFromFlag(barcode.format))
             }
             // A failed save shows no message. Only a true result from the gallery save produces
             // the toast.
-            val result = ImageSaver.saveToGallery(QRWhizApplication.instance, bitmap)
+            val result = ImageSaver.saveToGallery(QRWhizApplication.context, bitmap)
             if (result) {
                 withContext(Dispatchers.Main) {
                     ToastUtils.show(getString(R.string.save_to_gallery))
@@ -351,7 +351,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
             if (barcode.url?.url.toString().contains(it.lowercase())) {
                 binding.titleText.text = it
                 val socialResultFragment = SocialResultFragment()
-                FragmentUtils.doubleness(
+                FragmentUtils.add(
                     supportFragmentManager,
                     socialResultFragment,
                     R.id.resultContainer
@@ -365,7 +365,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
         if (!isSocial) {
             binding.titleText.text = getString(R.string.qrcode_type_website)
             val websiteResultFragment = WebsiteResultFragment()
-            FragmentUtils.doubleness(
+            FragmentUtils.add(
                 supportFragmentManager,
                 websiteResultFragment,
                 R.id.resultContainer
@@ -405,7 +405,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
     override fun onDestroy() {
         // Cancels the delayed load so it cannot touch the binding after the activity is destroyed.
         handler.removeCallbacks(loadRunnable)
-        BannerAdManager.destroy(binding.bannerAdContainer)
+        BannerAdManager.destroyBanner(binding.bannerAdContainer)
             super.onDestroy()
     }
 
@@ -422,7 +422,7 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
                 }
             } else {
                 val format =
-                    BarcodeUtils.parseBarcodeFormat(barcode.format)
+                    BarcodeUtils.formatFromFlag(barcode.format)
                 val bitmap = createBarcodeBitmap(barcode.rawValue, format)
                 withContext(Dispatchers.Main) {
                     binding.barcodeImage.setImageBitmap(bitmap)
@@ -433,12 +433,12 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
 
     private fun createQrBitmap(text: String): Bitmap {
         // Generate QR code
-        return BarcodeUtils.createQRImage(text, 500, 500)
+        return BarcodeUtils.createQrCode(text, 500, 500)
     }
 
     private fun createBarcodeBitmap(text: String, format: BarcodeFormat): Bitmap {
         // Generate barcode
-        return BarcodeUtils.creatBarcode(
+        return BarcodeUtils.createBarcode(
             this,
             text,
             format,
@@ -450,6 +450,15 @@ class ScanCodeResultActivity : BaseActivity<ActivityScanCodeResultBinding>() {
 
     companion object {
         var timestamp : Long = 0
+
+        /** The batch (history id) whose child code the list opens next; 0 outside a batch. */
+        private var parentBatchId: Long = 0
+
+        fun setParentBatchId(id: Long) {
+            parentBatchId = id
+        }
+
+        fun currentBatchId(): Long = parentBatchId
     }
 
 }
