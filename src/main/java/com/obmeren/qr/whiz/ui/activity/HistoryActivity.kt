@@ -63,7 +63,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         initAd()
         initView()
         initEvent()
-        viewModel.queryHistoryList()
+        viewModel.loadData()
     }
 
     private fun initEvent() {
@@ -81,11 +81,11 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         }
         binding.tvRightManager.setOnClickListener {
             if (isManageMode) {
-                historyListAdapter.setSelectionMode(false)
+                historyListAdapter.setManageMode(false)
                 binding.tvRightManager.text = getString(R.string.manage)
                 hideActionView()
             } else {
-                historyListAdapter.setSelectionMode(true)
+                historyListAdapter.setManageMode(true)
                 binding.tvRightManager.text = getString(R.string.cancel)
                 showActionView()
             }
@@ -103,7 +103,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                 .create().show()
         }
         binding.btnShare.setOnClickListener {
-            val selectedIds = historyListAdapter.selectedIds
+            val selectedIds = historyListAdapter.getSelectedIds()
             // With nothing selected the share button does nothing.
             if (selectedIds.isNotEmpty()) {
                 val dialog = ShareDialog()
@@ -113,7 +113,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                 dialog.showFragment(supportFragmentManager)
             }
         }
-        historyListAdapter.onItemClick = {
+        historyListAdapter.setOnItemClick {
             if (HistoryTypeUtils.isObjectDetect(it)) {
                 ObjectDetectActivity.start(this, it.coverImage, "history")
             } else if (HistoryTypeUtils.isObjectCount(it)) {
@@ -187,7 +187,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         binding.tvTitle.text = getString(R.string.history)
         binding.rvHistoryList.adapter = historyListAdapter
         lifecycleScope.launch {
-            viewModel.historyList.collect {
+            viewModel.historyFlow().collect {
                 // Null or empty history shows the empty view and hides the manage button, so
                 // manage mode cannot be entered with no items.
                 if (it.isNullOrEmpty()) {
@@ -199,7 +199,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     binding.rvHistoryList.show()
                     binding.historyEmptyLayout.hide()
                     binding.tvRightManager.show()
-                    historyListAdapter.setItems(it)
+                    historyListAdapter.setData(it)
                 }
             }
         }
@@ -249,15 +249,15 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
     private fun realBatchDelete() {
         val ids = mutableListOf<Long>()
-        ids.addAll(historyListAdapter.selectedIds)
+        ids.addAll(historyListAdapter.getSelectedIds())
         if (ids.isNullOrEmpty()) return
         // Failures while expanding child ids are swallowed so the delete still runs for the ids
         // gathered so far.
         runCatching {
             // Re-reads the selection rather than iterating ids, so the child ids appended below
             // are never themselves expanded again.
-            for (id in historyListAdapter.selectedIds) {
-                val entity = historyListAdapter.items.firstOrNull { entity -> entity.id == id }
+            for (id in historyListAdapter.getSelectedIds()) {
+                val entity = historyListAdapter.getEntities().firstOrNull { entity -> entity.id == id }
                 // A mode 1 entry is a multi-scan record, and its children are kept as separate
                 // rows listed in batchScanIds, so they are deleted together with the parent.
                 if (entity != null && entity.mode == 1 && entity.batchScanIds.isNotEmpty()) {
@@ -272,11 +272,11 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
             HistoryRepository.deleteByIds(ArrayList(ids))
             // Removes only the selected parent rows from the adapter; child rows deleted from the
             // repository are not shown in this list.
-            historyListAdapter.removeByIds(historyListAdapter.selectedIds)
+            historyListAdapter.removeByIds(historyListAdapter.getSelectedIds())
             // Once the list is empty, manage mode is left and the action bar hidden, since there
             // is nothing left to select.
             if (historyListAdapter.itemCount <= 0) {
-                historyListAdapter.setSelectionMode(false)
+                historyListAdapter.setManageMode(false)
                 binding.tvRightManager.text = getString(R.string.manage)
                 hideActionView()
                 // Only the empty layout is shown here; the list and the manage button keep their
@@ -290,8 +290,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
     private fun realBatchShare(type: String) {
         lifecycleScope.launch {
             val list = mutableListOf<QRHistoryEntity>()
-            for (id in historyListAdapter.selectedIds) {
-                val entity = historyListAdapter.items.firstOrNull { it.id == id }
+            for (id in historyListAdapter.getSelectedIds()) {
+                val entity = historyListAdapter.getEntities().firstOrNull { it.id == id }
                 if (entity != null) {
                     if (entity.mode == 1 && entity.batchScanIds.isNotEmpty()) {
                         // Multi-scan records are shared as their child entries rather than the

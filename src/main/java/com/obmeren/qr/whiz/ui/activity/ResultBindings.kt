@@ -1,8 +1,12 @@
 package com.obmeren.qr.whiz.ui.activity
 
+import com.obmeren.qr.whiz.adapter.HistoryListAdapter
+import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
+import com.obmeren.qr.whiz.viewModel.HistoryViewModel
 import dallatix.ActivityHistoryBinding
 import dallatix.ActivityMultiScanListBinding
 import dallatix.ActivityScanCodeResultBinding
+import kotlinx.coroutines.flow.Flow
 
 // The names ScanCodeResultActivity reads on its binding -> the binding's fields.
 val ActivityScanCodeResultBinding.toolbar get() = topBar
@@ -28,3 +32,14 @@ val ActivityHistoryBinding.tvTitle get() = tvBarTitle
 
 // MultiScanListActivity's name -> ActivityMultiScanListBinding's field.
 val ActivityMultiScanListBinding.back get() = closeButton
+
+// The names HistoryActivity calls on its list adapter and view model -> their members.
+fun HistoryListAdapter.setData(data: List<QRHistoryEntity>) = setItems(data)
+fun HistoryListAdapter.setManageMode(enabled: Boolean) = setSelectionMode(enabled)
+fun HistoryListAdapter.getSelectedIds(): HashSet<Long> = selectedIds
+fun HistoryListAdapter.getEntities(): List<QRHistoryEntity> = items
+fun HistoryListAdapter.setOnItemClick(listener: (QRHistoryEntity) -> Unit) {
+    onItemClick = listener
+}
+fun HistoryViewModel.loadData() = queryHistoryList()
+fun HistoryViewModel.historyFlow(): Flow<List<QRHistoryEntity>> = historyList
