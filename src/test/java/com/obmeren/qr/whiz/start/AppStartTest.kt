@@ -1,0 +1,177 @@
+package com.obmeren.qr.whiz.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.obmeren.qr.whiz.server.BackendServer
+import com.obmeren.qr.whiz.server.ServicesBackend
+import com.obmeren.qr.whiz.server.VipBackend
+import com.obmeren.qr.whiz.server.couponHandlers
+import com.obmeren.qr.whiz.server.productHandlers
+import com.obmeren.qr.whiz.ui.activity.GuideActivity
+import com.obmeren.qr.whiz.ui.activity.MainActivity
+import com.obmeren.qr.whiz.ui.activity.SplashActivity
+import com.obmeren.qr.whiz.ui.fragment.guide.Guide1Fragment
+import com.obmeren.qr.whiz.ui.fragment.guide.Guide2Fragment
+import dallatix.GuideOneBinding
+import databinding.FragmentGuide2Binding
+import java.awt.Color
+import java.awt.Font
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
+import mnemonic.CacheManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The app's start, run as Android runs it (the README's start command): Robolectric creates the
+ * manifest's Application, the launcher activity is the one the manifest names, the main looper runs
+ * on through the splash's wait, and each activity a screen starts is brought up in its turn while
+ * the one that finished goes. The replacement back end runs and the app is pointed at it. After each
+ * step the screen in front is printed and a picture of it is saved under target/screens/.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: BackendServer
+    private val running = mutableListOf<ActivityController<out Activity>>()
+    private var step = 0
+
+    @Before
+    fun startServer() {
+        server = BackendServer(app).productHandlers(app).couponHandlers(app)
+        ServicesBackend().registerOn(server)
+        VipBackend().register(server)
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        running.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.close()
+    }
+
+    @Test
+    fun firstLaunchEndsInTheGuideSkippingItOpensMainAndTheNextLaunchGoesStraightToMain() {
+        launch()
+        assertFront<SplashActivity>("launch")
+        // first launch: the splash checks once a second for the cold-start ad, 10 times
+        runFor(9_500)
+        assertFront<SplashActivity>("9.5 s")
+        runFor(1_000)
+        val guide = assertFront<GuideActivity>("10.5 s")
+        assertTrue(CacheManager.getBoolean("sp_key_common_show_guide", false))
+
+        val page1 = guide.supportFragmentManager.fragments.filterIsInstance<Guide1Fragment>().single()
+        GuideOneBinding.bind(page1.requireView()).nextButton.performClick()
+        runFor(0)
+        assertEquals(1, guide.binding.viewPager.currentItem)
+        assertFront<GuideActivity>("tap Continue")
+        val page2 = guide.supportFragmentManager.fragments.filterIsInstance<Guide2Fragment>().single()
+        FragmentGuide2Binding.bind(page2.requireView()).notButton.performClick()
+        // a returning user's guide waits up to 3 s for an ad behind its loading dialog
+        runFor(3_000)
+        assertFront<MainActivity>("tap Skip")
+
+        // second launch: the guide flag is set, so the splash waits 8 checks and opens main
+        running.last().pause().stop()
+        launch()
+        assertFront<SplashActivity>("launch again")
+        runFor(7_500)
+        assertFront<SplashActivity>("7.5 s")
+        runFor(1_000)
+        assertFront<MainActivity>("8.5 s")
+    }
+
+    /** Starts the activity that the launcher starts: the manifest's MAIN/LAUNCHER entry. */
+    private fun launch() {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        bringUp(intent)
+        runFor(0)
+    }
+
+    /** Runs the main looper on by [millis], bringing up each activity started meanwhile. */
+    private fun runFor(millis: Long) {
+        var left = millis
+        do {
+            val tick = minOf(left, 100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tick))
+            left -= tick
+            while (true) bringUp(shadowOf(app).nextStartedActivity ?: break)
+            running.filter { it.get().isFinishing }.forEach { running -= it; it.pause().stop().destroy() }
+        } while (left > 0)
+    }
+
+    private fun bringUp(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        running.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()
+        running += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Prints the screen in front after the step, saves its picture and checks that it is [T]. */
+    private inline fun <reified T : Activity> assertFront(what: String): T {
+        val front = running.last().get()
+        step++
+        val name = front.javaClass.simpleName
+        val picture = File("target/screens/%02d-%s.png".format(step, name))
+        draw(front.window.decorView, picture)
+        println("[start] step $step ($what): $name in front; picture $picture")
+        assertTrue("$what: $name in front", front is T)
+        return front as T
+    }
+
+    /**
+     * The device draws the screen; here its views are drawn from their laid-out places: each
+     * view's background colour (or its outline), and the text of text views in their colour.
+     */
+    private fun draw(root: View, file: File) {
+        val image = BufferedImage(maxOf(root.width, 1), maxOf(root.height, 1), BufferedImage.TYPE_INT_ARGB)
+        val g = image.createGraphics()
+        fun paint(view: View, x: Int, y: Int) {
+            if (view.visibility != View.VISIBLE) return
+            val colour = when (val bg = view.background) {
+                is ColorDrawable -> bg.color
+                is GradientDrawable -> bg.color?.defaultColor
+                else -> null
+            }
+            if (colour != null) {
+                g.color = Color(colour, true)
+                g.fillRect(x, y, view.width, view.height)
+            } else {
+                g.color = Color(0, 0, 0, 40)
+                g.drawRect(x, y, view.width - 1, view.height - 1)
+            }
+            if (view is TextView) {
+                val text = view.text?.takeIf { it.isNotEmpty() } ?: view.hint ?: ""
+                g.color = Color(if (view.text.isNullOrEmpty()) view.currentHintTextColor else view.currentTextColor, true)
+                g.font = Font(Font.SANS_SERIF, Font.PLAIN, maxOf(view.textSize.toInt(), 1))
+                runCatching { g.drawString(text.toString(), x + view.paddingLeft, y + view.paddingTop + view.baseline.coerceAtLeast(view.textSize.toInt()) - view.paddingTop) }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) {
+                val child = view.getChildAt(i)
+                paint(child, x + child.left - view.scrollX, y + child.top - view.scrollY)
+            }
+        }
+        paint(root, 0, 0)
+        g.dispose()
+        file.parentFile.mkdirs()
+        ImageIO.write(image, "png", file)
+    }
+}
