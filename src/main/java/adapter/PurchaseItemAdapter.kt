@@ -1,14 +1,17 @@
 package adapter
 
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.alphamobile.qr.whiz.R
 import com.obmeren.qr.whiz.QRWhizApplication
-import databinding.ItemPurchaseBinding
-import logging.QRLogUtil
-import product.PurchaseOption
-import textutil.StringResolver
+import dallatix.ItemPurchaseBinding
+import evberio.PurchasePageTracker as QRLogUtil
+import purchase.PurchaseItem as PurchaseOption
+import miteto.localizeSubscriptionLabel
 
 class PurchaseItemAdapter : RecyclerView.Adapter<PurchaseItemAdapter.ViewHolder>() {
     class ViewHolder(val binding: ItemPurchaseBinding) :
@@ -17,6 +20,14 @@ class PurchaseItemAdapter : RecyclerView.Adapter<PurchaseItemAdapter.ViewHolder>
     private val items = mutableListOf<PurchaseOption>()
     private var selectedPosition = 0
     private var onItemSelected: ((item: PurchaseOption) -> Unit)? = null
+
+    /**
+     * Shows the plans of the paywall's current group. The page reads the group off the main
+     * thread, so the list is handed over on the main thread.
+     */
+    fun setSelectedGroup(data: List<PurchaseOption>) {
+        Handler(Looper.getMainLooper()).post { setData(data) }
+    }
 
     fun setData(data: List<PurchaseOption>) {
         items.clear()
@@ -89,3 +100,18 @@ class PurchaseItemAdapter : RecyclerView.Adapter<PurchaseItemAdapter.ViewHolder>
         return replace("\$", "$ ");
     }
 }
+
+// The row's names for a plan's texts (PurchaseItem), its labels, its view and the page's event log.
+private fun PurchaseOption.time() = clientProductTitle
+private fun PurchaseOption.rule() = promoteDescription
+private fun PurchaseOption.priceText() = localFormattedPrice
+private fun PurchaseOption.price() = price
+private val ItemPurchaseBinding.itemPurchaseLayout get() = rootLayout
+
+private object StringResolver {
+    fun resolve(context: Context, text: String) = localizeSubscriptionLabel(context, text)
+}
+
+private fun QRLogUtil.log(context: Context, pageAction: Int) = logPageEvent(context, pageAction)
+
+private fun QRWhizApplication.Companion.instance() = application

@@ -3,8 +3,8 @@ package adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.obmeren.qr.whiz.ui.fragment.purchase.PurchaseFragment
-import pager.FragmentPageAdapter
-import purchasedata.PurchasePage
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
+import gftu.PurchaseLottieBean as PurchasePage
 
 /**
  * One page per purchase entry; the page count follows the list size.

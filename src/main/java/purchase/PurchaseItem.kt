@@ -35,7 +35,7 @@ class PurchaseItem(
     @SerializedName("product_type")
     var productType: String = "",
     @SerializedName("duration")
-    private var duration: Int = 0,
+    var duration: Int = 0,
     @SerializedName("promote_description")
     val promoteDescription: String = "",
     @SerializedName("client_product_title")

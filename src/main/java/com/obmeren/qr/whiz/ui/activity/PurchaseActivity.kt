@@ -1,42 +1,41 @@
 package com.obmeren.qr.whiz.ui.activity
 
-import adapters.PurchaseDetailAdapter
-import adapters.PurchaseListAdapter
-import analytics.EventLogger
+import adapter.PurchasePagerAdapter as PurchaseDetailAdapter
+import adapter.PurchaseItemAdapter as PurchaseListAdapter
+import evberio.PurchasePageTracker as EventLogger
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.addCallback
 import billing.BillingManager
-import billing.PurchaseVerifier
-import click.isFastClick
+import selvera.PurchaseManager as PurchaseVerifier
+import soltevan.throttleDefault as isFastClick
 import com.alphamobile.qr.whiz.R
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.lamergeyer_2
+import com.android.billingclient.api.BillingResult as lamergeyer_2
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.brawny_2
+import com.blankj.utilcode.util.BarUtils
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.ui.dialog.LoadingDialog
 import com.obmeren.qr.whiz.ui.dialog.purchase.PurchaseFailDialog
 import com.obmeren.qr.whiz.ui.dialog.purchase.PurchaseSuccessDialog
-import config.FConfigSkuDetail
+import purchase.PurchaseItem as FConfigSkuDetail
 import databinding.ActivityPurchaseBinding
-import ext.showSafely
-import iap.IapPayListener
-import launch.ActivityLauncher
-import model.SpannableDetail
-import alralio.doubleness_2
-import alralio.locomote_2
-import alralio.repayable_2
-import request.PurchaseRequest
-import res.ResUtils
-import toast.Prompt
+import soltevan.showIn as showSafely
+import prideto.PurchaseEventReporter as IapPayListener
+import gftu.PurchaseLottieBean as SpannableDetail
+import androidx.lifecycle.DefaultLifecycleObserver as doubleness_2
+import androidx.lifecycle.MutableLiveData as locomote_2
+import androidx.lifecycle.LifecycleOwner as repayable_2
+import allegory.PurchaseRequest
+import androidx.core.content.ContextCompat as ResUtils
+import outcome.ToastHelper as Prompt
 
 class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     private val entrance by lazy { intent.getStringExtra("entrance") ?: "" }
@@ -45,26 +44,26 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     val adapter by lazy { PurchaseListAdapter() }
 
     private val iapPayListener = object : IapPayListener() {
-        override fun onPurchaseSuccess(
+        override fun reportSubscriptionPurchase(
             billingResult: lamergeyer_2?,
             purchase: Purchase,
             productDetail: ProductDetails,
             purchaseType: String
         ) {
-            super.onPurchaseSuccess(billingResult, purchase, productDetail, purchaseType)
+            super.reportSubscriptionPurchase(billingResult, purchase, productDetail, purchaseType)
         }
 
-        override fun onPurchaseAlreadyOwner(productDetails: ProductDetails, purchase: Purchase, purchaseType: String) {
-            super.onPurchaseAlreadyOwner(productDetails, purchase, purchaseType)
+        override fun reportInAppPurchase(productDetails: ProductDetails, purchase: Purchase, purchaseType: String) {
+            super.reportInAppPurchase(productDetails, purchase, purchaseType)
         }
 
-        override fun onPurchaseFail(
+        override fun onSubsFailure(
             responseCode: Int,
             errorMsg: String?,
             productId: String,
             isManual: Boolean
         ) {
-            super.onPurchaseFail(responseCode, errorMsg, productId, isManual)
+            super.onSubsFailure(responseCode, errorMsg, productId, isManual)
             // Billing callbacks may arrive off the main thread, so the toast is posted to the UI
             // thread. dismissLoading is called directly and does not rely on that post.
             ThreadUtils.runOnUiThread { showPurchaseError(responseCode) }
@@ -72,18 +71,18 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         }
 
 
-        override fun onConsumeFail(responseCode: Int, errorMsg: String, productId: String) {
-            super.onConsumeFail(responseCode, errorMsg, productId)
+        override fun reportInAppError(responseCode: Int, errorMsg: String, productId: String) {
+            super.reportInAppError(responseCode, errorMsg, productId)
             dismissLoading()
         }
 
-        override fun onBillingConnectFail(productType: String, productId: String) {
-            super.onBillingConnectFail(productType, productId)
+        override fun reportConnectionFailed(productType: String, productId: String) {
+            super.reportConnectionFailed(productType, productId)
             ThreadUtils.runOnUiThread { showConnectFail() }
             dismissLoading()
         }
 
-        override fun onServerVerifyPurchase(
+        override fun onVerifyResult(
             code: Int,
             errorMsg: String,
             request: PurchaseRequest?,
@@ -103,7 +102,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
                         // same listener, so the outcome comes back into onServerVerifyPurchase
                         // again. If the request or product details are null, tapping retry does
                         // nothing and the dialog stays open.
-                        dialog.retry {
+                        dialog.callback = {
                             if (request != null && productDetails != null) {
                                 dialog.dismissAllowingStateLoss()
                                 // The loading dialog is shown again before verifying because
@@ -153,14 +152,14 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         }
     }
 
-    override fun getViewBinding(): ActivityPurchaseBinding {
+    override fun inflateBinding(): ActivityPurchaseBinding {
         return ActivityPurchaseBinding.inflate(layoutInflater)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        brawny_2.repayable(this, Color.parseColor("#FFD2EAFA"))
-        brawny_2.covenanter(binding.toolBar)
-        brawny_2.covenanter(binding.viewpager2)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.setStatusBarColor(this, Color.parseColor("#FFD2EAFA"))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.toolBar)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.viewpager2)
         // Back presses take the same path as the toolbar, so MainActivity is restored or the ad is
         // shown instead of simply finishing.
         onBackPressedDispatcher.addCallback { closePage() }
@@ -178,7 +177,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         binding.viewpager2.setUserInputEnabled(false)
     }
 
-    private fun nextSlide() {
+    fun onLottieFinished() {
         // Advances one page and wraps back to the first after the last. For the three-item list
         // set up in init, the pages go 0, 1, 2, then 0. The "!!" throws if the pager has no
         // adapter.
@@ -196,11 +195,11 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         // "null". Only the latest dialog is kept in scanMode; if showLoading runs twice without
         // dismissLoading, the earlier dialog is no longer referenced and is never dismissed here.
         beginTransaction.add(loadDialog, scanMode.toString())
-        beginTransaction.picloram()
+        beginTransaction.commitAllowingStateLoss()
         scanMode = loadDialog
     }
 
-    private fun openTerms() {
+    fun showTerms() {
         EventLogger.logEvent(QRWhizApplication.instance(), 52)
         BrowserActivity.start(
             this,
@@ -223,21 +222,23 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
     private fun bindClickListeners() {
         binding.toolBar.setOnClickListener {
             // Ignore repeated taps
-            if (isFastClick(it)) {
+            if (it.isFastClick()) {
                 return@setOnClickListener
             }
             closePage()
         }
-        binding.tvRestore.setOnClickListener {
-            EventLogger.logEvent(QRWhizApplication.instance(), 40)
-            // A true result is reported with the same success dialog as a verified purchase, and
-            // closing it leaves the page.
-            BillingManager.restorePurchase {
-                if (it) {
-                    showSuccess()
-                } else {
-                    Prompt.showToast(getString(R.string.no_transaction_found), isLong = false)
-                }
+        binding.tvRestore.setOnClickListener { restorePurchase() }
+    }
+
+    fun restorePurchase() {
+        EventLogger.logEvent(QRWhizApplication.instance(), 40)
+        // A true result is reported with the same success dialog as a verified purchase, and
+        // closing it leaves the page.
+        BillingManager.syncSubscription {
+            if (it) {
+                showSuccess()
+            } else {
+                Prompt.showToast(getString(R.string.no_transaction_found), isLong = false)
             }
         }
     }
@@ -246,7 +247,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         val purchaseDialog = PurchaseSuccessDialog.newInstance()
         // The success callback closes the paywall, so it is not left open after a purchase or a
         // restore.
-        purchaseDialog.success {
+        purchaseDialog.callback = {
             closePage()
         }
         purchaseDialog.showSafely(supportFragmentManager)
@@ -264,7 +265,7 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         // directly, it is started so that closing does not leave the app with no screen. Otherwise
         // the exit-paywall ad is shown instead. The page finishes in both cases.
         if (!ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
-            ActivityLauncher.start(this, Intent(this, MainActivity::class.java))
+            ActivityUtils.startActivity(this, Intent(this, MainActivity::class.java))
         } else {
             AdShowManager.showAd(
                 this, "ad_scenes_exit_paywall"
@@ -273,10 +274,10 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         finish()
     }
 
-    private fun starPurchase(skuNormal: FConfigSkuDetail?) {
+    fun purchase(skuNormal: FConfigSkuDetail?) {
         // The network and SKU checks run before any logging or loading dialog, so an early return
         // leaves nothing to dismiss.
-        if (!NetworkUtils.doubleness()) {
+        if (!NetworkUtils.isConnected()) {
             Prompt.showToast(getString(R.string.network_no_connect), isLong = false)
             return
         }
@@ -295,17 +296,35 @@ class PurchaseActivity : BaseActivity<ActivityPurchaseBinding>() {
         )
     }
 
+    /** The plan list that the pages show; one adapter, so a plan chosen on one page is chosen on all. */
+    fun getPurchaseAdapter(): PurchaseListAdapter = adapter
+
+    /** The buy button's label, set by the page when a plan is chosen. */
+    fun getBuyButtonText(): locomote_2<String> = purchaseState
+
     private fun observeLifecycle() {
         // The listener is added and removed by lifecycle callbacks, so BillingManager does not
         // keep a reference to this activity after it is destroyed.
-        lifecycle.covenanter(object : doubleness_2 {
-            override fun doubleness(owner: repayable_2) {
-                BillingManager.addPayListener(iapPayListener)
+        lifecycle.addObserver(object : doubleness_2 {
+            override fun onCreate(owner: repayable_2) {
+                BillingManager.addListener(iapPayListener)
             }
 
             override fun onDestroy(owner: repayable_2) {
-                BillingManager.removePayListener(iapPayListener)
+                BillingManager.removeListener(iapPayListener)
             }
         })
     }
 }
+
+// The names this screen uses for the purchase page's event log (PurchasePageTracker) and the toast.
+private fun EventLogger.setEntrance(entrance: String) {
+    pageEntrance = entrance
+}
+
+private fun EventLogger.logEvent(context: Context, pageAction: Int, productType: String = "", productId: String = "") =
+    logPageEvent(context, pageAction, productType, productId)
+
+private fun Prompt.showToast(msg: String, isLong: Boolean) = show(msg, isLong = isLong)
+
+private fun QRWhizApplication.Companion.instance() = application

@@ -1,26 +1,29 @@
 package com.obmeren.qr.whiz.ui.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import com.alphamobile.qr.whiz.R
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClipboardUtils
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.base.BaseActivity
-import resource.ResourceHelper
+import androidx.core.content.ContextCompat as ResourceHelper
 import adconfig.AdUnitIds
-import admanager.BannerAdHelper
+import normerio.AdBanners as BannerAdHelper
 import market.AppMarketHelper
-import toast.ToastUtils
-import databinding.ActivitySettingBinding
-import clickguard.FastClickHelper
+import outcome.ToastHelper as ToastUtils
+import dallatix.ActivitySettingBinding
+import soltevan.throttleDefault as isFastClick
 import appinfo.AppInfoHelper
-import prefs.SettingsPrefs
+import evrolia.CommonPrefs as SettingsPrefs
 
 /**
  * Settings screen for sound and vibration, store, legal pages, sharing, copying the app link and
@@ -28,8 +31,8 @@ import prefs.SettingsPrefs
  */
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        BarUtils.repayable(this, ResourceHelper.getColor(this, R.color.white))
-        BarUtils.covenanter(binding.root)
+        BarUtils.setStatusBarColor(this, ResourceHelper.getColor(this, R.color.white))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
         AdShowManager.recordScene(this, "ad_scenes_enter_setting_page")
         initBannerAd()
         initTexts()
@@ -128,17 +131,17 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * from opening the store is swallowed by runCatching, so the screen stays open.
      */
     private fun openAppStore(view: View) {
-        if (FastClickHelper.isFastClick(view)) return
+        if (view.isFastClick()) return
         runCatching { AppMarketHelper.openInStore(QRWhizApplication.instance, "com.alphamobile.qr.whiz") }
     }
 
     private fun openPrivacyPolicy(activity: Activity, view: View) {
-        if (FastClickHelper.isFastClick(view)) return
-        BrowserActivity.open(activity, "https://legal.qrscanner.example/privacy-policy.html", "Privacy Policy", false)
+        if (view.isFastClick()) return
+        BrowserActivity.start(activity, "https://legal.qrscanner.example/privacy-policy.html", "Privacy Policy", false)
     }
 
     private fun openTerms(activity: Activity, view: View) {
-        BrowserActivity.open(activity, "https://legal.qrscanner.example/terms-of-use.html", "Term of Use", false)
+        BrowserActivity.start(activity, "https://legal.qrscanner.example/terms-of-use.html", "Term of Use", false)
     }
 
     /**
@@ -146,7 +149,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * the copy.
      */
     private fun copyAppLink(activity: Activity, view: View) {
-        if (FastClickHelper.isFastClick(view)) return
+        if (view.isFastClick()) return
         ClipboardUtils.copyText(AppInfoHelper.getAppLink(activity))
         val message = ResourceHelper.getString(activity, R.string.copy_success)
         ToastUtils.showToast(message)
@@ -165,3 +168,38 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
 }
+
+// The screen's names for its rows and switches, the banner helper's parts and the toast.
+private val ActivitySettingBinding.toolbar get() = topBarBinding
+private val ActivitySettingBinding.soundSwitch get() = switchSound
+private val ActivitySettingBinding.appLinkText get() = tvDid
+private val ActivitySettingBinding.versionText get() = tvVersion
+private val ActivitySettingBinding.storeButton get() = clFeedbackButton
+private val ActivitySettingBinding.privacyButton get() = clPrivacyButton
+private val ActivitySettingBinding.termsButton get() = clTermOfUseButton
+private val ActivitySettingBinding.shareButton get() = clVersionButton
+private val ActivitySettingBinding.copyButton get() = clDidButton
+private val ActivitySettingBinding.historyButton get() = clScanHistory
+private val ActivitySettingBinding.rateButton get() = clRateUsButton
+
+private val AdUnitIds.primaryBanner get() = bannerHighId
+private val AdUnitIds.secondaryBanner get() = bannerMidId
+
+private fun BannerAdHelper.getAdWidth(context: Context, reservedDp: Int) = availableWidthDp(context, reservedDp)
+
+private fun BannerAdHelper.getAdSize(width: Int, height: Int) = inlineAdaptiveSize(width, height)
+
+private fun BannerAdHelper.loadBanner(
+    adView: AdView,
+    container: ViewGroup,
+    adSize: AdSize,
+    primaryAdUnit: String,
+    primaryScene: String,
+    sceneTagForAnalytics: String,
+    secondaryAdUnit: String,
+    secondaryScene: String
+) = loadBanner(adView, container, adSize, primaryAdUnit, primaryScene, sceneTagForAnalytics, secondaryAdUnit, secondaryScene, null)
+
+private fun ToastUtils.showToast(msg: String) = show(msg)
+
+private val QRWhizApplication.Companion.instance get() = application

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.alphamobile.qr.whiz.R
 import com.blankj.utilcode.util.ScreenUtils
-import dallatix.DialogPurchaseFailBinding
+import databinding.DialogPurchaseFailBinding
 
 class PurchaseFailDialog : DialogFragment() {
     private lateinit var binding: DialogPurchaseFailBinding
@@ -81,3 +81,7 @@ class PurchaseFailDialog : DialogFragment() {
         callback.invoke()
     }
 }
+
+// The dialog's names for its two buttons: confirm (retry) and close.
+private val DialogPurchaseFailBinding.primaryButton get() = confirmButton
+private val DialogPurchaseFailBinding.secondaryButton get() = ivClose

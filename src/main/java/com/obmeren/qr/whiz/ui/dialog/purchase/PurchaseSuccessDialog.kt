@@ -81,3 +81,7 @@ class PurchaseSuccessDialog : DialogFragment() {
         callback.invoke()
     }
 }
+
+// The dialog's names for its two buttons: confirm and close.
+private val DialogPurchaseSuccessBinding.primaryButton get() = confirmButton
+private val DialogPurchaseSuccessBinding.secondaryButton get() = ivClose

@@ -20,14 +20,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.ui.activity.PurchaseActivity
-import lottie.LottieBean
-import config.AppConfig
+import gftu.PurchaseLottieBean as LottieBean
+import selvera.PurchaseConfigManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import toast.ToastHelper
-import databinding.FragmentPurchaseBinding
-import click.ClickUtils
-import recycler.PurchaseAdapter
+import outcome.ToastHelper
+import dallatix.FragmentPurchaseBinding
+import soltevan.throttleDefault as isFastClick
+import adapter.PurchaseItemAdapter as PurchaseAdapter
 import pricing.formatDurationText
 import com.alphamobile.qr.whiz.R
 
@@ -49,19 +49,19 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>() {
          * a double tap cannot start two purchases or restores.
          */
         private fun PurchaseFragment.onBuyClick(activity: FragmentActivity?, v: View) {
-            if (!ClickUtils.isFastClick(v)) {
-                (activity as? PurchaseActivity)?.purchase(adapter?.getSelectedItem())
+            if (!v.isFastClick()) {
+                (activity as? PurchaseActivity)?.purchase(adapter?.selectedItem())
             }
         }
 
         private fun onRestoreClick(activity: FragmentActivity?, v: View) {
-            if (!ClickUtils.isFastClick(v)) {
+            if (!v.isFastClick()) {
                 (activity as? PurchaseActivity)?.restorePurchase()
             }
         }
 
         private fun onManageClick(activity: FragmentActivity?, v: View) {
-            if (!ClickUtils.isFastClick(v)) {
+            if (!v.isFastClick()) {
                 (activity as? PurchaseActivity)?.showTerms()
             }
         }
@@ -75,7 +75,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>() {
         this.lottieBean = lottieBean
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater, parent: ViewGroup?
     ): FragmentPurchaseBinding {
         return FragmentPurchaseBinding.inflate(layoutInflater)
@@ -85,7 +85,7 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>() {
         (activity as? PurchaseActivity)?.let { adapter = it.getPurchaseAdapter() }
         // Selecting a plan pushes its formatted duration into the activity's shared LiveData. The
         // observer below then relabels the buy button.
-        adapter?.setOnItemSelected {
+        adapter?.setOnItemSelectedListener {
             (activity as? PurchaseActivity)?.getBuyButtonText()?.value =
                 formatDurationText(binding.purchaseRvRecyclerView.context, it.duration)
         }
@@ -103,8 +103,8 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>() {
         // The selected group is read off the main thread. The adapter is then updated from this IO
         // coroutine, not the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
-            val currentGroup = AppConfig.getRepository().getPurchaseConfig().getCurrentGroup()
-            adapter?.setSelectedGroup(currentGroup.groupIndex)
+            val currentGroup = PurchaseConfigManager.currentConfig().first.default
+            adapter?.setSelectedGroup(currentGroup.purchaseList)
         }
         startShakeAnimation()
         setupClickListeners()
@@ -227,3 +227,14 @@ class PurchaseFragment : BaseFragment<FragmentPurchaseBinding>() {
         override fun onAnimationRepeat(animation: Animator) {}
     }
 }
+
+// The page's names for the bean's fields and for the binding's views.
+private val LottieBean.animationPath get() = lottieFilePath
+private val LottieBean.title get() = sub1
+private val LottieBean.description get() = sub2
+private val FragmentPurchaseBinding.buyButton get() = purchaseTvButton
+private val FragmentPurchaseBinding.lottieView get() = itemPurchaseLottie
+private val FragmentPurchaseBinding.titleText get() = itemPurchaseSub1
+private val FragmentPurchaseBinding.descriptionText get() = itemPurchaseSub2
+private val FragmentPurchaseBinding.subscriptionText get() = tvTip
+private val FragmentPurchaseBinding.restore get() = purchaseTvPrivacy
