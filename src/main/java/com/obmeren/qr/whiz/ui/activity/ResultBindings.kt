@@ -8,13 +8,15 @@ import dallatix.ActivityMultiScanListBinding
 import dallatix.ActivityScanCodeResultBinding
 import kotlinx.coroutines.flow.Flow
 
-// The names ScanCodeResultActivity reads on its binding -> the binding's fields.
+// The names ScanCodeResultActivity reads on its binding -> the binding's fields. contentView,
+// shown once the wait is over, holds both pages: rootLayout (the typed page with its bar and
+// buttons) and productView (the product page).
 val ActivityScanCodeResultBinding.toolbar get() = topBar
-val ActivityScanCodeResultBinding.contentView get() = clResult
+val ActivityScanCodeResultBinding.contentView get() = clRoot
 val ActivityScanCodeResultBinding.loadingView get() = llLoading
 val ActivityScanCodeResultBinding.loadingAnim get() = lottie
 val ActivityScanCodeResultBinding.productView get() = clProductResult
-val ActivityScanCodeResultBinding.rootLayout get() = clRoot
+val ActivityScanCodeResultBinding.rootLayout get() = clResult
 val ActivityScanCodeResultBinding.titleText get() = tvBarTitle
 val ActivityScanCodeResultBinding.qrImage get() = ivCode
 val ActivityScanCodeResultBinding.barcodeImage get() = ivBarcode
