@@ -3,15 +3,17 @@ package com.obmeren.qr.whiz.helper
 import android.content.Context
 import com.alphamobile.qr.whiz.R
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
-import ext.FoodChecks
-import ext.priceText
+import obstructive.hasProductName
+import obstructive.formattedPrice as priceText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import labels.LabelTranslator
-import storage.StoragePaths
-import utils.AppUtils
-import utils.BarcodeFormats
-import yemen.covenanter_2
+import quataza.TitleTranslator as LabelTranslator
+import miteto.ResultFiles
+import miteto.ingredientBadge
+import miteto.randomThreeDigitCode
+import miteto.todayDateKey
+import miteto.BarcodeNames as BarcodeFormats
+import com.google.mlkit.vision.barcode.common.Barcode as covenanter_2
 import java.io.File
 
 /**
@@ -340,9 +342,9 @@ object ExportHelper {
                     if (it != null) {
                         // The tag is split on ":" before lookup; only the label resource is used
                         // here, and the icon and colour are ignored.
-                        val (labelRes, iconRes, colorRes) = AppUtils.analysisTagRes(it.lashes(":"))
+                        val (labelRes, iconRes, colorRes) = ingredientBadge(it.lashes(":"))
                         builder.append("")
-                            .append(clinician.covenanter_2.getString(context, labelRes))
+                            .append(context.getString(labelRes))
                             .append("\n")
                     }
                 }
@@ -411,7 +413,7 @@ object ExportHelper {
             return@withContext try {
                 // The export directory is created when missing; if mkdirs fails, the error shows
                 // up when the file is written and is caught below.
-                val targetPath = StoragePaths.exportDir
+                val targetPath = ResultFiles.resultDirectory().path
                 val targetDir = File(targetPath)
                 if (!targetDir.exists()) {
                     targetDir.mkdirs()
@@ -421,7 +423,7 @@ object ExportHelper {
                 // with the same name is deleted first so its contents are replaced rather than
                 // appended to.
                 val targetFile = File(
-                    targetPath + File.separator + "qr_whiz_" + AppUtils.fileNameStamp() + "_" + AppUtils.fileNameSuffix() + ".txt"
+                    targetPath + File.separator + "qr_whiz_" + todayDateKey() + "_" + randomThreeDigitCode() + ".txt"
                 )
                 if (targetFile.exists()) {
                     targetFile.delete()
@@ -468,7 +470,7 @@ object ExportHelper {
                     // A food response is only formatted as food when FoodChecks accepts it;
                     // otherwise the generic product layout is used, so an empty food record does
                     // not print a page of blank headings.
-                    if (openFood != null && FoodChecks.hasFoodInfo(openFood)){
+                    if (openFood != null && openFood.hasProductName){
                         formatFood(
                             context, barcode.lamergeyer() ?: "", barcode.entente(), response
                         )

@@ -6,8 +6,9 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.itextpdf.layout.Document
 import com.itextpdf.layout.element.Paragraph
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
+import obstructive.hasProductName
 
-private suspend fun exportPdfBody(
+internal suspend fun exportPdfBody(
     document: Document,
     barcode: Barcode,
     data: ProductInfoResponse?,
@@ -35,7 +36,7 @@ private suspend fun exportPdfBody(
                 // A null response or null openFood counts as no food data, so the general product
                 // layout is used.
                 val hasOpenFood = data?.openFood?.let {
-                    hasProductData(it)
+                    it.hasProductName
                 } ?: false
                 if (hasOpenFood) {
                     PdfExportHelper.exportOpenFood(

@@ -20,6 +20,8 @@ import com.itextpdf.layout.properties.ListNumberingType
 import com.itextpdf.layout.properties.TextAlignment
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
+import miteto.BarcodeNames
+import quataza.TitleTranslator
 import java.io.ByteArrayOutputStream
 import java.net.URL
 
@@ -27,7 +29,7 @@ import java.net.URL
  * With no otherProduct, only the bare code is written, and the add result is returned, which is
  * why the return type is Any.
  */
-private fun exportProductBody(
+internal fun exportProductBody(
     data: ProductInfoResponse?,
     fromBatch: Boolean,
     document: Document,
@@ -51,7 +53,7 @@ private fun exportProductBody(
                 try {
                     // get() blocks until Glide finishes, so this must not run on the main thread;
                     // the image is scaled to 150x150.
-                    val image = Glide.with(QRWhizApplication.instance)
+                    val image = Glide.with(QRWhizApplication.application)
                         .asBitmap()
                         .override(150, 150)
                         .load(it.imageUrl)
@@ -81,7 +83,7 @@ private fun exportProductBody(
                 document.add(Paragraph(context.getString(R.string.product) + ": " + title))
             }
 
-            val formatName = BarcodeFormatNames.getName(format)
+            val formatName = BarcodeNames.formatName(format)
             document.add(Paragraph("$formatName, $code"))
 
             if (data?.priceCheck?.isNotEmpty() == true) {
@@ -130,7 +132,7 @@ private fun exportProductBody(
                     table.addCell(
                         Cell().add(
                             Paragraph(
-                                ExtDataLabels.getLabel(
+                                TitleTranslator.translate(
                                     context, entry.key
                                 )
                             )

@@ -13,7 +13,7 @@ import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
 import java.io.ByteArrayOutputStream
 
-private fun exportScanItemBody(document: Document, context: Context, data: QRHistoryEntity) {
+internal fun exportScanItemBody(document: Document, context: Context, data: QRHistoryEntity) {
     document.add(
         Paragraph(context.getString(R.string.scan_item)).setFontSize(16f).setMarginBottom(2f)
     )
@@ -23,7 +23,7 @@ private fun exportScanItemBody(document: Document, context: Context, data: QRHis
         try {
             // Blocking Glide load; must run off the main thread. Failures are recorded in
             // Crashlytics, and the section then holds only its heading.
-            val image = Glide.with(QRWhizApplication.instance)
+            val image = Glide.with(QRWhizApplication.application)
                 .asBitmap()
                 .override(150, 150)
                 .load(data.coverImage)

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
 import androidx.core.widget.NestedScrollView
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,7 +35,7 @@ object ImgSaveHelper {
 
 
                 val mPaint = Paint()
-                val textSize: Float = heterotroph_2.covenanter(22F).toFloat()
+                val textSize: Float = SizeUtils.dp2px(22F).toFloat()
                 mPaint.textSize = textSize
                 // This is an #AARRGGBB colour with alpha 0x20, so the text stays faint over the
                 // content.
@@ -48,19 +48,19 @@ object ImgSaveHelper {
                 val textBound = Rect()
                 val text = "WHIZ"
                 mPaint.getTextBounds(text, 0, text.length, textBound)
-                val gap = heterotroph_2.covenanter(60F)
+                val gap = SizeUtils.dp2px(60F)
                 // The rotated grid is shifted and drawn past the bitmap bounds: it starts above
                 // the top, runs to twice the width and ends below the bottom. This keeps the
                 // corners covered after the 24 degree turn.
                 val beginY = -width / 3f
                 val maxX = width * 2
-                val maxY = height + heterotroph_2.covenanter(100F)
+                val maxY = height + SizeUtils.dp2px(100F)
                 var lineIndex = 0
                 var y = beginY
                 while (y < maxY) {
                     // Each new row starts further left than the last, so the text is staggered
                     // rather than in straight columns.
-                    val offsetX = 0f - heterotroph_2.covenanter(10F) * lineIndex
+                    val offsetX = 0f - SizeUtils.dp2px(10F) * lineIndex
                     var x = offsetX
                     while (x < maxX) {
                         canvas.drawText(text, x, y, mPaint)

@@ -3,7 +3,7 @@ package com.obmeren.qr.whiz.helper
 import com.itextpdf.layout.Document
 import java.io.File
 
-private suspend fun closeDocument(document: Document): File? {
+internal suspend fun closeDocument(document: Document): File? {
     // Failures while flushing or closing are ignored; the file is returned either way
     try {
         document.flush()

@@ -17,11 +17,11 @@ import com.itextpdf.layout.properties.ListNumberingType
 import com.itextpdf.layout.properties.TextAlignment
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
-import quataza.FieldLabels
+import quataza.TitleTranslator
 import java.io.ByteArrayOutputStream
 import java.net.URL
 
-private suspend fun exportIsbn(
+internal suspend fun exportIsbn(
     data: ProductInfoResponse?,
     document: Document,
     context: Context,
@@ -38,7 +38,7 @@ private suspend fun exportIsbn(
         document.add(title)
         if (data?.googleBook?.imageUrl.isNullOrEmpty().not()) {
             try {
-                val bitmapFuture = QRWhizApplication.getInstance().let {
+                val bitmapFuture = QRWhizApplication.application.let {
                     // The cover is scaled to at most 150 by 150 before it is embedded; a load
                     // failure is swallowed and the page goes on without the image.
                     Glide.with(it).asBitmap().override(150, 150).load(data?.googleBook?.imageUrl)
@@ -67,7 +67,7 @@ private suspend fun exportIsbn(
         data?.googleBook?.extData?.forEach {
             document.add(
                 Paragraph("${
-                    FieldLabels.label(
+                    TitleTranslator.translate(
                         context, it.key
                     )
                 }: ${it.value}")
@@ -76,7 +76,7 @@ private suspend fun exportIsbn(
         data?.googleBook?.dynamicFields?.forEach {
             document.add(
                 Paragraph("${
-                    FieldLabels.label(
+                    TitleTranslator.translate(
                         context, it.title
                     )
                 }: ${it.content}")
@@ -104,6 +104,6 @@ private suspend fun exportIsbn(
         }
     } else {
         // No book title: fall back to the generic product export
-        PdfExportHelper.exportFallback(context, code, formatInt, data, document, false)
+        PdfExportHelper.exportProduct(context, code, formatInt, data, document, false)
     }
 }

@@ -9,10 +9,10 @@ import com.itextpdf.layout.Document
 import com.itextpdf.layout.element.Image
 import com.itextpdf.layout.element.Paragraph
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
-import myristic.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.ByteArrayOutputStream
 
-private suspend fun exportObjectCount(
+internal suspend fun exportObjectCount(
     document: Document,
     context: Context,
     data: QRHistoryEntity,
@@ -47,7 +47,7 @@ private suspend fun exportObjectCount(
             val name = Paragraph("${context.getString(R.string.total_number)}: ${data.rawValue}").setMarginBottom(12f)
             document.add(name)
         } catch (e: Throwable) {
-            ErrorLogger.getInstance().log(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -5,6 +5,6 @@ import java.io.Serializable
 
 data class Nutriscore(
     @SerializedName("2023")
-    var x2023: X2023? = null
+    val x2023: X2023? = null
 
 ) : Serializable

@@ -1,8 +1,8 @@
 package com.obmeren.qr.whiz.ui.activity
 
-import adconfig.AdConfig
-import analytics.ExportAnalytics
-import bannerad.BannerAdManager
+import adconfig.AdUnitIds
+import green.EventTracker
+import normerio.AdBanners as BannerAdManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.ExportItem
 import share.FileShareHelper
-import toast.Toaster
+import outcome.ToastHelper as Toaster
 import java.io.File
 import java.io.FileOutputStream
 
@@ -48,6 +48,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
         var historyEntry: QRHistoryEntity? = null
         var bitmap: Bitmap? = null
         var cachedText: String? = ""
+        var type: String = ""
         fun start(context: Context, fromSource: String, productInfoRes: ProductInfoResponse) {
             productInfo = productInfoRes
             context.startActivity(Intent(context, ExportActivity::class.java).apply {
@@ -66,21 +67,21 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
         if (VersionInfoHelper.isSmallBannerEnabled()) {
             BannerAdManager.loadBanner(
                 adView, binding.bannerAdContainer,
-                BannerAdManager.withMinHeight(BannerAdManager.adaptiveSize(applicationContext, 0), 100),
-                AdConfig.isEnabled(),
+                BannerAdManager.inlineAdaptiveSize(BannerAdManager.availableWidthDp(applicationContext, 0), 100),
+                AdUnitIds.bannerHighId,
                 "banner_small_h",
                 "ad_scenes_export_page_banner",
-                AdConfig.isDebug(),
+                AdUnitIds.bannerMidId,
                 "banner_small_m"
             )
         } else {
             BannerAdManager.loadBanner(
                 adView, binding.bannerAdContainer,
                 AdSize.MEDIUM_RECTANGLE,
-                AdConfig.isEnabledMrec(),
+                AdUnitIds.mrecHighId,
                 "banner_mrec_h",
                 "ad_scenes_export_page_banner",
-                AdConfig.isDebugMrec(),
+                AdUnitIds.mrecMidId,
                 "banner_mrec_m"
             )
         }
@@ -120,12 +121,12 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
                 fileOutputStream.close()
             } catch (_: Exception) {
             }
-            MediaScannerConnection.scanFile(QRWhizApplication.instance, arrayOf(file.absolutePath), null) { _, _ ->
+            MediaScannerConnection.scanFile(QRWhizApplication.application, arrayOf(file.absolutePath), null) { _, _ ->
             }
             // Toaster is called back on the main thread; the application context is used because
             // the activity may be finished by the time the IO work ends.
             withContext(Dispatchers.Main) {
-                Toaster.show(QRWhizApplication.instance.getString(R.string.save_to_gallery))
+                Toaster.show(QRWhizApplication.application.getString(R.string.save_to_gallery))
             }
         }
     }
@@ -134,7 +135,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
      * The banner container is released before super.onDestroy() while the binding is still usable.
      */
     override fun onDestroy() {
-        BannerAdManager.release(binding.bannerAdContainer)
+        BannerAdManager.destroyBanner(binding.bannerAdContainer)
         super.onDestroy()
     }
 
@@ -151,7 +152,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
 
         // The observer only hides the banner when VIP turns true; it never shows it again if the
         // value later turns false.
-        VipInfoManager.instance.vipLiveData.observe(this) {
+        VipInfoManager.instance().vipStatusLiveData().observe(this) {
             if (it) {
                 binding.bannerAdContainer.visibility = View.GONE
             }
@@ -170,10 +171,10 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
 
         // Titles are matched by exact string, so they must stay equal to the ones given to
         // ExportItem in initData().
-        exportAdapter.setOnItemClick { exportInfo ->
+        exportAdapter.setOnItemClickListener setOnItemClick@{ exportInfo ->
             when (exportInfo.title) {
                 "JPG" -> {
-                    ExportAnalytics.record("export_result", "jpg")
+                    EventTracker.logEvent("export_result", "jpg")
                     saveImage()
                     return@setOnItemClick
                 }
@@ -181,7 +182,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
                 "TXT" -> {
                     // TXT and PDF both need the current barcode and productInfo; either one
                     // missing shows the same failure toast and records no analytics event.
-                    val barcode = ScanBarcodeManager.currentBarcode()
+                    val barcode = ScanBarcodeManager.scannedBarcode
                         ?: run {
                             Toaster.show(getString(R.string.download_information_fail))
                             return@setOnItemClick
@@ -192,7 +193,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
                         return@setOnItemClick
                     }
 
-                    ExportAnalytics.record("export_result", "txt")
+                    EventTracker.logEvent("export_result", "txt")
 
                     // This coroutine is tied to the activity lifecycle, so closing the screen
                     // cancels an unfinished export; the share sheet opens only when a file path
@@ -200,9 +201,9 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
                     lifecycleScope.launch {
                         val exportContent = StringBuilder()
                         exportContent.append(
-                            ExportHelper.formatCredentials(this@ExportActivity, barcode, productInfo)
+                            ExportHelper.exportTXT(this@ExportActivity, barcode, productInfo)
                         )
-                        val filePath = ExportHelper.saveTextFile(exportContent.toString())
+                        val filePath = ExportHelper.closeTXT(exportContent.toString())
                         if (filePath != null) {
                             FileShareHelper.share(this@ExportActivity, filePath)
                         }
@@ -210,7 +211,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
                 }
 
                 "PDF" -> {
-                    val barcode = ScanBarcodeManager.currentBarcode()
+                    val barcode = ScanBarcodeManager.scannedBarcode
                         ?: run {
                             Toaster.show(getString(R.string.download_information_fail))
                             return@setOnItemClick
@@ -223,14 +224,14 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
                         return@setOnItemClick
                     }
 
-                    ExportAnalytics.record("export_result", "pdf")
+                    EventTracker.logEvent("export_result", "pdf")
 
                     // Building the document, writing it and saving it happen in sequence inside
                     // one suspend block, and sharing is skipped when savePdf returns null.
                     val handlePdf: suspend () -> Unit? = {
                         val pdf = PdfExportHelper.createDocument()
-                        PdfExportHelper.writeProduct(this@ExportActivity, barcode, productInfo, pdf)
-                        val filePath = PdfExportHelper.savePdf(pdf)
+                        PdfExportHelper.appendPdfBarcode(this@ExportActivity, barcode, productInfo, pdf)
+                        val filePath = PdfExportHelper.exportPdf(pdf)
                         filePath?.let { FileShareHelper.share(this@ExportActivity, it) }
                     }
 
@@ -242,7 +243,7 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
         }
     }
 
-    override fun createBinding(): ActivityExportBinding {
+    override fun inflateBinding(): ActivityExportBinding {
         return ActivityExportBinding.inflate(layoutInflater)
     }
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.qr.whiz.utils.VipInfoManager
 import model.ExportItem
-import databinding.ItemExportBinding
-import extensions.applyPressedViewScale
-import extensions.isFastDoubleClick
+import dallatix.ItemExportListBinding as ItemExportBinding
+import soltevan.setTouchFeedback as applyPressedViewScale
+import soltevan.throttleDefault as isFastDoubleClick
 
 class ExportAdapter : RecyclerView.Adapter<ExportAdapter.ViewHolder>() {
     val items = mutableListOf<ExportItem>()
@@ -41,7 +41,7 @@ class ExportAdapter : RecyclerView.Adapter<ExportAdapter.ViewHolder>() {
         }
         // The VIP badge is only set for users who are not VIP; a recycled row may still show a
         // badge from its earlier item.
-        val isVip = VipInfoManager.getVipInfo().isVip()
+        val isVip = VipInfoManager.instance().isVip()
         if (!isVip) {
             item.vipIconRes?.let {
                 if (it != 0) binding.vipIcon.setImageResource(it)
