@@ -19,6 +19,9 @@ import selvera.PurchaseManager
 class VipInfoManager {
     companion object {
         fun instance() = Holder.manager
+
+        /** The name the screens read the manager by. */
+        val instance: VipInfoManager get() = Holder.manager
     }
 
     private object Holder {
@@ -101,6 +104,9 @@ class VipInfoManager {
     }
 
     fun vipStatusLiveData(): LiveData<Boolean> = vipLiveData()
+
+    /** The name the screens observe the VIP state by. */
+    val vipLiveData: LiveData<Boolean> get() = vipLiveData()
 
 
     /**

@@ -1,14 +1,24 @@
 package com.obmeren.qr.whiz.viewModel
 
 import android.graphics.BitmapFactory
+import androidx.camera.core.ImageProxy
 import androidx.lifecycle.ViewModel
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+import com.obmeren.qr.whiz.camera_analyze.BarcodeScannerDetector
+import com.obmeren.qr.whiz.helper.ScanBarcodeManager
+import com.obmeren.qr.whiz.ui.activity.BarcodeFormats
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import miteto.ResultShotHelper
+import quataza.BarcodeBitmaps
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.dissipator_2
+import com.blankj.utilcode.util.ImageUtils as dissipator_2
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
 import comminjute.HttpEnvironment
 import epu.UploadRequest
-import quataza.BitmapSaver
+import quataza.BitmapUtils as BitmapSaver
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -48,10 +58,10 @@ class HomeScannerViewModel : ViewModel() {
             viewModelScope.launch {
                 multiModeId = QRHistoryRepository.insert(
                     QRHistoryEntity(
-                        scanIds = item.id.toString(),
-                        createTime = System.currentTimeMillis(),
+                        batchScanIds = item.id.toString(),
+                        createDate = System.currentTimeMillis(),
                         snapshotPath = item.snapshotPath,
-                        isMultiModeSetting = 1
+                        mode = 1
                     )
                 )
             }
@@ -79,7 +89,7 @@ class HomeScannerViewModel : ViewModel() {
             // Only images wider or taller than 1300 px are downsampled and re-saved; smaller files
             // are uploaded unchanged from the given path.
             if (bitmapOptions.outWidth > 1300 || bitmapOptions.outHeight > 1300) {
-                val sampleRadio = dissipator_2.covenanter(bitmapOptions, 1300, 1300)
+                val sampleRadio = dissipator_2.calculateInSampleSize(bitmapOptions, 1300, 1300)
                 bitmapOptions.inJustDecodeBounds = false
                 bitmapOptions.inSampleSize = sampleRadio
                 val bitmap = BitmapFactory.decodeFile(currentPath, bitmapOptions)
@@ -137,5 +147,70 @@ class HomeScannerViewModel : ViewModel() {
         }
     }
 
+    // The batch and the scan results, by the names the main screen calls them.
 
+    fun clearHistory() = reset()
+
+    fun getHistoryList(): List<QRHistoryEntity> = scanList
+
+    fun getCodeList(): List<Long> = scanIds
+
+    fun getSessionId(): Long = multiModeId
+
+    fun addHistory(item: QRHistoryEntity) = addScanInfoInMultiMode(item)
+
+    /**
+     * Saves a code found in batch mode with the shot of its frame; the row is kept in the history
+     * like any scan, and the caller adds it to the batch.
+     */
+    suspend fun saveHistory(barcode: Barcode, imageProxy: ImageProxy, image: InputImage): QRHistoryEntity? {
+        val shot = saveShot(barcode, imageProxy, image)
+        return runCatching { ScanBarcodeManager.insertQrScanInfo(barcode, shot, 1) }.getOrNull()
+    }
+
+    /**
+     * Saves a code found by a single scan with the shot of its frame, as the result the result page
+     * shows, and gives the id of its history row.
+     */
+    suspend fun saveScanResult(barcode: Barcode, imageProxy: ImageProxy, image: InputImage): String {
+        val shot = saveShot(barcode, imageProxy, image)
+        ScanBarcodeManager.scanSuccess(barcode, shot)
+        return ScanBarcodeManager.historyEntity?.id?.toString() ?: ""
+    }
+
+    /** Makes the code and its history row the result that the result page reads. */
+    suspend fun setScanResult(barcode: Barcode, historyId: String) {
+        val saved = ScanBarcodeManager.historyEntity
+        if (saved == null || saved.id.toString() != historyId) {
+            historyId.toLongOrNull()?.let { QRHistoryRepository.getById(it) }?.let {
+                ScanBarcodeManager.historyEntity = it
+            }
+        }
+        ScanBarcodeManager.setBarcode(barcode)
+    }
+
+    /**
+     * The demo code is drawn as the code it is, read back like a scanned one and kept as the demo
+     * result.
+     */
+    suspend fun saveDemoCode(code: String) {
+        val bitmap = BarcodeBitmaps.createBarcode(
+            QRWhizApplication.context, code, BarcodeFormats.fromString(code), 150, 40, false
+        ) ?: return
+        val barcode = suspendCancellableCoroutine { cont ->
+            BarcodeScannerDetector.scanner().process(InputImage.fromBitmap(bitmap, 0))
+                .addOnSuccessListener { cont.resume(it.firstOrNull()) }
+                .addOnFailureListener { cont.resume(null) }
+        } ?: return
+        ScanBarcodeManager.demoScanSuccess(barcode)
+    }
+
+    /** The frame of the code, upright, kept as the scan's shot; the frame is let go after. */
+    private fun saveShot(barcode: Barcode, imageProxy: ImageProxy, image: InputImage): String {
+        val shot = runCatching {
+            ResultShotHelper.saveResultShot(imageProxy.image, image.rotationDegrees, barcode.boundingBox)
+        }.getOrNull() ?: ""
+        runCatching { imageProxy.close() }
+        return shot
+    }
 }

@@ -41,9 +41,9 @@ class CustomTabLayout : TabLayout {
      * false.
      */
     private fun checkCondition(): Boolean {
-        val isVip = VipInfoManager.instance.vipInfo.isVip()
+        val isVip = VipInfoManager.instance.isVip()
         if (!isVip) {
-            PurchaseActivity.launch(context, "batch_scan")
+            PurchaseActivity.start(context, "batch_scan")
             return false
         }
 

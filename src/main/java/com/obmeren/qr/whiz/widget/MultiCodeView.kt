@@ -15,8 +15,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SizeUtils
 import com.google.mlkit.vision.barcode.common.Barcode
-import quataza.buses_2
-import miteto.picloram_2
+import quataza.YuvToRgbConverter as buses_2
+import miteto.ResultShotHelper as picloram_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ class MultiCodeView : FrameLayout {
                 // The bitmap is processed off the main thread, and the callback is then invoked
                 // back on the main dispatcher.
                 CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-                    val path = picloram_2.doubleness(it, barcode.boundingBox)
+                    val path = picloram_2.saveShot(it, barcode.boundingBox)
                     withContext(Dispatchers.Main) {
                         callback?.invoke(barcode, path)
                     }
@@ -142,7 +142,7 @@ class MultiCodeView : FrameLayout {
                 val bitmap = Bitmap.createBitmap(
                     previewHeight, previewWidth, Bitmap.Config.ARGB_8888
                 )
-                buses_2(context).ridable(image, bitmap)
+                buses_2(context).yuvToRgb(image, bitmap)
                 var realBitmap = bitmap
 
                 // Only positive rotations are applied; zero or negative values keep the unrotated
@@ -168,6 +168,18 @@ class MultiCodeView : FrameLayout {
             realLocate(previewWidth, previewHeight, barcodes)
         }
     }
+
+    /**
+     * The same, with the frame's size and rotation first, as the main screen passes them.
+     */
+    fun addLocate(
+        previewWidth: Int,
+        previewHeight: Int,
+        rotation: Int,
+        image: Image?,
+        barcodes: List<Barcode>,
+        lifecycleOwner: LifecycleOwner
+    ) = addLocate(rotation, image, previewWidth, previewHeight, barcodes, lifecycleOwner)
 
     fun reset() {
         // Clears background and markers; callback is dropped so stale taps do nothing.

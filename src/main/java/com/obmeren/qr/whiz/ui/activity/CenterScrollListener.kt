@@ -2,8 +2,8 @@ package com.obmeren.qr.whiz.ui.activity
 
 import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.qr.whiz.layoutmanager.CenterLayoutManager
-import exoterical.TabSelector
-import outcome.SnapViewFinder
+import adapter.SingleSelectAdapter as TabSelector
+import androidx.recyclerview.widget.LinearSnapHelper as SnapViewFinder
 
 /**
  * Syncs scan tab selection when the mode lists scroll.

@@ -1,11 +1,11 @@
 package com.obmeren.qr.whiz.ui.activity
 
-import coromandel.EventTracker
+import green.EventTracker
 
 /**
  * Logs the camera grant only when permission was not already held before the request.
  */
-private class CheckPermissionAction(
+internal class CheckPermissionAction(
     private val grantBefore: Boolean,
 ) : () -> Unit {
     override fun invoke() {

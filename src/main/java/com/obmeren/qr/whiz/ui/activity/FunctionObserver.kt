@@ -26,6 +26,5 @@ class FunctionObserver<Void>(private val function: (Void?) -> Unit) : Observer<V
      */
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

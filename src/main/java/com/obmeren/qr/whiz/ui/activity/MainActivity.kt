@@ -1,10 +1,10 @@
 package com.obmeren.qr.whiz.ui.activity
 
-import adapter.ScanTypeAdapter
+import adapter.SingleSelectAdapter as ScanTypeAdapter
 import adconfig.AdConfig
-import adids.AdUnitIds
+import adconfig.AdUnitIds
 import adlistener.AdShowListener
-import analytics.EventReporter
+import green.EventTracker as EventReporter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -41,10 +41,11 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import banner.BannerAdHelper
+import normerio.AdBanners as BannerAdHelper
 import com.alphamobile.qr.whiz.R
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClipboardUtils
@@ -71,27 +72,27 @@ import com.obmeren.qr.whiz.ui.dialog.guide.ObjectDetectGuideDialog
 import com.obmeren.qr.whiz.ui.dialog.guide.ScanGuideDialog
 import com.obmeren.qr.whiz.utils.VipInfoManager
 import com.obmeren.qr.whiz.viewModel.HomeScannerViewModel
-import databinding.ActivityMainBinding
-import decoration.ScanTypeItemDecoration
-import ext.addClickScale
-import ext.gone
-import ext.isFastClick
-import ext.showSafely
-import ext.visible
+import dallatix.ActivityMainBinding
+import determinism.CenterItemDecoration as ScanTypeItemDecoration
+import soltevan.setTouchFeedback as addClickScale
+import soltevan.hide as gone
+import soltevan.throttleDefault as isFastClick
+import soltevan.showIn as showSafely
+import soltevan.show as visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import manager.DemoGuideRepository
+import miteto.DemoGuides as DemoGuideRepository
 import manager.HomePageHelper
-import manager.PermissionDialogHelper
+import quataza.PermissionHelper as PermissionDialogHelper
 import manager.ScanFeedback
 import manager.StartupDialogManager
-import permission.PermissionHelper
-import prefs.AppPrefs
-import scan.ScanBarcode
-import scan.ScanImage
-import util.CenterSnapHelper
-import util.ToastHelper
+import quataza.PermissionHelper
+import evrolia.CommonPrefs as AppPrefs
+import com.google.mlkit.vision.barcode.common.Barcode as ScanBarcode
+import com.google.mlkit.vision.common.InputImage as ScanImage
+import androidx.recyclerview.widget.LinearSnapHelper as CenterSnapHelper
+import outcome.ToastHelper
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -132,7 +133,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         intent.getStringExtra("from_source") ?: ""
     }
 
-    private val homeViewModel: HomeScannerViewModel by viewModels()
+    private val homeViewModel: HomeScannerViewModel by ViewModelLazy(
+        HomeScannerViewModel::class,
+        MainActivityStoreProducer(this),
+        MainActivityFactoryProducer(this),
+        MainActivityExtrasProducer(null, this)
+    )
 
     private var zoomRatio = 1.0
 
@@ -169,9 +175,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         "object_count" to true
     )
 
-    override fun createBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityMainBinding = ActivityMainBinding.inflate(layoutInflater)
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The intent extra defaults to true, so a launch without it tries the cold start ad first.
         if (showColdStartInter) {
             // The flag follows the same check that showColdStartAd uses to choose its branch.
@@ -200,7 +206,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A missing scan_mode extra falls back to 0, the code scan mode.
         val mode = intent?.getIntExtra("scan_mode", 0) ?: 0
@@ -375,7 +381,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     private fun checkPermission() {
         val permissionHelper = PermissionHelper
         val granted = permissionHelper.isGranted(applicationContext, Manifest.permission.CAMERA)
-        permissionHelper.report { granted }
+        permissionHelper.report(CheckPermissionAction(granted))
     }
 
     private fun startScan() {
@@ -404,7 +410,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 this,
                 adType,
                 object : AdShowListener {
-                    override fun onAdClose(
+                    override fun onAdClosed(
                         adScene: String?,
                         adModel: String?,
                         adPlacement: String?
@@ -416,14 +422,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                         checkScanGuide()
                     }
 
-                    override fun onAdShow(
+                    override fun onAdShown(
                         adScene: String?,
                         adModel: String?,
                         adPlacement: String?
                     ) {
                     }
 
-                    override fun onAdClick(
+                    override fun onAdClicked(
                         adScene: String?,
                         adModel: String?,
                         adPlacement: String?
@@ -795,13 +801,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                             image.width,
                             image.height,
                             image.rotation,
-                            image.scale,
+                            image.mediaImage,
                             barcodes,
                             this
                         )
-                        binding.locateView.setPickListener { barcode ->
-                            pickBarcode(barcode, imageProxy, image, "")
-                        }
+                        binding.locateView.setPickListener(QrBarcodeCallback(this, imageProxy, image))
 
                     } else {
                         val single = barcodes.firstOrNull()
@@ -1370,4 +1374,39 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * Wood is selected at start, so the count type is wood unless coin was tapped.
      */
     private fun getCountType() = if (binding.woodButton.isSelected) "wood" else "coin"
+
+    // The names the files holding parts of this screen (AnalysePhoto.kt, QrBarcodeCallback.kt,
+    // SaveBarcodeResult.kt ...) call its members by.
+
+    internal fun qrAnalyser() = qrCodeAnalyser
+
+    internal fun getAnalyzer() = qrCodeAnalyser
+
+    internal fun changeScanState(mode: Int) = switchScanMode(mode)
+
+    internal fun updateMode(mode: Int) = switchScanMode(mode)
+
+    internal fun resolveTitle() = getCountType()
+
+    internal fun showQrHistory(item: QRHistoryEntity) = addSnapshot(item)
+
+    internal fun jumpScanResult(barcode: ScanBarcode, historyId: String, imageProxy: ImageProxy) =
+        realJumpScanResult(barcode, historyId, imageProxy)
+
+    /** A code picked among several in the frame is saved with its frame, then its result opens. */
+    internal fun launchBarcodeResult(barcode: ScanBarcode, imageProxy: ImageProxy, image: ScanImage, path: String) =
+        pickBarcode(barcode, imageProxy, image, "")
+
+    // The mode list's position, by the names CenterScrollListener uses.
+    internal var currentPosition: Int
+        get() = scanMode
+        set(value) {
+            scanMode = value
+        }
+
+    internal var selectedTab = 0
+
+    internal var isSnapping = false
+
+    internal fun updateIndicator(position: Int) = switchScanMode(position)
 }

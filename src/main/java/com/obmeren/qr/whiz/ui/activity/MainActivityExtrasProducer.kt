@@ -1,7 +1,7 @@
 package com.obmeren.qr.whiz.ui.activity
 
 import androidx.activity.ComponentActivity
-import gnarr.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class MainActivityExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,

@@ -1,7 +1,7 @@
 package com.obmeren.qr.whiz.ui.activity
 
 import androidx.activity.ComponentActivity
-import alralio.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Supplies the activity's view-model store when invoked, not at construction.

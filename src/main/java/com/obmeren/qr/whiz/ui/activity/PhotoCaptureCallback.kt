@@ -10,7 +10,7 @@ import outcome.ToastHelper
 /**
  * Handles a captured photo: reports a failure when it has no image, else analyses it off the main thread.
  */
-private class PhotoCaptureCallback(
+internal class PhotoCaptureCallback(
     private val activity: MainActivity,
 ) : (ImageProxy) -> Unit {
     override fun invoke(imageProxy: ImageProxy) {
@@ -20,7 +20,7 @@ private class PhotoCaptureCallback(
         if (image == null) {
             ToastHelper.show(
                 ContextCompat.getString(activity, com.alphamobile.qr.whiz.R.string.take_photo_fail),
-                longDuration = false,
+                isLong = false,
             )
             return
         }

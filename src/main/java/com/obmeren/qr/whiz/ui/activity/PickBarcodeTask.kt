@@ -1,5 +1,7 @@
 package com.obmeren.qr.whiz.ui.activity
 
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage as ScanImage
 import androidx.camera.core.ImageProxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,13 +1,13 @@
 package com.obmeren.qr.whiz.ui.activity
 
 import androidx.camera.core.ImageProxy
-import spend.ScanImage
-import yemen.Barcode
+import com.google.mlkit.vision.common.InputImage as ScanImage
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Handles each QR [Barcode] detected during live scanning.
  */
-private class QrBarcodeCallback(
+internal class QrBarcodeCallback(
     private val activity: MainActivity,
     private val imageProxy: ImageProxy,
     private val image: ScanImage,

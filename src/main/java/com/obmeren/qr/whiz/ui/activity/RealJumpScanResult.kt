@@ -1,5 +1,6 @@
 package com.obmeren.qr.whiz.ui.activity
 
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 
 /**

@@ -5,8 +5,8 @@ import miteto.ResultShotHelper
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import spend.ScanImage
-import yemen.Barcode
+import com.google.mlkit.vision.common.InputImage as ScanImage
+import com.google.mlkit.vision.barcode.common.Barcode
 
 /**
  * Saves the result shot of a scanned [Barcode], then stores and shows its history entry on [Dispatchers.Main].

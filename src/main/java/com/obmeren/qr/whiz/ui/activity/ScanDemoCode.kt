@@ -1,5 +1,7 @@
 package com.obmeren.qr.whiz.ui.activity
 
+import outcome.ToastHelper as Toaster
+import quataza.BarcodeBitmaps
 import androidx.lifecycle.lifecycleScope
 import com.alphamobile.qr.whiz.R
 import com.obmeren.qr.whiz.QRWhizApplication
@@ -13,7 +15,7 @@ import kotlinx.coroutines.launch
 internal suspend fun scanDemoCode(activity: MainActivity, codeText: String) {
     val barcodeFormat = BarcodeFormats.fromString(codeText)
 
-    val bitmap = BarcodeBitmaps.create(
+    val bitmap = BarcodeBitmaps.createBarcode(
         QRWhizApplication.context,
         codeText,
         barcodeFormat,

@@ -7,7 +7,7 @@ import quataza.BitmapUtils
 /**
  * Shows the captured [bitmap] and opens object counting for it.
  */
-private fun MainActivity.showBitmapAndCount(bitmap: Bitmap) {
+internal fun MainActivity.showBitmapAndCount(bitmap: Bitmap) {
     // This function runs view updates directly, so it must be called on the main thread.
     binding().photoPreview.setImageBitmap(bitmap)
     binding().captureButton.isEnabled = true

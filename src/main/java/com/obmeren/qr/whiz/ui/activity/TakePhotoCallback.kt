@@ -1,5 +1,7 @@
 package com.obmeren.qr.whiz.ui.activity
 
+import outcome.ToastHelper as Toaster
+import quataza.YuvToRgbConverter as YuvBitmapConverter
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import androidx.camera.core.ImageProxy
@@ -35,7 +37,7 @@ internal class TakePhotoCallback(private val activity: MainActivity) : (ImagePro
             )
 
             YuvBitmapConverter(QRWhizApplication.context)
-                .convert(image, bitmap)
+                .yuvToRgb(image, bitmap)
 
             val rotationDegrees = imageProxy.imageInfo.rotationDegrees
             // Only positive rotations are applied; a zero rotation keeps the original bitmap and
@@ -58,7 +60,7 @@ internal class TakePhotoCallback(private val activity: MainActivity) : (ImagePro
 
             // Analysis touches the activity, so it is switched back to the main thread.
             withContext(Dispatchers.Main) {
-                analyzeBitmap(activity, bitmap)
+                activity.showBitmapAndCount(bitmap)
             }
         }
     }
