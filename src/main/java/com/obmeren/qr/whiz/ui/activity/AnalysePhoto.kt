@@ -41,3 +41,5 @@ internal suspend fun MainActivity.analysePhoto(imageProxy: ImageProxy, image: Im
     }
     qrAnalyser()?.resumeAnalysis()
 }
+
+private val QRWhizApplication.Companion.instance get() = application

@@ -26,3 +26,5 @@ internal fun MainActivity.showBitmapAndCount(bitmap: Bitmap) {
 
     qrAnalyser()?.resumeAnalysis()
 }
+
+private val QRWhizApplication.Companion.instance get() = application
