@@ -23,6 +23,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -146,6 +147,12 @@ class HomeScannerViewModel : ViewModel() {
             uploadResults.emit(Pair("", ""))
         }
     }
+
+    // The upload, by the names the album screens call it.
+
+    fun uploadImage(file: String) = uploadUrl(file)
+
+    fun uploadResultFlow(): SharedFlow<Pair<String, String>> = uploadResults
 
     // The batch and the scan results, by the names the main screen calls them.
 
