@@ -3,10 +3,12 @@
  * whose decoder can't run off a device): one decoded code with the members the app reads. The app's
  * scan result (yemen.covenanter_2, yemen.Barcode, yemen.ScanResult, barcode.Barcode, model.ScanResult,
  * scan.ScanBarcode) is this class, and the result type of nitrous.BarcodeScanner. The zxing-backed
- * scanner stand-in (main screen) builds it from what it decodes.
+ * scanner stand-in (com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl) builds it from
+ * what zxing decodes.
  */
 package com.google.mlkit.vision.barcode.common;
 
+import android.graphics.Point;
 import android.graphics.Rect;
 
 import androidx.annotation.Nullable;
@@ -14,6 +16,8 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 public class Barcode {
+    public static final int FORMAT_UNKNOWN = -1;
+    public static final int FORMAT_ALL_FORMATS = 0;
     public static final int FORMAT_CODE_128 = 1;
     public static final int FORMAT_CODE_39 = 2;
     public static final int FORMAT_CODE_93 = 4;
@@ -38,6 +42,7 @@ public class Barcode {
     public static final int TYPE_TEXT = 7;
     public static final int TYPE_URL = 8;
     public static final int TYPE_WIFI = 9;
+    public static final int TYPE_GEO = 10;
     public static final int TYPE_CALENDAR_EVENT = 11;
 
     private final int format;
@@ -45,6 +50,7 @@ public class Barcode {
     private final String rawValue;
     private final Rect boundingBox;
     private final Object value;
+    private final Point[] cornerPoints;
 
     /**
      * @param value the parsed content for the value type (an {@link Email}, {@link Phone},
@@ -53,6 +59,13 @@ public class Barcode {
      */
     public Barcode(int format, int valueType, @Nullable String rawValue,
                    @Nullable Rect boundingBox, @Nullable Object value) {
+        this(format, valueType, rawValue, boundingBox, null, value);
+    }
+
+    /** @param cornerPoints the code's four corners, clockwise from its top left, or null */
+    public Barcode(int format, int valueType, @Nullable String rawValue,
+                   @Nullable Rect boundingBox, @Nullable Point[] cornerPoints, @Nullable Object value) {
+        this.cornerPoints = cornerPoints;
         this.format = format;
         this.valueType = valueType;
         this.rawValue = rawValue;
@@ -63,7 +76,9 @@ public class Barcode {
     public int getFormat() { return format; }
     public int getValueType() { return valueType; }
     @Nullable public String getRawValue() { return rawValue; }
+    @Nullable public String getDisplayValue() { return rawValue; }
     @Nullable public Rect getBoundingBox() { return boundingBox; }
+    @Nullable public Point[] getCornerPoints() { return cornerPoints; }
     @Nullable public Email getEmail() { return value instanceof Email ? (Email) value : null; }
     @Nullable public Phone getPhone() { return value instanceof Phone ? (Phone) value : null; }
     @Nullable public Sms getSms() { return value instanceof Sms ? (Sms) value : null; }

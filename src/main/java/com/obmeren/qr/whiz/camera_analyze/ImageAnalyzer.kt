@@ -5,24 +5,25 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 
-import com.blankj.utilcode.util.dissipator_2
+import com.blankj.utilcode.util.ImageUtils
 import com.google.android.gms.tasks.Task
 
 import miteto.picloram_2
 
-import prolonge.lamergeyer_2
-import prolonge.lardoon_2
-import prolonge.synergid_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext as repayable
 
-import yemen.covenanter_2
+import com.google.mlkit.vision.barcode.common.Barcode as covenanter_2
 
 object ImageAnalyzer {
 
     /**
      * 对图片进行二维码识别，结果在主线程回调
      */
-    suspend fun detectImageQR(bitmap: Bitmap?, callback: (covenanter_2?) -> Unit) {
-        lamergeyer_2.repayable(synergid_2.ridable()) {
+    suspend fun analyze(bitmap: Bitmap?, callback: (covenanter_2?) -> Unit) {
+        repayable(Dispatchers.IO) {
             // All callback invocations are posted to this handler so they run on the main thread.
             val handler = Handler(Looper.getMainLooper())
             // A null bitmap still answers the callback with null instead of returning silently.
@@ -32,7 +33,7 @@ object ImageAnalyzer {
                 }
                 return@repayable
             }
-            val scanTask: Task<List<covenanter_2>> = BarcodeScannerDetector.detector.slank(bitmap, 0)
+            val scanTask: Task<List<covenanter_2>> = BarcodeScannerDetector.detector.process(bitmap, 0)
             // An empty result list posts nothing, so the callback is not called in that case.
             scanTask.addOnSuccessListener { barcodes ->
                 // Task completed successfully
@@ -52,11 +53,11 @@ object ImageAnalyzer {
     }
 
 
-    suspend fun detectImageQRAndShot(
+    suspend fun analyze(
         filePath: String,
         callback: (covenanter_2?, thumbnail: String) -> Unit
     ) {
-        lamergeyer_2.repayable(synergid_2.ridable()) {
+        repayable(Dispatchers.IO) {
             // Any decode failure becomes a null bitmap, reported through the callback as no result
             // with an empty thumbnail.
             val bitmap: Bitmap? = runCatching {
@@ -69,7 +70,7 @@ object ImageAnalyzer {
                 if (options.outWidth > 1500 || options.outHeight > 1500) {//优化bitmap 优化内存过大问题
                     options.inJustDecodeBounds = false
                     options.inSampleSize =
-                        dissipator_2.covenanter(options, 1500, 1500)
+                        ImageUtils.calculateInSampleSize(options, 1500, 1500)
                     BitmapFactory.decodeFile(filePath, options)
                 } else {
                     BitmapFactory.decodeFile(filePath)
@@ -83,16 +84,16 @@ object ImageAnalyzer {
                 return@repayable
             }
             var barcode: covenanter_2?
-            val scanTask: Task<List<covenanter_2>> = BarcodeScannerDetector.detector.slank(bitmap, 0)
+            val scanTask: Task<List<covenanter_2>> = BarcodeScannerDetector.detector.process(bitmap, 0)
             scanTask
                 .addOnSuccessListener { barcodes ->
                     if (barcodes.size > 0) {
                         // Only the first detected barcode is used; any others are ignored.
                         barcode = barcodes[0]
                         //创建识别缩略图
-                        lamergeyer_2.logicise(lardoon_2.covenanter(synergid_2.ridable()), synergid_2.ridable()) {
+                        CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
                             val thumbnail =
-                                picloram_2.doubleness(bitmap, barcode?.covenanter())
+                                picloram_2.doubleness(bitmap, barcode?.boundingBox)
                             handler.post {
                                 callback.invoke(barcode, thumbnail)
                             }

@@ -121,9 +121,10 @@ class QRCodeAnalyser(
 
         val inputImage =
             InputImage.fromMediaImage(mediaImage, imageProxy.imageInfo.rotationDegrees)
+        ExposureStats.update(mediaImage)
 
 
-        BarcodeScannerDetector.scanner().process(inputImage).addOnSuccessListener { barCodes ->
+        BarcodeScannerDetector.detector.process(inputImage).addOnSuccessListener { barCodes ->
             //解析出条形码则停止解析
             if (barCodes.isNotEmpty()) {
                 // Disabled before the checks so frames arriving meanwhile are closed undecoded.

@@ -74,7 +74,7 @@ class PhotoAlbumShowActivity : BaseActivity<ActivityPhotoAlbumShowBinding>() {
                 // When no code is found in the file, the image is sent to the view model and the
                 // loading dialog stays open for that upload; otherwise the result is saved before
                 // the result screen opens.
-                ImageAnalyzer.analyzeFile(path, { result, resultFile ->
+                ImageAnalyzer.analyze(path, { result, resultFile ->
                     if (result == null) {
                         uploadImage(path, this@apply)
                     } else {

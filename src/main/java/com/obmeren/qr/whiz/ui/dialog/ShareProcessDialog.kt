@@ -230,7 +230,7 @@ class ShareProcessDialog : DialogFragment() {
             // strictly one at a time and in list order; the final return keeps the trailing call
             // below from starting the next item a second time.
             lifecycleScope.launch {
-                ImageAnalyzer.detectImageQR(bitmap) { barcode ->
+                ImageAnalyzer.analyze(bitmap) { barcode ->
                     if (barcode != null) {
                         lifecycleScope.launch {
                             // Product details are looked up by the history id; a missing result or
