@@ -16,8 +16,8 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ImageUtils as dissipator_2
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
-import comminjute.HttpEnvironment
-import epu.UploadRequest
+import okhttp3.OkHttpClient as HttpEnvironment
+import epu.UploadPhotoParams as UploadRequest
 import quataza.BitmapUtils as BitmapSaver
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -29,6 +29,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import fenlemex.QRHistoryRepository
 import fenlemex.UploadApi
+import fenlemex.fileUrl
 
 class HomeScannerViewModel : ViewModel() {
 
@@ -204,8 +205,8 @@ class HomeScannerViewModel : ViewModel() {
         val bitmap = BarcodeBitmaps.createBarcode(
             QRWhizApplication.context, code, BarcodeFormats.fromString(code), 150, 40, false
         ) ?: return
-        val barcode = suspendCancellableCoroutine { cont ->
-            BarcodeScannerDetector.scanner().process(InputImage.fromBitmap(bitmap, 0))
+        val barcode = suspendCancellableCoroutine<Barcode?> { cont ->
+            BarcodeScannerDetector.detector.process(bitmap, 0)
                 .addOnSuccessListener { cont.resume(it.firstOrNull()) }
                 .addOnFailureListener { cont.resume(null) }
         } ?: return
@@ -221,3 +222,16 @@ class HomeScannerViewModel : ViewModel() {
         return shot
     }
 }
+
+/** The upload's folder and file suffix, by the names the view model sets them. */
+private var UploadRequest.folder: String
+    get() = businessType
+    set(value) {
+        businessType = value
+    }
+
+private var UploadRequest.suffix: String
+    get() = suffixName
+    set(value) {
+        suffixName = value
+    }

@@ -21,7 +21,7 @@ internal object BarcodeDecoder {
      */
     suspend fun decode(frame: Image?, picture: InputImage, text: String?): String {
         val barcodes = suspendCancellableCoroutine { cont ->
-            BarcodeScannerDetector.scanner().process(picture)
+            BarcodeScannerDetector.detector.process(picture)
                 .addOnSuccessListener { cont.resume(it) }
                 .addOnFailureListener { cont.resume(emptyList<Barcode>()) }
         }
