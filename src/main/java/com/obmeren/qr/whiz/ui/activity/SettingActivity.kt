@@ -152,7 +152,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         if (view.isFastClick()) return
         ClipboardUtils.copyText(AppInfoHelper.getAppLink(activity))
         val message = ResourceHelper.getString(activity, R.string.copy_success)
-        ToastUtils.showToast(message)
+        ToastUtils.show(message)
     }
 
     private fun openHistory(activity: Activity, view: View) {
@@ -169,7 +169,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
 }
 
-// The screen's names for its rows and switches, the banner helper's parts and the toast.
+// The screen's names for its rows and switches and the banner helper's (AdBanners: getAdSize and
+// getAdWidth are MainActivityNames.kt's).
 private val ActivitySettingBinding.toolbar get() = topBarBinding
 private val ActivitySettingBinding.soundSwitch get() = switchSound
 private val ActivitySettingBinding.appLinkText get() = tvDid
@@ -185,10 +186,6 @@ private val ActivitySettingBinding.rateButton get() = clRateUsButton
 private val AdUnitIds.primaryBanner get() = bannerHighId
 private val AdUnitIds.secondaryBanner get() = bannerMidId
 
-private fun BannerAdHelper.getAdWidth(context: Context, reservedDp: Int) = availableWidthDp(context, reservedDp)
-
-private fun BannerAdHelper.getAdSize(width: Int, height: Int) = inlineAdaptiveSize(width, height)
-
 private fun BannerAdHelper.loadBanner(
     adView: AdView,
     container: ViewGroup,
@@ -199,7 +196,5 @@ private fun BannerAdHelper.loadBanner(
     secondaryAdUnit: String,
     secondaryScene: String
 ) = loadBanner(adView, container, adSize, primaryAdUnit, primaryScene, sceneTagForAnalytics, secondaryAdUnit, secondaryScene, null)
-
-private fun ToastUtils.showToast(msg: String) = show(msg)
 
 private val QRWhizApplication.Companion.instance get() = application
