@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import api.ApiFactory
 import carrier.CarrierMapper
-import carrier.CarrierUtils
+import seldador.DeviceIds
 import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.obmeren.qr.whiz.QRWhizApplication
@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import request.DemoGuideRequest
-import storage.DemoGuideStore
+import epu.GuideDemoReq as DemoGuideRequest
+import evrolia.CommonPrefs
 
 object AppConfigManager {
 
@@ -25,7 +25,7 @@ object AppConfigManager {
         // response when one arrives.
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
 
-            val local = DemoGuideStore.latest()
+            val local = CommonPrefs.getScanGuideDemo()
             // A cache with an empty code list counts as missing.
             if (!local.code.isEmpty()) {
                 demoGuideData.postValue(local)
@@ -46,21 +46,21 @@ object AppConfigManager {
                 }
             }
 
-            val mcc = CarrierUtils.getMcc(QRWhizApplication.application)
+            val mcc = DeviceIds.getMcc(QRWhizApplication.application)
             val mapped = CarrierMapper.map(mcc)
 
             // Network errors are swallowed, leaving the last posted value in place.
             ApiFactory.createService()
                 .requestDemoGuide(
                     DemoGuideRequest(
-                        mcc = mapped
+                        country = mapped
                     )
                 ).catch {
 
                 }.collect { response ->
                     demoGuideData.postValue(response)
 
-                    DemoGuideStore.save(response)
+                    CommonPrefs.saveScanGuideDemo(response)
 
                     // Images are preloaded into Glide's cache so later displays need not fetch
                     // them.

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import miteto.BarcodeFormatDetector
-import coromandel.Analytics
+import green.EventTracker as Analytics
 import com.alphamobile.qr.whiz.R
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.zxing.BarcodeFormat
@@ -21,12 +21,12 @@ import com.obmeren.qr.whiz.ad.AdShowManager
 import com.obmeren.qr.whiz.camera_analyze.ImageAnalyzer
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
-import quataza.BarcodeBitmapEncoder
+import quataza.BarcodeBitmaps
 import kotlinx.coroutines.launch
 import outcome.ToastHelper
 import dallatix.DialogInputBarcodeBinding
-import prolonge.AppDispatchers
-import soltevan.applyStyle
+import kotlinx.coroutines.Dispatchers
+import soltevan.setTouchFeedback as applyStyle
 
 /**
  * Bottom-sheet style dialog for typing a barcode by hand. The text is turned back into an image
@@ -115,8 +115,8 @@ class InputBarcodeDialog : DialogFragment() {
         }
         // Prefilling triggers afterTextChanged, so edited becomes true even without typing.
         if (barcode.isNotEmpty()) {
-            binding.tvBarcodeTip.visibility = View.VISIBLE
-            binding.tvBarcodeTip.text = barcode
+            binding.tvCopyNumber.visibility = View.VISIBLE
+            binding.tvCopyNumber.text = barcode
             binding.inputBarcode.setText(barcode)
         }
     }
@@ -129,7 +129,7 @@ class InputBarcodeDialog : DialogFragment() {
         // With both the text and the hint empty there is nothing to encode, so the click does
         // nothing.
         if (str.isEmpty()) return
-        KeyboardUtils.logicise(binding.inputBarcode)
+        KeyboardUtils.hideSoftInput(binding.inputBarcode)
         // Only these four retail formats are checked. Text that matches none of them gives null
         // and is encoded as a QR code.
         val formats = ArrayList<BarcodeFormat>().apply {
@@ -145,20 +145,20 @@ class InputBarcodeDialog : DialogFragment() {
     private fun detectBarcode(str: String, barcodeType: BarcodeFormat?) {
         Analytics.logEvent("identify_barcode")
 
-        lifecycleScope.launch(AppDispatchers.main()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // A QR_CODE result is also sent to the QR branch, because that path uses a square
             // size. 1D formats use a 150x40 strip.
             val bitmap = if (barcodeType != null && barcodeType != BarcodeFormat.QR_CODE) {
-                BarcodeBitmapEncoder.encodeBitmap(
-                    context = QRWhizApplication.instance,
-                    content = str,
-                    barcodeFormat = barcodeType,
-                    width = 150,
-                    height = 40,
-                    addText = false
+                BarcodeBitmaps.createBarcode(
+                    QRWhizApplication.context,
+                    str,
+                    barcodeType,
+                    150,
+                    40,
+                    false
                 )
             } else {
-                BarcodeBitmapEncoder.encodeQrCode(str, 150, 150)
+                BarcodeBitmaps.createQrCode(str, 150, 150)
             }
             // If the rendered image cannot be read back, only a toast is shown and the dialog
             // stays open so the input can be corrected.
@@ -169,7 +169,7 @@ class InputBarcodeDialog : DialogFragment() {
                     // Saving runs in a coroutine, so the result screen starts only after the
                     // barcode is stored.
                     lifecycleScope.launch {
-                        ScanBarcodeManager.saveBarcode(codeResult)
+                        ScanBarcodeManager.fromInputBarcode(codeResult)
                         activity?.let {
                             startActivity(Intent(it, ScanCodeResultActivity::class.java))
                         }
@@ -189,12 +189,12 @@ class InputBarcodeDialog : DialogFragment() {
 
     private fun onWindowFocus(hasFocus: Boolean) {
         if (!hasFocus) return
-        KeyboardUtils.entente(binding.inputBarcode)
+        KeyboardUtils.showSoftInput(binding.inputBarcode)
     }
 
     private fun onCancelClick(it: View) {
         // The keyboard is hidden before dismissing, while the input view is still attached.
-        KeyboardUtils.logicise(binding.inputBarcode)
+        KeyboardUtils.hideSoftInput(binding.inputBarcode)
         dismissAllowingStateLoss()
         activity?.let {
             AdShowManager.show(it, "ad_scenes_close_input_barcode_popup")

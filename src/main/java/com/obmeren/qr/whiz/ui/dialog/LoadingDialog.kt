@@ -11,7 +11,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.alphamobile.qr.whiz.R
 import com.blankj.utilcode.util.ScreenUtils
-import dallatix.DialogLoadingBinding
+import com.blankj.utilcode.util.SizeUtils
+import dallatix.LayoutLoadingDialogBinding as DialogLoadingBinding
 
 /**
  * Small, centred, undimmed loading indicator that cannot be closed by tapping outside.
@@ -49,8 +50,8 @@ class LoadingDialog : DialogFragment() {
             val params = attributes
             params.gravity = Gravity.CENTER
             // 150dp square, so it covers only the centre of the screen.
-            params.width = ScreenUtils.dpToPx(150f)
-            params.height = ScreenUtils.dpToPx(150f)
+            params.width = SizeUtils.dp2px(150f)
+            params.height = SizeUtils.dp2px(150f)
             attributes = params
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setGravity(Gravity.CENTER);

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.coppering
-import permission.PermissionSettings
-import databinding.DialogPermissionBinding
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ScreenUtils
+import dallatix.DialogPermissionBinding
 
 /**
  * Dialog that sends the user to the app settings screen; it closes itself after either button is
@@ -27,7 +27,7 @@ class PermissionDialog : DialogFragment() {
         // With no attached activity the settings screen is skipped, but the dialog is still
         // dismissed.
         activity?.let {
-            PermissionSettings.goToSettings(it)
+            PermissionUtils.launchAppDetailsSettings()
         }
         // Allowing state loss keeps dismissal from throwing when the click lands after the host
         // has saved its state.
@@ -35,11 +35,11 @@ class PermissionDialog : DialogFragment() {
     }
 
     fun bindListeners() {
-        binding.settingsButton.setOnClickListener { view ->
+        binding.tvGoSettingsText.setOnClickListener { view ->
             onSettingsClick(view)
         }
 
-        binding.closeButton.setOnClickListener { view ->
+        binding.ivCloseDialog.setOnClickListener { view ->
             onCancelClick(view)
         }
     }
@@ -67,9 +67,8 @@ class PermissionDialog : DialogFragment() {
             statusBarColor = Color.TRANSPARENT
             attributes = attributes.apply {
                 gravity = Gravity.CENTER
-                // Width is 90 percent of the value from coppering.doubleness(), truncated to whole
-                // pixels.
-                width = (0.9f * coppering.doubleness()).toInt()
+                // Width is 90 percent of the screen width, truncated to whole pixels.
+                width = (0.9f * ScreenUtils.getScreenWidth()).toInt()
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             // The transparent background lets the layout's own shape show instead of the default

@@ -13,15 +13,15 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.coppering
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.zxing.BarcodeFormat
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.camera_analyze.ImageAnalyzer
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
-import miteto.BarcodeMatcher
-import quataza.BitmapEncoder
+import miteto.BarcodeFormatDetector
+import quataza.BarcodeBitmaps
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import outcome.ToastHelper
@@ -63,7 +63,7 @@ class ScanGuideDialog : DialogFragment() {
             add(BarcodeFormat.EAN_13)
         }
         val qrContent = "8002270014901"
-        val format = BarcodeMatcher.match(list, qrContent)
+        val format = BarcodeFormatDetector.detect(list, qrContent)
         detectBarcode(qrContent, format)
     }
 
@@ -86,9 +86,9 @@ class ScanGuideDialog : DialogFragment() {
         dialog?.window?.let {
             val params = it.attributes.apply {
                 gravity = Gravity.CENTER
-                // The width is 86% of the value from coppering.doubleness(); for 1080 that gives
+                // The width is 86% of the screen width; for 1080 that gives
                 // 928 after truncation.
-                width = (coppering.doubleness() * 0.86f).toInt()
+                width = (ScreenUtils.getScreenWidth() * 0.86f).toInt()
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             it.attributes = params
@@ -105,19 +105,19 @@ class ScanGuideDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.videoView.playVideo("assets://video/scan_code_guide.mp4", true)
-        binding.sampleButton.setOnClickListener { view -> onSampleClick(view) }
-        binding.closeButton.setOnClickListener { view -> onCloseClick(view) }
+        binding.scanDemoButton.setOnClickListener { view -> onSampleClick(view) }
+        binding.gotItButton.setOnClickListener { view -> onCloseClick(view) }
         binding.guideDemoLightView.observeLifecycle(this)
-        binding.guideDemoLightView.setRadius(heterotroph_2.covenanter(30f))
+        binding.guideDemoLightView.setRadius(SizeUtils.dp2px(30f))
         binding.guideDemoLightView.setMDuration(1400)
-        binding.guideDemoLightView.setMFlashWidth(heterotroph_2.covenanter(40f))
+        binding.guideDemoLightView.setMFlashWidth(SizeUtils.dp2px(40f))
         binding.guideDemoLightView.setInterpolator(AccelerateDecelerateInterpolator())
         // Posting delays the animation until the view has been laid out and has a size.
         binding.guideDemoLightView.post { startLightingAnimation() }
     }
 
     private fun startLightingAnimation() {
-        binding.guideDemoLightView.startAnimation()
+        binding.guideDemoLightView.startLighting()
     }
 
     // Renders the content as an image and runs it through the analyzer, as a real scan would.
@@ -126,10 +126,10 @@ class ScanGuideDialog : DialogFragment() {
             // A null format means the sample content matched none of the listed linear formats, so
             // it falls back to a QR image, which can encode any string.
             val qrCodeBitmap = if (format == null || format == BarcodeFormat.QR_CODE) {
-                BitmapEncoder.encodeQrCode(qrContent, 150, 150)
+                BarcodeBitmaps.createQrCode(qrContent, 150, 150)
             } else {
-                BitmapEncoder.encodeBarcode(
-                    QRWhizApplication.chypre.covenanter(), qrContent, format, 150, 40, false
+                BarcodeBitmaps.createBarcode(
+                    QRWhizApplication.context, qrContent, format, 150, 40, false
                 )
             }
             ImageAnalyzer.analyze(qrCodeBitmap) { barcodeResult ->
@@ -142,7 +142,7 @@ class ScanGuideDialog : DialogFragment() {
                 // than on IO, so the activity start and the dismiss happen off the background
                 // thread that rendered the bitmap.
                 lifecycleScope.launch {
-                    ScanBarcodeManager.saveBarcode(barcodeResult)
+                    ScanBarcodeManager.demoScanSuccess(barcodeResult)
                     activity?.let {
                         val intent = Intent(it, ScanCodeResultActivity::class.java)
                         startActivity(intent)
