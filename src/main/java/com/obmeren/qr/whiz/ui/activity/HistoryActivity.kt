@@ -144,7 +144,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     }
                     // The rendered image is decoded again so the result screen receives a fresh
                     // scan result; if decoding yields null, nothing opens.
-                    ImageAnalyzer.detectImageQR(bitmap) { result ->
+                    ImageAnalyzer.analyze(bitmap) { result ->
                         if (result != null) {
                             // Saves the result before starting the result screen, which reads it
                             // from ScanBarcodeManager.

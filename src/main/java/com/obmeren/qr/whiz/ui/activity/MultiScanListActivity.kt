@@ -81,7 +81,7 @@ class MultiScanListActivity : BaseActivity<ActivityMultiScanListBinding>() {
                 }
                 // The encoded bitmap is decoded again to obtain a result object; nothing is saved
                 // or opened when decoding returns null.
-                ImageAnalyzer.detectImageQR(bitmap) {
+                ImageAnalyzer.analyze(bitmap) {
                     it?.let {
                         // Only the first item in the list records the parent batch id on the
                         // result screen.
