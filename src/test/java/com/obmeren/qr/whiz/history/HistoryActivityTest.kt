@@ -6,8 +6,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.obmeren.qr.whiz.adapter.HistoryListAdapter
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
+import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.ui.activity.HistoryActivity
 import com.obmeren.qr.whiz.ui.activity.MultiScanListActivity
+import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
 import com.obmeren.qr.whiz.ui.adapter.MultiScanListAdapter
 import fenlemex.QRHistoryRepository
 import kotlinx.coroutines.runBlocking
@@ -75,6 +77,18 @@ class HistoryActivityTest {
     }
 
     @Test
+    fun tappingACodeDecodesItsImageAgainAndOpensItsResult() {
+        val id = save(QRHistoryEntity(valueType = 8, rawValue = "https://example.com", format = 256, coverName = "Website"))
+        val (activity, _) = open()
+        activity.binding.rvHistoryList.tap(0)
+        val result = waitFor { shadowOf(activity).nextStartedActivity }
+        assertEquals(ScanCodeResultActivity::class.java.name, result.component?.className)
+        assertEquals("https://example.com", ScanBarcodeManager.scannedBarcode?.rawValue)
+        assertEquals(ScanBarcodeManager.ENTRANCE.HISTORY, ScanBarcodeManager.entrance)
+        assertEquals(id, ScanBarcodeManager.historyEntity?.id)
+    }
+
+    @Test
     fun deletingABatchRemovesItsChildren() {
         val children = listOf("c1", "c2").map { save(QRHistoryEntity(valueType = 7, rawValue = it, format = 256, mode = 2)) }
         val batch = save(QRHistoryEntity(mode = 1, batchScanIds = children.joinToString(","), createDate = 9))
@@ -89,11 +103,11 @@ class HistoryActivityTest {
     }
 
     @Test
-    fun tappingABatchOpensTheListOfItsCodes() {
+    fun aBatchOpensTheListOfItsCodesAndACodeOpensItsResultInTheBatch() {
         val children = listOf("first code", "second code").map {
             save(QRHistoryEntity(valueType = 7, rawValue = it, format = 256, mode = 2, coverName = "Text"))
         }
-        save(QRHistoryEntity(mode = 1, batchScanIds = children.joinToString(","), createDate = 9))
+        val batch = save(QRHistoryEntity(mode = 1, batchScanIds = children.joinToString(","), createDate = 9))
         val (activity, _) = open()
         activity.binding.rvHistoryList.tap(0)
 
@@ -103,5 +117,14 @@ class HistoryActivityTest {
         val adapter = list.binding.recyclerView.adapter as MultiScanListAdapter
         waitFor { adapter.currentList.takeIf { it.size == 2 } }
         assertEquals(listOf("first code", "second code"), adapter.currentList.map { it.rawValue })
+
+        // The code is drawn and decoded again; the result screen gets it as a batch scan of this batch.
+        list.binding.recyclerView.tap(0)
+        val result = waitFor { shadowOf(list).nextStartedActivity }
+        assertEquals(ScanCodeResultActivity::class.java.name, result.component?.className)
+        assertEquals("first code", ScanBarcodeManager.scannedBarcode?.rawValue)
+        assertEquals(ScanBarcodeManager.ENTRANCE.BATCH_SCAN, ScanBarcodeManager.entrance)
+        assertEquals(children[0], ScanBarcodeManager.historyEntity?.id)
+        assertEquals(batch, ScanCodeResultActivity.currentBatchId())
     }
 }
