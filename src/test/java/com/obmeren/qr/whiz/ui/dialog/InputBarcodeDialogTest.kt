@@ -1,0 +1,73 @@
+package com.obmeren.qr.whiz.ui.dialog
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.alphamobile.qr.whiz.R
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.obmeren.qr.whiz.helper.ScanBarcodeManager
+import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The typed-code dialog: the number's format is guessed, the code is drawn, decoded again, saved,
+ * and its result page opens; an entry that can't be drawn as a code gives the failure toast.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InputBarcodeDialogTest {
+
+    private fun open(): Pair<FragmentActivity, InputBarcodeDialog> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = InputBarcodeDialog.newInstance("")
+        dialog.show(activity.supportFragmentManager, "input")
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to dialog
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aTypedEan13IsReadAsAProductCodeSavedAndItsResultOpens() {
+        val (activity, dialog) = open()
+        dialog.binding.inputBarcode.setText("8002270014901")
+        dialog.binding.tvOk.performClick()
+
+        val started = shadowOf(activity)
+        waitFor("the result page") { started.peekNextStartedActivity() != null }
+        assertEquals(ScanCodeResultActivity::class.java.name, started.nextStartedActivity.component?.className)
+        val saved = ScanBarcodeManager.scannedBarcode!!
+        assertEquals("8002270014901", saved.rawValue)
+        assertEquals(Barcode.FORMAT_EAN_13, saved.format)
+        assertEquals(Barcode.TYPE_PRODUCT, saved.valueType)
+        assertEquals(ScanBarcodeManager.ENTRANCE.INPUT_BARCODE, ScanBarcodeManager.entrance)
+        assertEquals("8002270014901", ScanBarcodeManager.historyEntity!!.rawValue)
+        waitFor("the dialog to close") { !dialog.isAdded }
+    }
+
+    @Test
+    fun anEntryNoCodeCanHoldShowsTheFailureToastAndTheDialogStays() {
+        val (activity, dialog) = open()
+        // More digits than the largest QR code holds (7089).
+        dialog.binding.inputBarcode.setText("1".repeat(7100))
+        dialog.binding.tvOk.performClick()
+
+        waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.fail), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(dialog.isAdded)
+    }
+}
