@@ -14,7 +14,10 @@ import java.util.concurrent.Executor;
  * path; with none set the camera sees nothing and no frame comes), about 30 a second, on the
  * analyzer's executor. As in CameraX, the next frame comes only after the analyzer has closed the
  * last one (STRATEGY_KEEP_ONLY_LATEST). The picture is read again whenever the setting or the file
- * changes.
+ * changes. Frames are what a camera would see: the app's analyser skips frames with more than 5 %
+ * blown out (luma 250 and up) or crushed to black (5 and below), see exposure.ExposureStats, so a
+ * picture of a code should show it on paper as photographed (grey-white paper, dark ink), not in
+ * pure black and white over most of the frame.
  */
 public final class ImageAnalysis extends UseCase {
   public static final String PICTURE_PROPERTY = "qrwhiz.camera.picture";
