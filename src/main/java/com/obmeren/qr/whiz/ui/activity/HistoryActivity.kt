@@ -117,12 +117,11 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
             if (HistoryTypeUtils.isObjectDetect(it)) {
                 ObjectDetectActivity.start(this, it.coverImage, "history")
             } else if (HistoryTypeUtils.isObjectCount(it)) {
-                ObjectCountActivity.start(
+                ObjectCountActivity.startWithResult(
                     this,
                     it.snapshotPath,
                     it.coverImage,
-                    it.rawValue,
-                    "history"
+                    it.rawValue
                 )
             } else if (it.mode == 1) {
                 MultiScanListActivity.start(this, it.id, it.batchScanIds)
