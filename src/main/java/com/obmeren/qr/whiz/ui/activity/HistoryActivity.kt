@@ -117,12 +117,11 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
             if (HistoryTypeUtils.isObjectDetect(it)) {
                 ObjectDetectActivity.start(this, it.coverImage, "history")
             } else if (HistoryTypeUtils.isObjectCount(it)) {
-                ObjectCountActivity.start(
+                ObjectCountActivity.startWithResult(
                     this,
                     it.snapshotPath,
                     it.coverImage,
-                    it.rawValue,
-                    "history"
+                    it.rawValue
                 )
             } else if (it.mode == 1) {
                 MultiScanListActivity.start(this, it.id, it.batchScanIds)
@@ -144,7 +143,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     }
                     // The rendered image is decoded again so the result screen receives a fresh
                     // scan result; if decoding yields null, nothing opens.
-                    ImageAnalyzer.detectImageQR(bitmap) { result ->
+                    ImageAnalyzer.analyze(bitmap) { result ->
                         if (result != null) {
                             // Saves the result before starting the result screen, which reads it
                             // from ScanBarcodeManager.
