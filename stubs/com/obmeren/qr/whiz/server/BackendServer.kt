@@ -70,9 +70,9 @@ class BackendServer(context: Context) : Closeable {
     val url: String
         get() = "http://127.0.0.1:${checkNotNull(server) { "not started" }.address.port}/"
 
-    /** Listens on a free local port and points the app's base URLs at it. */
-    fun start(): BackendServer {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    /** Listens on a free local port (or the one given) and points the app's base URLs at it. */
+    fun start(port: Int = 0): BackendServer {
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val pool = Executors.newCachedThreadPool()
         http.createContext("/") { serve(it) }
         http.executor = pool

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,19 +19,23 @@ import com.obmeren.qr.whiz.ui.activity.MainActivity
 import com.obmeren.qr.whiz.ui.activity.SplashActivity
 import com.obmeren.qr.whiz.ui.fragment.guide.Guide1Fragment
 import com.obmeren.qr.whiz.ui.fragment.guide.Guide2Fragment
+import comminjute.Settings
 import dallatix.GuideOneBinding
 import databinding.FragmentGuide2Binding
 import java.awt.Color
 import java.awt.Font
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 import javax.imageio.ImageIO
 import mnemonic.CacheManager
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,13 +63,30 @@ class AppStartTest {
         server = BackendServer(app).productHandlers(app).couponHandlers(app)
         ServicesBackend().registerOn(server)
         VipBackend().register(server)
-        server.start()
+        server.start(port)
     }
 
     @After
     fun stop() {
         running.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.close()
+    }
+
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        /** The app reads where its back end is when it starts, so it is pointed there before. */
+        @BeforeClass
+        @JvmStatic
+        fun pointAtServer() {
+            System.setProperty(Settings.PROPERTY, "http://127.0.0.1:$port/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clear() {
+            System.clearProperty(Settings.PROPERTY)
+        }
     }
 
     @Test
@@ -139,7 +161,8 @@ class AppStartTest {
 
     /**
      * The device draws the screen; here its views are drawn from their laid-out places: each
-     * view's background colour (or its outline), and the text of text views in their colour.
+     * view's background colour (or its outline), and the text of text views in their colour, size
+     * and gravity (Robolectric measures text without a font, so the lines are broken here).
      */
     private fun draw(root: View, file: File) {
         val image = BufferedImage(maxOf(root.width, 1), maxOf(root.height, 1), BufferedImage.TYPE_INT_ARGB)
@@ -159,10 +182,36 @@ class AppStartTest {
                 g.drawRect(x, y, view.width - 1, view.height - 1)
             }
             if (view is TextView) {
-                val text = view.text?.takeIf { it.isNotEmpty() } ?: view.hint ?: ""
-                g.color = Color(if (view.text.isNullOrEmpty()) view.currentHintTextColor else view.currentTextColor, true)
+                val empty = view.text.isNullOrEmpty()
+                val text = (if (empty) view.hint else view.text)?.toString().orEmpty()
+                g.color = Color(if (empty) view.currentHintTextColor else view.currentTextColor, true)
                 g.font = Font(Font.SANS_SERIF, Font.PLAIN, maxOf(view.textSize.toInt(), 1))
-                runCatching { g.drawString(text.toString(), x + view.paddingLeft, y + view.paddingTop + view.baseline.coerceAtLeast(view.textSize.toInt()) - view.paddingTop) }
+                // a missing font on the machine leaves the text out, not the picture
+                runCatching {
+                    val metrics = g.fontMetrics
+                    val width = view.width - view.totalPaddingLeft - view.totalPaddingRight
+                    val lines = text.split('\n').flatMap { paragraph ->
+                        paragraph.split(' ').fold(mutableListOf("")) { acc, word ->
+                            val joined = if (acc.last().isEmpty()) word else acc.last() + " " + word
+                            if (metrics.stringWidth(joined) <= width || acc.last().isEmpty()) acc[acc.lastIndex] = joined else acc += word
+                            acc
+                        }
+                    }
+                    val block = lines.size * metrics.height
+                    val top = when (view.gravity and Gravity.VERTICAL_GRAVITY_MASK) {
+                        Gravity.CENTER_VERTICAL -> (view.height - block) / 2
+                        Gravity.BOTTOM -> view.height - view.totalPaddingBottom - block
+                        else -> view.totalPaddingTop
+                    }
+                    lines.forEachIndexed { i, line ->
+                        val left = when (view.gravity and Gravity.HORIZONTAL_GRAVITY_MASK) {
+                            Gravity.CENTER_HORIZONTAL -> (view.width - metrics.stringWidth(line)) / 2
+                            Gravity.RIGHT, Gravity.END -> view.width - view.totalPaddingRight - metrics.stringWidth(line)
+                            else -> view.totalPaddingLeft
+                        }
+                        g.drawString(line, x + left, y + top + i * metrics.height + metrics.ascent)
+                    }
+                }
             }
             if (view is ViewGroup) for (i in 0 until view.childCount) {
                 val child = view.getChildAt(i)
