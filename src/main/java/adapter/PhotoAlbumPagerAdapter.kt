@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.obmeren.qr.whiz.bean.PhotoAlbumBean
 import com.obmeren.qr.whiz.ui.fragment.PhotoAlbumFragment
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentPageAdapter
 
 /**
  * One album page per entry; the page count follows the list size.

@@ -47,6 +47,9 @@ class BackendServer(context: Context) : Closeable {
         fun <T> body(cls: Class<T>): T = Gson().fromJson(json, cls)
     }
 
+    /** An answer sent as it is (neither wrapped nor encrypted): a stored file, or a bare HTTP status. */
+    class Raw(val status: Int, val contentType: String, val bytes: ByteArray = ByteArray(0))
+
     /** Answers the call with this code (not 0) and message. */
     class Failure(val code: Int, message: String? = null) : Exception(message)
 
@@ -108,7 +111,9 @@ class BackendServer(context: Context) : Closeable {
             } else gson.toJson(query)
             val handler = handlers[it.requestURI.path] ?: return@use send(it, 404, "no handler".toByteArray(), null)
             val answer = try {
-                Answer(0, handler.handle(Call(it.requestURI.path, it.requestMethod, json, bytes, query)), "success")
+                val data = handler.handle(Call(it.requestURI.path, it.requestMethod, json, bytes, query))
+                if (data is Raw) return@use send(it, data.status, data.bytes, null, data.contentType)
+                Answer(0, data, "success")
             } catch (failure: Failure) {
                 Answer(failure.code, null, failure.message)
             }
@@ -122,9 +127,9 @@ class BackendServer(context: Context) : Closeable {
         }
     }
 
-    private fun send(exchange: HttpExchange, status: Int, body: ByteArray, iv: String?) {
+    private fun send(exchange: HttpExchange, status: Int, body: ByteArray, iv: String?, type: String? = null) {
         if (iv != null) exchange.responseHeaders.set(HttpConstants.CIPHER_HEADER, iv)
-        exchange.responseHeaders.set("Content-Type", if (iv != null) "application/json" else "text/plain")
+        exchange.responseHeaders.set("Content-Type", type ?: if (iv != null) "application/json" else "text/plain")
         exchange.sendResponseHeaders(status, body.size.toLong())
         exchange.responseBody.write(body)
     }

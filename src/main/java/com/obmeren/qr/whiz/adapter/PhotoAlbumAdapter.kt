@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import dallatix.PhotoItemBinding
-import soltevan.applyClickEffect
-import soltevan.isFastClick
+import dallatix.ItemPhotoAlbumBinding as PhotoItemBinding
+import soltevan.setTouchFeedback as applyClickEffect
+import soltevan.throttleDefault as isFastClick
 
 /**
  * Each item is a string handed to Glide as the image source for one row.
@@ -55,7 +55,7 @@ class PhotoAlbumAdapter :
         val item = items[position]
         holder.binding.apply {
             Glide.with(photo.context)
-                .dissipator()
+                .asBitmap()
                 .load(items[position])
                 .into(photo)
             root.applyClickEffect()

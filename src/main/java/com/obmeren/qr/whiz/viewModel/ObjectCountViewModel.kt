@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ImageUtils
 import com.obmeren.qr.whiz.QRWhizApplication
-import network.HttpClient
-import request.DetectRequest
-import request.FileName
-import util.BitmapSaver
+import okhttp3.OkHttpClient as HttpClient
+import epu.ObjectCountParams as DetectRequest
+import epu.UploadPhotoParams as FileName
+import quataza.ImageSaver as BitmapSaver
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import entity.DetectedObject
+import obstructive.ObjectCountItem as DetectedObject
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import service.ApiService
@@ -63,7 +63,7 @@ class ObjectCountViewModel : ViewModel() {
      * 计数的结果，失败时为null
      */
     val objectCountFlow = MutableSharedFlow<List<DetectedObject>?>()
-    fun requestObjectDetect(imageUrl: String, mode: String) {
+    fun countObjects(imageUrl: String, mode: String) {
         viewModelScope.launch {
             val mRequest = DetectRequest()
             mRequest.imageUrl = imageUrl
@@ -82,7 +82,7 @@ class ObjectCountViewModel : ViewModel() {
     /**
      * 优化图片，得到上传地址，上传优化后的图片
      */
-    fun uploadUrl(file: String): Job {
+    fun uploadImage(file: String): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             try {
                 var optimizeImagePath = file
@@ -102,7 +102,7 @@ class ObjectCountViewModel : ViewModel() {
                     // 真正解析图片
                     val bitmap = BitmapFactory.decodeFile(file, options)
 
-                    val path = BitmapSaver.save(
+                    val path = BitmapSaver.saveToCache(
                         QRWhizApplication.context, bitmap,
                     )
                     optimizeImagePath = path.toString()

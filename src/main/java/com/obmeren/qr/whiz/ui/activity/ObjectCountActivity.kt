@@ -1,7 +1,7 @@
 package com.obmeren.qr.whiz.ui.activity
 
-import adunit.AdUnitIds
-import analytics.EventTracker
+import adconfig.AdUnitIds
+import green.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -24,10 +24,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import banner.BannerAdLoader
-import com.blankj.utilcode.util.brawny_2
-import com.blankj.utilcode.util.coppering
-import com.blankj.utilcode.util.heterotroph_2
+import normerio.AdBanners as BannerAdLoader
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdView
 import com.obmeren.qr.whiz.QRWhizApplication
@@ -36,8 +36,10 @@ import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.viewModel.ObjectCountViewModel
 import databinding.ActivityObjectCountBinding
-import detection.DetectedBox
-import ext.AntiShake
+import obstructive.ObjectCountItem as DetectedBox
+import soltevan.setTouchFeedback
+import soltevan.show
+import soltevan.throttleDefault as isFastClick
 import java.io.File
 import kotlin.math.abs
 import kotlin.math.min
@@ -45,9 +47,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import overlay.MarkConfig
-import toast.ToastHelper
-import util.ImageSaveUtils
+import gftu.ObjectItemMark as MarkConfig
+import outcome.ToastHelper
+import quataza.ImageSaver as ImageSaveUtils
 
 class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     private var bgBitmap: Bitmap? = null
@@ -96,9 +98,9 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
             }
 
         })
-        AntiShake.addPressEffect(binding.retryButton)
+        binding.retryButton.setTouchFeedback()
         binding.retryButton.setOnClickListener {
-            if (AntiShake.isFastClick(it)) return@setOnClickListener
+            if (it.isFastClick()) return@setOnClickListener
             hideExtraPanel()
             showLoading()
             // Retry skips the upload when an earlier upload already gave a server path.
@@ -109,11 +111,11 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
             }
         }
         binding.shareButton.setOnClickListener {
-            if (AntiShake.isFastClick(it)) return@setOnClickListener
+            if (it.isFastClick()) return@setOnClickListener
             shareImg(buildOverlay())
         }
         binding.saveButton.setOnClickListener {
-            if (AntiShake.isFastClick(it)) return@setOnClickListener
+            if (it.isFastClick()) return@setOnClickListener
             // Built on IO because building the overlay and saving to the gallery are slow bitmap
             // and disk work.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -201,9 +203,9 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         return ActivityObjectCountBinding.inflate(layoutInflater)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
-        brawny_2.repayable(this, 0)
-        brawny_2.covenanter(binding.backButton)
+    override fun initView(savedInstanceState: Bundle?) {
+        BarUtils.setStatusBarColor(this, 0)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.backButton)
         initView()
         initEvent()
         if (isDemoEntrance()) AdShowManager.showDemoEnterAd(this, "ad_scenes_demo_enter_result")
@@ -219,7 +221,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     private suspend fun exportImg(overlay: Bitmap?) {
         if (overlay == null) {
             withContext(Dispatchers.Main) {
-                ToastHelper.show(getString(com.alphamobile.qr.whiz.R.string.fail), isSuccess = false)
+                ToastHelper.show(getString(com.alphamobile.qr.whiz.R.string.fail))
             }
             return
         }
@@ -281,7 +283,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     }
 
     override fun onDestroy() {
-        BannerAdLoader.destroy(binding.bannerAdContainer)
+        BannerAdLoader.destroyBanner(binding.bannerAdContainer)
         super.onDestroy()
     }
 
@@ -292,7 +294,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         // A result file means a stored record is being reopened, so the saved count is shown with
         // no new request.
         if (resultFile.length > 0) {
-            AntiShake.visible(binding.extraView)
+            binding.extraView.show()
             binding.resultLayout.visibility = View.VISIBLE
             binding.actionLayout.visibility = View.VISIBLE
             binding.loadingLayout.visibility = View.GONE
@@ -312,16 +314,16 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
     private fun loadBannerAd() {
         val adView = AdView(this@ObjectCountActivity)
         val screenWidth =
-            BannerAdLoader.getAdWidth(applicationContext, 0)
-        val adSize = BannerAdLoader.getAdSize(screenWidth, 100)
+            BannerAdLoader.availableWidthDp(applicationContext, 0)
+        val adSize = BannerAdLoader.inlineAdaptiveSize(screenWidth, 100)
         BannerAdLoader.loadBanner(
             adView,
             binding.bannerAdContainer,
             adSize,
-            AdUnitIds.bannerHighId(),
+            AdUnitIds.bannerHighId,
             "banner_small_h",
             "ad_scenes_count_result_banner",
-            AdUnitIds.bannerMediumId(),
+            AdUnitIds.bannerMidId,
             "banner_small_m"
         )
     }
@@ -356,7 +358,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         val strokePaint = Paint().apply {
             color = Color.parseColor("#33CCFF")
             style = Paint.Style.STROKE
-            strokeWidth = heterotroph_2.covenanter(1.5f).toFloat()
+            strokeWidth = SizeUtils.dp2px(1.5f).toFloat()
             isAntiAlias = true
         }
         val textPaint = Paint().apply {
@@ -365,7 +367,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
             color = Color.parseColor("#FFFFFF")
         }
         val bounds = Rect()
-        val padding = heterotroph_2.covenanter(4f)
+        val padding = SizeUtils.dp2px(4f)
         objects?.forEachIndexed { index, obj ->
             val w = abs(obj.x2 - obj.x1)
             val h = abs(obj.y2 - obj.y1)
@@ -378,7 +380,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                 height = h * 1
                 // Label size grows with the smaller side of the box, so narrow boxes get small
                 // numbers.
-                textSize = heterotroph_2.ridable(min(width, height) / padding).toFloat()
+                textSize = SizeUtils.px2sp(min(width, height) / padding).toFloat()
             }
             // Labels are 1-based and follow list order, matching the count shown in countText.
             val text = (index + 1).toString()
@@ -416,7 +418,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         if (bitmap == null) return
         // Image height keeps the bitmap's aspect ratio at the given width; e.g. width 1080 and a
         // 2000x3000 bitmap give height 1620 and scale 0.54.
-        val width = coppering.doubleness()
+        val width = ScreenUtils.getScreenWidth()
         val height = width * bitmap.height / bitmap.width
         // Detection boxes are in source-bitmap pixels; markView multiplies them by this scale to
         // line up with the displayed image.
@@ -443,13 +445,13 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
 
     private fun initEvent() {
         lifecycleScope.launch {
-            viewModel.countResult.collect { list ->
+            viewModel.objectCountFlow.collect { list ->
                 hideLoading()
                 if (list == null) {
                     showPanel()
                 } else {
                     binding.resultLayout.visibility = View.VISIBLE
-                    AntiShake.visible(binding.extraView)
+                    binding.extraView.show()
                     binding.actionLayout.visibility = View.VISIBLE
                     binding.countText.text = list.size.toString()
                     binding.markView.setData(list, scale)
@@ -466,10 +468,10 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                             val filePath = if (drawingCache == null) {
                                 ""
                             } else {
-                                ImageSaveUtils.saveToFile(QRWhizApplication.getInstance(), drawingCache)
+                                ImageSaveUtils.saveToCache(QRWhizApplication.getInstance(), drawingCache)
                             }
                             if (filePath != null) {
-                                ScanBarcodeManager.saveCountRecord(
+                                ScanBarcodeManager.insertObjectCountInfo(
                                     localFile,
                                     filePath,
                                     list.size.toString()
@@ -481,7 +483,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
             }
         }
         lifecycleScope.launch {
-            viewModel.uploadResult.collect {
+            viewModel.uploadResultFlow.collect {
                 val resultCode = it.first
                 val resultPath = it.second
                 // An empty path from the upload counts as failure; the result code is not checked.
@@ -501,11 +503,11 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
 
     private fun shareImg(overlay: Bitmap?) {
         if (overlay == null) {
-            ToastHelper.show(getString(com.alphamobile.qr.whiz.R.string.fail), isSuccess = false)
+            ToastHelper.show(getString(com.alphamobile.qr.whiz.R.string.fail))
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            ImageSaveUtils.saveToFile(
+            ImageSaveUtils.saveToCache(
                 QRWhizApplication.getInstance(), drawTotalBadge(
                     overlay, binding.countText.text.toString()
                 )

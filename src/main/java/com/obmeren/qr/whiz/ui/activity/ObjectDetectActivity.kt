@@ -1,7 +1,7 @@
 package com.obmeren.qr.whiz.ui.activity
 
-import adconfig.AdUnitConfig
-import analytics.EventLogger
+import adconfig.AdUnitIds as AdUnitConfig
+import green.EventTracker as EventLogger
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -19,7 +19,7 @@ import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import banner.BannerAdLoader
+import normerio.AdBanners as BannerAdLoader
 import com.alphamobile.qr.whiz.R
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdView
@@ -31,8 +31,8 @@ import java.io.File
 import kotlinx.coroutines.launch
 import dallatix.ObjectDetectBinding
 import imageload.roundedCornerOptions
-import util.applyClickEffect
-import util.isFastClick
+import soltevan.setTouchFeedback as applyClickEffect
+import soltevan.throttleDefault as isFastClick
 
 class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
 
@@ -44,9 +44,9 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
 
     override fun inflateBinding() = ObjectDetectBinding.inflate(layoutInflater)
 
-    override fun init(savedInstanceState: Bundle?) {
-        com.blankj.utilcode.util.pridavik_2.repayable(this, 0)
-        com.blankj.utilcode.util.pridavik_2.picloram(this, true)
+    override fun initView(savedInstanceState: Bundle?) {
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0)
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true)
         if (isDemo()) {
             AdShowManager.showDemoEnterAd(this, "ad_scenes_demo_enter_result")
         } else {
@@ -72,7 +72,7 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
             binding.loadingLayout.visibility = View.VISIBLE
             Glide.with(binding.previewImage)
                 .load(File(imageUrl))
-                .quadriad(roundedCornerOptions(200))
+                .apply(roundedCornerOptions(200))
                 .into(binding.previewImage)
             binding.scanAnimationView.start()
         } else {
@@ -94,7 +94,7 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
         if (imageUrl.startsWith("http")) {
             lifecycleScope.launch {
                 if (!isHistory()) {
-                    ScanBarcodeManager.saveObjectRecord(imageUrl, imageUrl)
+                    ScanBarcodeManager.insertObjectDetectInfo(imageUrl, imageUrl)
                 }
                 loadSearchUrl(imageUrl)
             }
@@ -105,7 +105,7 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
 
     private fun initView() {
         binding.backButton.setOnClickListener { onBackClick(it) }
-        applyClickEffect(binding.tryAgainButton)
+        binding.tryAgainButton.applyClickEffect()
         binding.tryAgainButton.setOnClickListener { onTryAgainClick(it) }
         setupWebView()
     }
@@ -114,7 +114,7 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
         lifecycleScope.launch {
             // data.first is the local image and data.second the uploaded url; the record stores
             // both so history can reopen the hosted copy.
-            viewModel.uploadResult().collect { data ->
+            viewModel.uploadResultFlow.collect { data ->
                 // An empty url means the upload gave no result
                 if (data.second.isEmpty()) {
                     binding.scanAnimationView.stop()
@@ -122,7 +122,7 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
                 } else {
                     // The record is saved before the search page loads, and every time an upload
                     // succeeds, including after a retry.
-                    ScanBarcodeManager.saveObjectRecord(data.first, data.second)
+                    ScanBarcodeManager.insertObjectDetectInfo(data.first, data.second)
                     binding.scanAnimationView.stop()
                     binding.loadingLayout.visibility = View.GONE
                     loadSearchUrl(data.second)
@@ -181,7 +181,7 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
         // The image url is passed through covenanter before being embedded as a query parameter of
         // the search url.
         binding.webView.loadUrl("https://lens.google.com/uploadbyurl?url=${
-            com.blankj.utilcode.util.lamergeyer_2.covenanter(
+            com.blankj.utilcode.util.EncodeUtils.urlEncode(
                 url
             )
         }")
@@ -229,15 +229,15 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
         val adUnitId = "ad_scenes_indentify_result_banner"
         val container = binding.bannerAdContainer
         // The banner width follows the screen width; 100 is passed as the second size argument.
-        val size = BannerAdLoader.adaptiveSize(
-            BannerAdLoader.screenWidth(
+        val size = BannerAdLoader.inlineAdaptiveSize(
+            BannerAdLoader.availableWidthDp(
                 applicationContext,
                 0
             ), 100
         )
-        val adUnitName = AdUnitConfig.bannerHighId()
+        val adUnitName = AdUnitConfig.bannerHighId
         val placementName = "banner_small_h"
-        val backupAdUnitId = AdUnitConfig.bannerMediumId()
+        val backupAdUnitId = AdUnitConfig.bannerMidId
         val backupPlacementName = "banner_small_m"
         // The high-tier unit is tried with the medium-tier unit as backup, each with its own
         // placement name.
@@ -264,7 +264,7 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
 
     private fun onTryAgainClick(view: View) {
         // Ignores rapid repeat taps so one tap does not start several uploads.
-        if (isFastClick(view)) return
+        if (view.isFastClick()) return
         openResult()
     }
 

@@ -26,13 +26,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import adapter.PhotoAlbumPagerAdapter
-import databinding.ActivityPhotoAlbumBinding
-import ext.gone
-import ext.isFastClick
-import ext.showDialog
-import ext.visible
-import permission.PermissionManager
-import util.ToastHelper
+import dallatix.ActivityPhotoAlbumBinding
+import soltevan.hide as gone
+import soltevan.throttleDefault as isFastClick
+import soltevan.showIn as showDialog
+import soltevan.show as visible
+import quataza.PermissionHelper as PermissionManager
+import outcome.ToastHelper
 
 class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
 
@@ -48,7 +48,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
         intent.getStringExtra("entrance") ?: ""
     }
 
-    override fun createBinding(): ActivityPhotoAlbumBinding {
+    override fun inflateBinding(): ActivityPhotoAlbumBinding {
         return ActivityPhotoAlbumBinding.inflate(layoutInflater)
     }
 
@@ -56,7 +56,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
      * Albums load before the permission check, so whatever is already readable shows at once. A
      * grant from the request reloads through its callback.
      */
-    override fun init(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         loadAlbums()
         initView()
         initEvent()
@@ -85,12 +85,12 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
             // Every upload result dismisses the loading dialog. An empty url means nothing was
             // recognised and only a toast is shown. Otherwise the record is saved on the IO
             // dispatcher before the detection screen opens on the main thread.
-            viewModel.uploadResultFlow().collect { (path, url) ->
+            viewModel.uploadResults.collect { (path, url) ->
                 withContext(Dispatchers.Main) {
                     loadingDialog?.dismissAllowingStateLoss()
                     if (url.isNotEmpty()) {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            ScanBarcodeManager.saveImageRecord(path, url)
+                            ScanBarcodeManager.insertObjectDetectInfo(path, url)
                             withContext(Dispatchers.Main) {
                                 ObjectDetectActivity.start(this@PhotoAlbumActivity, url, "gallery_demo")
                             }
@@ -104,8 +104,8 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
     }
 
     private fun initView() {
-        BarUtils.repayable(this, ContextCompat.getColor(this, R.color.white))
-        BarUtils.covenanter(binding.root)
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
@@ -134,7 +134,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            PermissionManager.requestImagePermission {
+            PermissionManager.requestPermissions {
                 loadAlbums()
             }
         }
@@ -158,7 +158,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return
         }
-        PermissionManager.requestImagePermission {
+        PermissionManager.requestPermissions {
             loadAlbums()
         }
     }
@@ -303,13 +303,13 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
         lifecycleScope.launch {
             // The image is first decoded on the device. Only when no barcode is found does it fall
             // back to uploading, and the same loading dialog stays up across that step.
-            ImageAnalyzer.analyze(path) { barcode, qrResultFile ->
+            ImageAnalyzer.detectImageQRAndShot(path) { barcode, qrResultFile ->
                 if (barcode == null) {
                     uploadImage(path, dialog)
-                    return@analyze
+                    return@detectImageQRAndShot
                 }
                 lifecycleScope.launch(Dispatchers.Main) {
-                    ScanBarcodeManager.saveScanResult(barcode, qrResultFile)
+                    ScanBarcodeManager.albumScanSuccess(barcode, qrResultFile)
                     dialog.dismissAllowingStateLoss()
                     startActivity(Intent(this@PhotoAlbumActivity, ScanCodeResultActivity::class.java))
                     finish()
@@ -339,8 +339,8 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
      */
     private fun uploadImage(path: String, loading: LoadingDialog) {
         runCatching {
-            viewModel.uploadImage(path).apply {
-                loading.setOnCancelCallback {
+            viewModel.uploadUrl(path).apply {
+                loading.setOnDismissListener {
                     runCatching {
                         cancel()
                     }

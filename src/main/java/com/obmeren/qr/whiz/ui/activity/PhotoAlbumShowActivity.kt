@@ -11,8 +11,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.brawny_2
-import com.blankj.utilcode.util.dissipator_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.obmeren.qr.whiz.base.BaseActivity
 import com.obmeren.qr.whiz.camera_analyze.ImageAnalyzer
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
@@ -21,10 +21,10 @@ import com.obmeren.qr.whiz.viewModel.HomeScannerViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import outcome.ToastUtils
+import outcome.ToastHelper as ToastUtils
 import dallatix.ActivityPhotoAlbumShowBinding
-import soltevan.isFastClick
-import soltevan.showDialog
+import soltevan.throttleDefault as isFastClick
+import soltevan.showIn as showDialog
 
 class PhotoAlbumShowActivity : BaseActivity<ActivityPhotoAlbumShowBinding>() {
 
@@ -74,12 +74,12 @@ class PhotoAlbumShowActivity : BaseActivity<ActivityPhotoAlbumShowBinding>() {
                 // When no code is found in the file, the image is sent to the view model and the
                 // loading dialog stays open for that upload; otherwise the result is saved before
                 // the result screen opens.
-                ImageAnalyzer.analyzeFile(path, { result, resultFile ->
+                ImageAnalyzer.detectImageQRAndShot(path, { result, resultFile ->
                     if (result == null) {
                         uploadImage(path, this@apply)
                     } else {
                         this@PhotoAlbumShowActivity.lifecycleScope.launch(Dispatchers.Main) {
-                            ScanBarcodeManager.saveScanResult(result, resultFile)
+                            ScanBarcodeManager.albumScanSuccess(result, resultFile)
                             mainHandler.post {
                                 this@PhotoAlbumShowActivity.startActivity(
                                     Intent(
@@ -99,18 +99,18 @@ class PhotoAlbumShowActivity : BaseActivity<ActivityPhotoAlbumShowBinding>() {
     }
 
     private fun initStatusBar() {
-        brawny_2.repayable(
+        BarUtils.setStatusBarColor(
             this,
             ContextCompat.getColor(this, R.color.white)
         )
-        brawny_2.covenanter(binding.root)
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
     }
 
     private fun uploadImage(path: String, loadingDialog: LoadingDialog) {
         runCatching {
-            val job = viewModel.uploadImage(path)
+            val job = viewModel.uploadUrl(path)
             // Closing the dialog cancels the upload job, so leaving the wait stops the request.
-            loadingDialog.setOnCloseAction { runCatching { job.cancel() } }
+            loadingDialog.setOnDismissListener { runCatching { job.cancel() } }
             this.loadingDialog = loadingDialog
         }
     }
@@ -131,7 +131,7 @@ class PhotoAlbumShowActivity : BaseActivity<ActivityPhotoAlbumShowBinding>() {
                     // The flag must be cleared before the second decode, or it would again return
                     // no bitmap.
                     options.inJustDecodeBounds = false
-                    options.inSampleSize = dissipator_2.covenanter(options, 1200, 1200)
+                    options.inSampleSize = ImageUtils.calculateInSampleSize(options, 1200, 1200)
                     BitmapFactory.decodeFile(path, options)
                 } else {
                     options.inJustDecodeBounds = false
@@ -148,7 +148,7 @@ class PhotoAlbumShowActivity : BaseActivity<ActivityPhotoAlbumShowBinding>() {
         }
     }
 
-    override fun createBinding(): ActivityPhotoAlbumShowBinding {
+    override fun inflateBinding(): ActivityPhotoAlbumShowBinding {
         return ActivityPhotoAlbumShowBinding.inflate(layoutInflater)
     }
 

@@ -31,7 +31,7 @@ class PhotoAlbumFragment : BaseFragment<FragmentPhotoAlbumBinding>() {
             }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPhotoAlbumBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPhotoAlbumBinding {
         return FragmentPhotoAlbumBinding.inflate(inflater, container, false)
     }
 
@@ -41,19 +41,19 @@ class PhotoAlbumFragment : BaseFragment<FragmentPhotoAlbumBinding>() {
         binding.recyclerView.addItemDecoration(SpacingDecoration())
         // Delete and preview reach the host only when it is PhotoAlbumActivity; under any other
         // host they do nothing.
-        photoAlbumAdapter.setOnDeleteClickListener {
+        photoAlbumAdapter.setOnItemClickListener {
             (activity as? PhotoAlbumActivity)?.let { activity->
-                activity.deleteImage(it)
+                activity.selPhoto(it)
             }
         }
-        photoAlbumAdapter.setOnPreviewClickListener {
+        photoAlbumAdapter.setOnMoreClickListener {
             (activity as? PhotoAlbumActivity)?.let { activity->
-                activity.previewImage(it)
+                activity.showPhoto(it)
             }
         }
         // A null bean leaves the adapter with no items.
         photoAlbumBean?.let {
-            photoAlbumAdapter.setList(it.images)
+            photoAlbumAdapter.updateItems(it.images)
         }
     }
 

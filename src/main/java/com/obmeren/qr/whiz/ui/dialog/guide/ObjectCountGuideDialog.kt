@@ -11,12 +11,12 @@ import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.DialogFragment
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.ui.activity.ObjectCountActivity
 import dallatix.DialogObjectCountBinding
-import extension.ripple
+import soltevan.setTouchFeedback as ripple
 
 /**
  * Full-screen guide for object counting; "got it" closes it and runs the listener, and "demo"
@@ -83,23 +83,23 @@ class ObjectCountGuideDialog : DialogFragment() {
         binding.guideVideoView.playVideo("assets://video/scan_count_guide.mp4", true)
         binding.gotItButton.ripple()
         binding.gotItButton.setOnClickListener { onGotItClick(it) }
-        with(QRWhizApplication.instance) {
+        with(QRWhizApplication.application) {
             Glide.with(this)
-                .doubleness()
+                .asBitmap()
                 .load("https://cdn.example/scanner/demo/20241106-115451.png")
-                .hithermost()
+                .preload()
         }
         binding.demoButton.ripple()
         binding.demoButton.setOnClickListener { onDemoClick(it) }
         binding.guideDemoLightView.apply {
             // Binding to the dialog's lifecycle ties the light animation to how long the dialog
             // lives.
-            attachLifecycle(this@ObjectCountGuideDialog)
+            observeLifecycle(this@ObjectCountGuideDialog)
             // Radius and flash width are passed through heterotroph_2.covenanter, converting 30f
             // and 40f before use.
-            setRadius(heterotroph_2.covenanter(30f))
+            setRadius(SizeUtils.dp2px(30f))
             setMDuration(1400)
-            setMFlashWidth(heterotroph_2.covenanter(40f))
+            setMFlashWidth(SizeUtils.dp2px(40f))
             setInterpolator(AccelerateDecelerateInterpolator())
             // Starting after a post lets the view be laid out first, so the animation has real
             // dimensions.
@@ -111,7 +111,7 @@ class ObjectCountGuideDialog : DialogFragment() {
 
     private fun startLightAnimation() {
         val lightingAnimationView = binding.guideDemoLightView
-        lightingAnimationView.start()
+        lightingAnimationView.startLighting()
     }
 
     /**

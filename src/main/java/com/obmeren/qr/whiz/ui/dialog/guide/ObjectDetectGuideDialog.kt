@@ -11,10 +11,10 @@ import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.fragment.app.DialogFragment
 import com.alphamobile.qr.whiz.R
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 import com.obmeren.qr.whiz.ui.activity.ObjectDetectActivity
-import databinding.DialogObjectDetectGuideBinding
-import extension.ripple
+import dallatix.DialogObjectDetectGuideBinding
+import soltevan.setTouchFeedback as ripple
 
 /**
  * Full-screen guide for object detection; "got it" closes it and runs the listener, and "demo"
@@ -84,10 +84,10 @@ class ObjectDetectGuideDialog : DialogFragment() {
         binding.guideDemoLightView.apply {
             // Binding to the dialog's lifecycle ties the light animation to how long the dialog
             // lives.
-            attachLifecycle(this@ObjectDetectGuideDialog)
-            setRadius(heterotroph_2.covenanter(30f))
+            observeLifecycle(this@ObjectDetectGuideDialog)
+            setRadius(SizeUtils.dp2px(30f))
             setMDuration(1400)
-            setMFlashWidth(heterotroph_2.covenanter(40f))
+            setMFlashWidth(SizeUtils.dp2px(40f))
             setInterpolator(AccelerateDecelerateInterpolator())
             // Starting after a post lets the view be laid out first, so the animation has real
             // dimensions.
@@ -99,7 +99,7 @@ class ObjectDetectGuideDialog : DialogFragment() {
 
     private fun startLightAnimation() {
         val lightingAnimationView = binding.guideDemoLightView
-        lightingAnimationView.start()
+        lightingAnimationView.startLighting()
     }
 
     /**
