@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
-import com.blankj.utilcode.util.heterotroph_2
+import com.blankj.utilcode.util.SizeUtils
 import com.alphamobile.qr.whiz.R
 import com.google.android.gms.ads.AdView
 import com.obmeren.qr.whiz.QRWhizApplication
@@ -24,23 +24,23 @@ import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.ui.dialog.ShareDialog
 import com.obmeren.qr.whiz.ui.dialog.ShareProcessDialog
 import com.obmeren.qr.whiz.viewModel.HistoryViewModel
-import cressy.AdUnitIds
-import normerio.BannerAdHelper
-import quataza.BarcodeBitmapHelper
-import quataza.showFragment
-import henequin.AdHelper
+import adconfig.AdUnitIds
+import normerio.AdBanners as BannerAdHelper
+import quataza.BarcodeBitmaps as BarcodeBitmapHelper
+import soltevan.showIn as showFragment
+import green.EventTracker
 import japanner.HistoryTypeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import outcome.ToastUtils
+import outcome.ToastHelper
 import dallatix.ActivityHistoryBinding
 import soltevan.hide
 import soltevan.show
-import fenlemex.HistoryRepository
+import fenlemex.QRHistoryRepository as HistoryRepository
 
 class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
-    override fun getViewBinding(): ActivityHistoryBinding {
+    override fun inflateBinding(): ActivityHistoryBinding {
         return ActivityHistoryBinding.inflate(layoutInflater)
     }
 
@@ -54,9 +54,9 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
 
     private var isManageMode = false
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // 历史记录页_进入事件
-        AdHelper.logEvent(this, "ad_scenes_enter_history_page")
+        EventTracker.logEvent("ad_scenes_enter_history_page")
         AdShowManager.showInterstitial(this, "ad_scenes_enter_history_page")
         BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_FFF7F7F7))
         BarUtils.addMarginTopEqualStatusBarHeight(binding.statusBarPlaceholder)
@@ -121,7 +121,8 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     this,
                     it.snapshotPath,
                     it.coverImage,
-                    it.rawValue
+                    it.rawValue,
+                    "history"
                 )
             } else if (it.mode == 1) {
                 MultiScanListActivity.start(this, it.id, it.batchScanIds)
@@ -130,12 +131,12 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     // Format 256 is built as a QR bitmap; every other format goes through the
                     // barcode renderer at 200 by 50.
                     val bitmap = if (it.format == 256) {
-                        BarcodeBitmapHelper.createQrBitmap(it.rawValue, 200, 200)
+                        BarcodeBitmapHelper.createQrCode(it.rawValue, 200, 200)
                     } else {
-                        BarcodeBitmapHelper.createBarcodeBitmap(
+                        BarcodeBitmapHelper.createBarcode(
                             QRWhizApplication.context,
                             it.rawValue,
-                            BarcodeBitmapHelper.toBarcodeFormat(it.format),
+                            BarcodeBitmapHelper.formatFromFlag(it.format),
                             200,
                             50,
                             false
@@ -143,11 +144,11 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                     }
                     // The rendered image is decoded again so the result screen receives a fresh
                     // scan result; if decoding yields null, nothing opens.
-                    ImageAnalyzer.analyze(bitmap) { result ->
+                    ImageAnalyzer.detectImageQR(bitmap) { result ->
                         if (result != null) {
                             // Saves the result before starting the result screen, which reads it
                             // from ScanBarcodeManager.
-                            ScanBarcodeManager.save(result, it)
+                            ScanBarcodeManager.setHistory(result, it)
                             startActivity(
                                 Intent(
                                     this@HistoryActivity, ScanCodeResultActivity::class.java
@@ -164,21 +165,21 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         BannerAdHelper.loadBanner(
             AdView(this),
             binding.bannerAdContainer,
-            BannerAdHelper.getAdSize(
-                BannerAdHelper.getWidth(applicationContext, 0),
+            BannerAdHelper.inlineAdaptiveSize(
+                BannerAdHelper.availableWidthDp(applicationContext, 0),
                 100
             ),
-            AdUnitIds.getBannerUnitId(),
+            AdUnitIds.bannerHighId,
             "banner_small_h",
             "ad_scenes_history_page_banner",
-            AdUnitIds.getBannerUnitIdAlt(),
+            AdUnitIds.bannerMidId,
             "banner_small_m"
         )
     }
 
     override fun onDestroy() {
         // Releases the banner before the activity's own teardown.
-        BannerAdHelper.destroy(binding.bannerAdContainer)
+        BannerAdHelper.destroyBanner(binding.bannerAdContainer)
         super.onDestroy()
     }
 
@@ -209,7 +210,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
             binding.llActionView,
             "translationY",
             0f,
-            heterotroph_2.covenanter(70f).toFloat(),
+            SizeUtils.dp2px(70f).toFloat(),
         )
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -238,7 +239,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
         val animator = ObjectAnimator.ofFloat(
             binding.llActionView,
             "translationY",
-            heterotroph_2.covenanter(70f).toFloat(),
+            SizeUtils.dp2px(70f).toFloat(),
             0f
         )
         animator.interpolator = LinearInterpolator()
@@ -282,7 +283,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                 // state until the history flow emits again.
                 binding.historyEmptyLayout.visibility = View.VISIBLE
             }
-            ToastUtils.showToast(getString(R.string.success))
+            ToastHelper.show(getString(R.string.success))
         }
     }
 
@@ -296,13 +297,13 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
                         // Multi-scan records are shared as their child entries rather than the
                         // parent; unparsable ids are dropped by mapNotNull instead of aborting the
                         // share.
-                        list += HistoryRepository.getEntitiesByIds(entity.batchScanIds.split(",").mapNotNull {
+                        list += HistoryRepository.getEntitiesByIds(ArrayList(entity.batchScanIds.split(",").mapNotNull {
                             try {
                                 it.toLong()
                             } catch (e: Throwable) {
                                 null
                             }
-                        })
+                        }))
                     } else {
                         list += entity
                     }
@@ -311,7 +312,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>() {
             // Selected ids may match no current entity, or a batch may resolve to no rows, so an
             // empty result is reported as a failure instead of opening the dialog.
             if (list.isEmpty()) {
-                ToastUtils.showToast(ContextCompat.getString(this@HistoryActivity, R.string.fail))
+                ToastHelper.show(ContextCompat.getString(this@HistoryActivity, R.string.fail))
                 return@launch
             }
             ShareProcessDialog().apply {
