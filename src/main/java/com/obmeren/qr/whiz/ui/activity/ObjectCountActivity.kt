@@ -226,7 +226,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
             return
         }
         if (ImageSaveUtils.saveToGallery(
-                QRWhizApplication.getInstance(), drawTotalBadge(
+                QRWhizApplication.application, drawTotalBadge(
                     overlay, binding.countText.text.toString()
                 )
             )
@@ -468,7 +468,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                             val filePath = if (drawingCache == null) {
                                 ""
                             } else {
-                                ImageSaveUtils.saveToCache(QRWhizApplication.getInstance(), drawingCache)
+                                ImageSaveUtils.saveToCache(QRWhizApplication.application, drawingCache)
                             }
                             if (filePath != null) {
                                 ScanBarcodeManager.insertObjectCountInfo(
@@ -508,7 +508,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             ImageSaveUtils.saveToCache(
-                QRWhizApplication.getInstance(), drawTotalBadge(
+                QRWhizApplication.application, drawTotalBadge(
                     overlay, binding.countText.text.toString()
                 )
             )?.let { path ->
