@@ -303,10 +303,10 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
         lifecycleScope.launch {
             // The image is first decoded on the device. Only when no barcode is found does it fall
             // back to uploading, and the same loading dialog stays up across that step.
-            ImageAnalyzer.detectImageQRAndShot(path) { barcode, qrResultFile ->
+            ImageAnalyzer.analyze(path) { barcode, qrResultFile ->
                 if (barcode == null) {
                     uploadImage(path, dialog)
-                    return@detectImageQRAndShot
+                    return@analyze
                 }
                 lifecycleScope.launch(Dispatchers.Main) {
                     ScanBarcodeManager.albumScanSuccess(barcode, qrResultFile)
