@@ -24,7 +24,7 @@ interface UploadApi {
 
 /** The answer: code 0 with the two addresses, or another code with none. */
 class UploadUrlResult(
-    @SerializedName("code")
+    @SerializedName("error")
     val code: Int = -1,
     @SerializedName("data")
     val data: GetUploadPhotoUrlResp? = null

@@ -31,7 +31,7 @@ class PhotoBackend {
     private val issued = ConcurrentHashMap.newKeySet<String>()
 
     fun registerOn(server: BackendServer): BackendServer = server
-        .register("/prod/api/upload/url") { call ->
+        .register("/prod/api/file/upload_url") { call ->
             val request = call.body(UploadPhotoParams::class.java)
             val name = "${request.businessType.ifEmpty { "upload" }}/${UUID.randomUUID()}${request.suffixName}"
             issued += name

@@ -20,7 +20,9 @@ import obstructive.ObjectCountItem as DetectedObject
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import service.ApiService
-import service.UploadService
+import fenlemex.UploadApi as UploadService
+import fenlemex.UploadUrlResult
+import obstructive.GetUploadPhotoUrlResp
 
 class ObjectCountViewModel : ViewModel() {
     /**
@@ -139,3 +141,34 @@ class ObjectCountViewModel : ViewModel() {
         }
     }
 }
+
+// The names this view model uses on the request and answer classes -> their fields.
+private var DetectRequest.imageUrl: String
+    get() = image
+    set(value) {
+        image = value
+    }
+
+private var DetectRequest.mode: String
+    get() = modelId
+    set(value) {
+        modelId = value
+    }
+
+private var FileName.prefix: String
+    get() = businessType
+    set(value) {
+        businessType = value
+    }
+
+private var FileName.suffix: String
+    get() = suffixName
+    set(value) {
+        suffixName = value
+    }
+
+private val GetUploadPhotoUrlResp.publicUrl get() = accessUrl
+
+private fun UploadUrlResult.code() = code
+
+private fun UploadUrlResult.body() = data

@@ -85,7 +85,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
             // Every upload result dismisses the loading dialog. An empty url means nothing was
             // recognised and only a toast is shown. Otherwise the record is saved on the IO
             // dispatcher before the detection screen opens on the main thread.
-            viewModel.uploadResults.collect { (path, url) ->
+            viewModel.uploadResultFlow().collect { (path, url) ->
                 withContext(Dispatchers.Main) {
                     loadingDialog?.dismissAllowingStateLoss()
                     if (url.isNotEmpty()) {
@@ -339,7 +339,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
      */
     private fun uploadImage(path: String, loading: LoadingDialog) {
         runCatching {
-            viewModel.uploadUrl(path).apply {
+            viewModel.uploadImage(path).apply {
                 loading.setOnDismissListener {
                     runCatching {
                         cancel()

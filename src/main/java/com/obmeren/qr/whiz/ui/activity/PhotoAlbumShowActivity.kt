@@ -108,7 +108,7 @@ class PhotoAlbumShowActivity : BaseActivity<ActivityPhotoAlbumShowBinding>() {
 
     private fun uploadImage(path: String, loadingDialog: LoadingDialog) {
         runCatching {
-            val job = viewModel.uploadUrl(path)
+            val job = viewModel.uploadImage(path)
             // Closing the dialog cancels the upload job, so leaving the wait stops the request.
             loadingDialog.setOnDismissListener { runCatching { job.cancel() } }
             this.loadingDialog = loadingDialog
