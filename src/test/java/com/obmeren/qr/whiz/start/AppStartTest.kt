@@ -2,6 +2,7 @@ package com.obmeren.qr.whiz.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
@@ -56,6 +57,7 @@ class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: BackendServer
     private val running = mutableListOf<ActivityController<out Activity>>()
+    private val paused = mutableSetOf<ActivityController<out Activity>>()
     private var step = 0
 
     @Before
@@ -111,8 +113,10 @@ class AppStartTest {
         runFor(3_000)
         assertFront<MainActivity>("tap Skip")
 
-        // second launch: the guide flag is set, so the splash waits 8 checks and opens main
-        running.last().pause().stop()
+        // the user leaves with Back; the second launch starts at the launcher again, and as the guide
+        // flag is set, the splash waits 8 checks and opens main
+        running.last().get().finish()
+        runFor(0)
         launch()
         assertFront<SplashActivity>("launch again")
         runFor(7_500)
@@ -136,14 +140,30 @@ class AppStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tick))
             left -= tick
             while (true) bringUp(shadowOf(app).nextStartedActivity ?: break)
-            running.filter { it.get().isFinishing }.forEach { running -= it; it.pause().stop().destroy() }
+            running.filter { it.get().isFinishing }.forEach { running -= it; paused -= it; it.pause().stop().destroy() }
+            // the screen under a closed one comes back to the front
+            running.lastOrNull()?.takeIf { it in paused }?.let { paused -= it; it.resume() }
         } while (left > 0)
     }
 
     private fun bringUp(intent: Intent) {
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+            // the system's permission dialog over the screen that asked: this run's user says no
+            val asking = running.last().get()
+            val request = shadowOf(asking).lastRequestedPermission
+            println("[start] the system asks for ${request.requestedPermissions.joinToString()}: denied")
+            asking.onRequestPermissionsResult(
+                request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+            )
+            return
+        }
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }?.name
+        if (name == null) return println("[start] another app's screen asked for, not here: $intent")
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        running.lastOrNull()?.takeUnless { it.get().isFinishing }?.pause()
+        val cls = Class.forName(name) as Class<Activity>
+        running.lastOrNull()?.takeUnless { it.get().isFinishing }?.let { it.pause(); paused += it }
         running += Robolectric.buildActivity(cls, intent).setup()
     }
 

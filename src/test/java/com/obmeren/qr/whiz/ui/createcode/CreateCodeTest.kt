@@ -1,6 +1,3 @@
-// Waits here, out of the test build, until GenerateContainerActivity builds (CodeActivity, issue 10;
-// the ML Kit decoder on zxing, issue 17): then it moves to src/test/java (it passed with throwaway
-// stand-ins of those three pieces).
 package com.obmeren.qr.whiz.ui.createcode
 
 import android.content.Intent
