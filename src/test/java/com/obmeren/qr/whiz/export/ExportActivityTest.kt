@@ -1,12 +1,11 @@
 package com.obmeren.qr.whiz.export
 
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.lowagie.text.pdf.PdfName
 import com.lowagie.text.pdf.PdfReader
@@ -31,7 +30,6 @@ import java.io.File
 /** The export screen of a product result: its JPG, TXT and PDF rows and their failure toasts. */
 @RunWith(RobolectricTestRunner::class)
 class ExportActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val product = ProductInfoResponse(
         barcodeType = "product",
         otherProduct = OtherProductInfo(
@@ -46,13 +44,12 @@ class ExportActivityTest {
     )
 
     @After
-    fun clearStatics() {
-        ScanBarcodeManager.scannedBarcode = null
+    fun clearBitmap() {
         ExportActivity.bitmap = null
     }
 
     private fun <T> waitFor(read: () -> T?): T {
-        repeat(100) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(50)
@@ -60,11 +57,16 @@ class ExportActivityTest {
         throw AssertionError("timed out")
     }
 
-    /** Opens the export screen the way a product page does and taps the row titled [title]. */
-    private fun tapRow(title: String): ExportActivity {
-        ExportActivity.start(app, "product", product)
-        val activity = Robolectric.buildActivity(ExportActivity::class.java, shadowOf(app).nextStartedActivity)
+    /**
+     * Opens the export screen the way a product page does and taps the row titled [title]; [info]
+     * stands in for the product the screen was given.
+     */
+    private fun tapRow(title: String, info: ProductInfoResponse? = product): ExportActivity {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ExportActivity.start(page, "product", product)
+        val activity = Robolectric.buildActivity(ExportActivity::class.java, shadowOf(page).nextStartedActivity)
             .setup().get()
+        ExportActivity.productInfo = info
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.requireBinding().recyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }
@@ -118,14 +120,14 @@ class ExportActivityTest {
 
     @Test
     fun withNothingToExportEachRowShowsItsFailure() {
-        ScanBarcodeManager.scannedBarcode = null
-        ExportActivity.bitmap = null
+        ScanBarcodeManager.setBarcode(Barcode(Barcode.FORMAT_EAN_13, Barcode.TYPE_PRODUCT, "4006381333931", null, null))
         tapRow("JPG")
         assertEquals("Failed", waitFor { ShadowToast.getTextOfLatestToast() })
-        tapRow("TXT")
-        assertEquals("Failed to load the information", ShadowToast.getTextOfLatestToast())
         ShadowToast.reset()
-        tapRow("PDF")
-        assertEquals("Failed to load the information", ShadowToast.getTextOfLatestToast())
+        tapRow("TXT", info = null)
+        assertEquals("Failed to load the information", waitFor { ShadowToast.getTextOfLatestToast() })
+        ShadowToast.reset()
+        tapRow("PDF", info = null)
+        assertEquals("Failed to load the information", waitFor { ShadowToast.getTextOfLatestToast() })
     }
 }

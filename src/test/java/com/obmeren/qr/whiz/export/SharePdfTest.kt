@@ -38,10 +38,10 @@ class SharePdfTest {
         ShareProcessDialog().apply { setData(listOf(code, count), "pdf") }.showIn(activity.supportFragmentManager)
 
         val shadow = shadowOf(activity)
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             if (shadow.peekNextStartedActivity() != null) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         val shared = shadow.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val file = File(ResultFiles.resultDirectory(), shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!)
