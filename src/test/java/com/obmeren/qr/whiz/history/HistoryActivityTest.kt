@@ -1,5 +1,6 @@
 package com.obmeren.qr.whiz.history
 
+import adconfig.AdConfigManager
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -28,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog
 class HistoryActivityTest {
 
     @Before
-    fun emptyHistory() = runBlocking {
-        QRHistoryRepository.deleteByIds(ArrayList(QRHistoryRepository.getAll().map { it.id }))
+    fun emptyHistory() {
+        // The ad config's context, which the app's start (SplashActivity) gives it.
+        AdConfigManager.instance().context = RuntimeEnvironment.getApplication()
+        runBlocking { QRHistoryRepository.deleteByIds(ArrayList(QRHistoryRepository.getAll().map { it.id })) }
     }
 
     private fun <T> waitFor(read: () -> T?): T {
