@@ -21,6 +21,7 @@ import com.obmeren.qr.whiz.utils.VipInfoManager
 import prideto.PurchaseEventReporter
 import com.obmeren.qr.whiz.ui.activity.MainActivity
 import com.obmeren.qr.whiz.ui.activity.MultiScanListActivity
+import com.obmeren.qr.whiz.ui.activity.PurchaseActivity
 import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
 import com.obmeren.qr.whiz.ui.dialog.guide.ScanGuideDialog
 import fenlemex.QRHistoryRepository
@@ -65,6 +66,8 @@ class MainScreenTest {
     fun cameraSeesNothing() {
         System.clearProperty(ImageAnalysis.PICTURE_PROPERTY)
         server?.close()
+        // the bought VIP ends with the test
+        if (server != null) VipInfoManager.instance().saveVipStatus(false)
     }
 
     /** The user buys VIP: the back end knows the purchase, and Play Billing reports it to the app. */
@@ -121,11 +124,12 @@ class MainScreenTest {
     private fun openMainScreen(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // a first start shows the scan guide, which holds the analysis until it is closed
-        val guide = waitFor("the scan guide") {
-            activity.supportFragmentManager.fragments.filterIsInstance<ScanGuideDialog>().firstOrNull()?.takeIf { it.isResumed }
-        }
-        guide.binding.gotItButton.performClick()
+        // the first starts show the scan guide, which holds the analysis until it is closed
         shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<ScanGuideDialog>().firstOrNull()?.let {
+            it.binding.gotItButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         return activity
     }
 
@@ -188,6 +192,15 @@ class MainScreenTest {
         waitFor("the list") { rows.adapter?.itemCount?.takeIf { it == 2 } }
         val saved = runBlocking { QRHistoryRepository.getEntitiesByIds(ArrayList(started.getStringExtra("batch_scan_ids")!!.split(",").map { it.toLong() })) }
         assertEquals(setOf("first in batch", "second in batch"), saved.map { it.rawValue }.toSet())
+    }
+
+    @Test
+    fun batchIsForVipOnlyOthersAreSentToThePaywall() {
+        val activity = openMainScreen()
+        tap(activity.binding.modeTabLayout, activity.binding.modeTabLayout.getTabAt(1)!!.view)
+
+        assertEquals(0, activity.binding.modeTabLayout.selectedTabPosition)
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     /** A finger's tap on [target], given to [parent] as the screen would. */
