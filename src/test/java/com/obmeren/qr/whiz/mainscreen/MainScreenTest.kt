@@ -9,7 +9,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.camera.core.ImageAnalysis
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.provider.FirebaseInitProvider
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
@@ -57,8 +56,6 @@ class MainScreenTest {
 
     @Before
     fun cameraAllowedAndNoHistory() {
-        // the manifest's content providers, which Robolectric does not start (Firebase's)
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "${app.packageName}.firebaseinitprovider")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         runBlocking { QRHistoryRepository.deleteByIds(ArrayList(QRHistoryRepository.getAll().map { it.id })) }
     }
