@@ -26,13 +26,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import adapter.PhotoAlbumPagerAdapter
-import databinding.ActivityPhotoAlbumBinding
-import ext.gone
-import ext.isFastClick
-import ext.showDialog
-import ext.visible
-import permission.PermissionManager
-import util.ToastHelper
+import dallatix.ActivityPhotoAlbumBinding
+import soltevan.hide as gone
+import soltevan.throttleDefault as isFastClick
+import soltevan.showIn as showDialog
+import soltevan.show as visible
+import quataza.PermissionHelper as PermissionManager
+import outcome.ToastHelper
 
 class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
 
@@ -48,7 +48,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
         intent.getStringExtra("entrance") ?: ""
     }
 
-    override fun createBinding(): ActivityPhotoAlbumBinding {
+    override fun inflateBinding(): ActivityPhotoAlbumBinding {
         return ActivityPhotoAlbumBinding.inflate(layoutInflater)
     }
 
@@ -56,7 +56,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
      * Albums load before the permission check, so whatever is already readable shows at once. A
      * grant from the request reloads through its callback.
      */
-    override fun init(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         loadAlbums()
         initView()
         initEvent()
@@ -90,7 +90,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
                     loadingDialog?.dismissAllowingStateLoss()
                     if (url.isNotEmpty()) {
                         lifecycleScope.launch(Dispatchers.IO) {
-                            ScanBarcodeManager.saveImageRecord(path, url)
+                            ScanBarcodeManager.insertObjectDetectInfo(path, url)
                             withContext(Dispatchers.Main) {
                                 ObjectDetectActivity.start(this@PhotoAlbumActivity, url, "gallery_demo")
                             }
@@ -104,8 +104,8 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
     }
 
     private fun initView() {
-        BarUtils.repayable(this, ContextCompat.getColor(this, R.color.white))
-        BarUtils.covenanter(binding.root)
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
+        BarUtils.addMarginTopEqualStatusBarHeight(binding.root)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
@@ -134,7 +134,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
             if (it.isFastClick()) {
                 return@setOnClickListener
             }
-            PermissionManager.requestImagePermission {
+            PermissionManager.requestPermissions {
                 loadAlbums()
             }
         }
@@ -158,7 +158,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return
         }
-        PermissionManager.requestImagePermission {
+        PermissionManager.requestPermissions {
             loadAlbums()
         }
     }
@@ -309,7 +309,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
                     return@analyze
                 }
                 lifecycleScope.launch(Dispatchers.Main) {
-                    ScanBarcodeManager.saveScanResult(barcode, qrResultFile)
+                    ScanBarcodeManager.albumScanSuccess(barcode, qrResultFile)
                     dialog.dismissAllowingStateLoss()
                     startActivity(Intent(this@PhotoAlbumActivity, ScanCodeResultActivity::class.java))
                     finish()
@@ -340,7 +340,7 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
     private fun uploadImage(path: String, loading: LoadingDialog) {
         runCatching {
             viewModel.uploadImage(path).apply {
-                loading.setOnCancelCallback {
+                loading.setOnDismissListener {
                     runCatching {
                         cancel()
                     }
