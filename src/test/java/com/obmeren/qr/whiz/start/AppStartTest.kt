@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import renteria.RankedAdCache
 
 /**
  * The app's start, run as Android runs it (the README's start command): Robolectric creates the
@@ -62,6 +63,8 @@ class AppStartTest {
 
     @Before
     fun startServer() {
+        // a new process has no ad in its pool; a test run before in this JVM may have left one
+        RankedAdCache.getInstance().ads = null
         server = BackendServer(app).productHandlers(app).couponHandlers(app)
         ServicesBackend().registerOn(server)
         VipBackend().register(server)

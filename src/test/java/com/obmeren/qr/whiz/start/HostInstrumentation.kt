@@ -10,6 +10,7 @@ import android.content.ServiceConnection
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
+import mnemonic.CacheManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +34,10 @@ class HostInstrumentation : ShadowInstrumentation() {
 
     @Implementation
     protected fun callApplicationOnCreate(app: Application) {
+        // each test starts the app as a new process would, but Robolectric keeps the JVM's statics:
+        // the key-value store the Application opens first must open on this Application's files
+        CacheManager.cache = null
+        CacheManager.instance = null
         val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
         info.providers.orEmpty().sortedByDescending { it.initOrder }.forEach {
             @Suppress("UNCHECKED_CAST")
