@@ -1,7 +1,6 @@
 package com.obmeren.qr.whiz.camera_analyze
 
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.os.Looper
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
@@ -61,7 +60,9 @@ class BarcodeScannerDetectorTest {
         val upright = Pictures.scene(400, 300)
         val bars = MultiFormatWriter().encode("8002270014901", BarcodeFormat.EAN_13, 0, 0, mapOf(com.google.zxing.EncodeHintType.MARGIN to 0))
         for (x in 0 until bars.width) if (bars.get(x, 0)) upright.fill(60 + x * 3, 100, 3, 120, Pictures.INK)
-        val sideways = Bitmap.createBitmap(upright, 0, 0, 400, 300, Matrix().apply { setRotate(-90f) }, false)
+        val pixels = IntArray(400 * 300).also { upright.getPixels(it, 0, 400, 0, 0, 400, 300) }
+        val sideways = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)
+        sideways.setPixels(IntArray(300 * 400) { i -> pixels[(i % 300) * 400 + 399 - i / 300] }, 0, 300, 0, 0, 300, 400)
 
         val codes = scan(InputImage.fromBitmap(sideways, 90))
 

@@ -61,8 +61,8 @@ class InputBarcodeDialogTest {
     @Test
     fun anEntryNoCodeCanHoldShowsTheFailureToastAndTheDialogStays() {
         val (activity, dialog) = open()
-        // More digits than the largest QR code holds (7089).
-        dialog.binding.inputBarcode.setText("1".repeat(7100))
+        // Pasted text longer than the largest QR code holds (4296 capital letters).
+        dialog.binding.inputBarcode.setText("A".repeat(4300))
         dialog.binding.tvOk.performClick()
 
         waitFor("the toast") { ShadowToast.getTextOfLatestToast() != null }
