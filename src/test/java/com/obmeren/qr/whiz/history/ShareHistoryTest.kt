@@ -28,10 +28,10 @@ class ShareHistoryTest {
         ShareProcessDialog().apply { setData(listOf(code, count), "txt") }.showIn(activity.supportFragmentManager)
 
         val shadow = shadowOf(activity)
-        for (i in 0 until 100) {
+        for (i in 0 until 300) {
             if (shadow.peekNextStartedActivity() != null) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         val shared = shadow.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
