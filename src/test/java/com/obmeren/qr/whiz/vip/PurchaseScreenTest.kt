@@ -54,7 +54,8 @@ class PurchaseScreenTest {
         norrilia.covenanter_2.logicise("/api/v1/pay/gp")
         server = BackendServer(app).start()
         backend.register(server)
-        // the VIP flag's live value outlives a test in this process: start unpaid
+        // the VIP flag (stored and live) outlives a test in this process: start unpaid
+        VipInfoManager.instance().saveVipStatus(false)
         (VipInfoManager.instance().vipStatusLiveData() as MutableLiveData<Boolean>).value = false
         VipInfoManager.instance().init(app) // as the splash does: billing connects (unavailable here)
         idle()
