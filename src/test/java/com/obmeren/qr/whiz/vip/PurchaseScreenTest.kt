@@ -62,7 +62,13 @@ class PurchaseScreenTest {
     }
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        server.close()
+        // leave the next test in this process an unpaid user with ads on
+        VipInfoManager.instance().saveVipStatus(false)
+        (VipInfoManager.instance().vipStatusLiveData() as MutableLiveData<Boolean>).value = false
+        AdHelper.enabled = true
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
