@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.alphamobile.qr.whiz.R
 import com.google.zxing.BarcodeFormat
@@ -13,7 +14,10 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
+import com.obmeren.qr.whiz.ui.activity.CodeActivity
+import com.obmeren.qr.whiz.ui.activity.createcode.GenerateCodeActivity
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
+import com.obmeren.qr.whiz.ui.fragment.createcode.GenerateQRCodeMoreFragment
 import fenlemex.QRHistoryRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -73,6 +77,29 @@ class CreateCodeTest {
         assertEquals(content, decode(activity.made()!!))
         val row = history().single { it.rawValue == content }
         assertEquals(listOf(content, "WiFi", 256, 1), listOf(row.rawValue, row.coverName, row.format, row.createType))
+    }
+
+    @Test
+    fun aWifiCodeIsCreatedFromTheCreateScreen() {
+        val home = Robolectric.buildActivity(GenerateCodeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = home.supportFragmentManager.fragments.filterIsInstance<GenerateQRCodeMoreFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.rv_generate_home_more)
+        grid.scrollToPosition(10) // Wi-Fi, the 11th of the 13 kinds
+        shadowOf(Looper.getMainLooper()).idle()
+        grid.findViewHolderForAdapterPosition(10)!!.itemView.performClick()
+
+        val form = Robolectric.buildActivity(GenerateContainerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (form.form() as dallatix.FragmentWifiGenerateBinding).apply {
+            etWifiName.setText("Cafe")
+            etWifiPassword.setText("latte")
+            btnWifiGenerate.performClick()
+        }
+        val content = "WIFI:T:WPA/WPA2;S:Cafe;P:latte;H:false;"
+        assertEquals(content, decode(form.made()!!))
+        assertEquals(CodeActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        assertEquals(1, history().single { it.rawValue == content }.createType)
     }
 
     private fun common(type: String?, barcode: BarcodeFormat? = null, fill: databinding.FragmentCommonGenerateBinding.() -> Unit) =
