@@ -2,12 +2,14 @@ package quataza
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.graphics.ImageFormat
 import android.media.Image
 
 /**
- * Turns a camera frame (YUV_420_888, any row and pixel strides) into the ARGB pixels of a bitmap
- * of the frame's size.
+ * Turns a camera frame (YUV_420_888, any row and pixel strides) into the ARGB pixels of a bitmap;
+ * a bitmap of another size gets the frame scaled to it.
  */
 class YuvToRgbConverter(private val context: Context) {
 
@@ -35,6 +37,11 @@ class YuvToRgbConverter(private val context: Context) {
                 pixels[row * width + col] = (0xFF shl 24) or (r shl 16) or (g shl 8) or b
             }
         }
-        output.setPixels(pixels, 0, width, 0, 0, width, height)
+        if (output.width == width && output.height == height) {
+            output.setPixels(pixels, 0, width, 0, 0, width, height)
+        } else {
+            val frame = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
+            Canvas(output).drawBitmap(frame, null, Rect(0, 0, output.width, output.height), null)
+        }
     }
 }

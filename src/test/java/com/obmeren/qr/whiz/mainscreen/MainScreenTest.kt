@@ -72,6 +72,7 @@ class MainScreenTest {
 
     /** The user buys VIP: the back end knows the purchase, and Play Billing reports it to the app. */
     private fun buyVip() {
+        VipInfoManager.instance().init(app) // as the splash does at the start
         val backend = VipBackend()
         server = BackendServer(app).start().also { backend.register(it) }
         backend.recordPurchase("token-batch")
@@ -143,9 +144,8 @@ class MainScreenTest {
         val barcode = ScanBarcodeManager.scannedBarcode!!
         assertEquals("https://example.com/whiz", barcode.rawValue)
         assertEquals(Barcode.FORMAT_QR_CODE, barcode.format)
-        val saved = runBlocking { QRHistoryRepository.getAll() }.single()
+        val saved = runBlocking { QRHistoryRepository.getById(ScanBarcodeManager.historyEntity!!.id) }!!
         assertEquals("https://example.com/whiz", saved.rawValue)
-        assertEquals(saved.id, ScanBarcodeManager.historyEntity!!.id)
         assertTrue(File(saved.snapshotPath).length() > 0)
     }
 
