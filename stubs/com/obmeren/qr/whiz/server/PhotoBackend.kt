@@ -26,8 +26,9 @@ const val PICTURE_NOT_FOUND = 404
 const val MAX_UPLOAD_BYTES = 2 * 1024 * 1024
 
 class PhotoBackend {
-    /** Pictures uploaded, by name; a name handed out but not yet uploaded maps to null (absent). */
+    /** Pictures uploaded, by name. */
     val files = ConcurrentHashMap<String, ByteArray>()
+    /** Names handed out with an upload address; only these take a picture. */
     private val issued = ConcurrentHashMap.newKeySet<String>()
 
     fun registerOn(server: BackendServer): BackendServer = server
