@@ -47,9 +47,9 @@ class CacheManagerTest {
     @Test
     fun encryptedAndBackgroundWritesReadBack() {
         val value = mapOf("utm" to "google-play", "n" to "2")
-        assertTrue(CacheManager.put("file_key_install_info", value, true))
-        assertEquals(value, CacheManager.get("file_key_install_info", null, Map::class.java))
-        assertFalse(loggets.FileStore.read("file_key_install_info")!!.contains("google-play"))
+        assertTrue(CacheManager.put("file_key_test_values", value, true))
+        assertEquals(value, CacheManager.get("file_key_test_values", null, Map::class.java))
+        assertFalse(loggets.FileStore.read("file_key_test_values")!!.contains("google-play"))
 
         val done = CountDownLatch(1)
         var ok = false
