@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The main screen's scanning: the camera stand-in shows it a picture (the setting
@@ -115,7 +116,8 @@ class MainScreenTest {
 
     private fun <T> waitFor(what: String, read: () -> T?): T {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the screen's clock goes on with the wait (the batch's pause between codes)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             read()?.let { return it }
             Thread.sleep(20)
         }
@@ -177,8 +179,10 @@ class MainScreenTest {
         showCamera(picture("first in batch"))
         waitFor("one code") { activity.binding.tvMultiScanCount.text.toString().takeIf { it == "1" } }
         // the same code again is not kept twice
-        Thread.sleep(1500)
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
         assertEquals("1", activity.binding.tvMultiScanCount.text.toString())
 
         showCamera(picture("second in batch"))
