@@ -40,11 +40,12 @@ import org.robolectric.shadows.ShadowToast
 import prideto.PurchaseEventReporter
 
 /** The paywall (issue 8's screens): its plans, the buy button, and a purchase that a test delivers. */
-@RunWith(RobolectricTestRunner::class)
-class PurchaseScreenTest {
-    private val app = RuntimeEnvironment.getApplication() as Application
-    private lateinit var server: BackendServer
-    private val backend = VipBackend()
+// the VIP manager is one per process and takes one purchase to VIP: each of the two purchases that
+// pass the check runs in a class of its own (a process of its own under surefire)
+abstract class PaywallTest {
+    protected val app = RuntimeEnvironment.getApplication() as Application
+    protected lateinit var server: BackendServer
+    protected val backend = VipBackend()
 
     @Before
     fun start() {
@@ -52,7 +53,7 @@ class PurchaseScreenTest {
         CacheManager.getInstance(app)
         NetworkSetup.Config().withApplication(app).withCallAdapterFactory(vallalin.Config()).install()
         norrilia.covenanter_2.logicise("/api/v1/pay/gp")
-        server = BackendServer(app).start()
+        server = BackendServer(app).start(port)
         backend.register(server)
         // the VIP flag (stored and live) outlives a test in this process: start unpaid
         VipInfoManager.instance().saveVipStatus(false)
@@ -70,9 +71,20 @@ class PurchaseScreenTest {
         AdHelper.enabled = true
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    companion object {
+        private val port = java.net.ServerSocket(0).use { it.localPort }
 
-    private fun idleUntil(done: () -> Boolean) {
+        /** The app reads where its back end is when it starts, so it is pointed there before. */
+        @org.junit.BeforeClass
+        @JvmStatic
+        fun pointAtServer() {
+            System.setProperty(comminjute.Settings.PROPERTY, "http://127.0.0.1:$port/")
+        }
+    }
+
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    protected fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             idle()
@@ -81,7 +93,7 @@ class PurchaseScreenTest {
     }
 
     /** Opens the paywall the way the app's VIP buttons do, with its first page showing. */
-    private fun openPaywall(): PurchaseActivity {
+    protected fun openPaywall(): PurchaseActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         PurchaseActivity.start(host, "test")
         val paywall = Robolectric.buildActivity(PurchaseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -89,10 +101,10 @@ class PurchaseScreenTest {
         return paywall
     }
 
-    private fun firstPage(paywall: PurchaseActivity) =
+    protected fun firstPage(paywall: PurchaseActivity) =
         paywall.supportFragmentManager.fragments.filterIsInstance<PurchaseFragment>().first { it.isResumed }
 
-    private fun rows(page: PurchaseFragment): List<PurchaseItemAdapter.ViewHolder> {
+    protected fun rows(page: PurchaseFragment): List<PurchaseItemAdapter.ViewHolder> {
         val list = page.binding.purchaseRvRecyclerView
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0)
@@ -101,13 +113,13 @@ class PurchaseScreenTest {
     }
 
     /** The paywall's own purchase listener, the one it registered with BillingManager. */
-    private fun paywallListener(): PurchaseEventReporter =
+    protected fun paywallListener(): PurchaseEventReporter =
         BillingManager::class.java.getDeclaredField("updateListener").apply { isAccessible = true }.get(BillingManager) as PurchaseEventReporter
 
     /** Play Billing's purchase and product as the listener gets them once the store has acknowledged the purchase. */
-    private fun deliverPurchase(listener: PurchaseEventReporter, token: String) {
+    protected fun deliverPurchase(listener: PurchaseEventReporter, token: String) {
         val purchase = Purchase(
-            """{"orderId":"GPA.1234-5678","packageName":"${app.packageName}","productId":"vip_weekly",""" +
+            """{"orderId":"GPA.$token","packageName":"${app.packageName}","productId":"vip_weekly",""" +
                 """"purchaseTime":1,"purchaseState":0,"purchaseToken":"$token","acknowledged":true}""", "signature"
         )
         val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
@@ -119,9 +131,12 @@ class PurchaseScreenTest {
         listener.reportSubscriptionPurchase(null, purchase, details, "new")
     }
 
-    private inline fun <reified T> dialogOf(paywall: PurchaseActivity): T? =
+    protected inline fun <reified T> dialogOf(paywall: PurchaseActivity): T? =
         paywall.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+}
 
+@RunWith(RobolectricTestRunner::class)
+class PurchaseScreenTest : PaywallTest() {
     @Test
     fun thePaywallShowsItsPlansAndTheBuyButtonGetsBillingsAnswer() {
         val paywall = openPaywall()
@@ -142,23 +157,6 @@ class PurchaseScreenTest {
         assertEquals("Could not connect to Google Play", ShadowToast.getTextOfLatestToast())
         assertEquals(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, BillingManager.setupError()?.responseCode)
         assertFalse(VipInfoManager.instance().isVip())
-    }
-
-    @Test
-    fun aDeliveredPurchaseThatPassesTheServerCheckMakesTheUserVip() {
-        val paywall = openPaywall()
-        backend.recordPurchase("token-1")
-        deliverPurchase(paywallListener(), "token-1")
-        idleUntil { dialogOf<PurchaseSuccessDialog>(paywall)?.isResumed == true }
-        assertTrue(VipInfoManager.instance().isVip())
-        assertFalse(AdHelper.enabled)
-
-        // closing the dialog leaves the paywall; with no main screen behind it, the main screen opens
-        val dialog = dialogOf<PurchaseSuccessDialog>(paywall)!!
-        DialogPurchaseSuccessBinding.bind(dialog.requireView()).confirmButton.performClick()
-        idle()
-        assertTrue(paywall.isFinishing)
-        assertEquals(MainActivity::class.java.name, shadowOf(paywall).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -187,5 +185,25 @@ class PurchaseScreenTest {
         idleUntil { dialogOf<PurchaseSuccessDialog>(paywall)?.isResumed == true }
         assertNotNull(dialogOf<PurchaseSuccessDialog>(paywall))
         assertTrue(VipInfoManager.instance().isVip())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PurchaseDeliveredTest : PaywallTest() {
+    @Test
+    fun aDeliveredPurchaseThatPassesTheServerCheckMakesTheUserVip() {
+        val paywall = openPaywall()
+        backend.recordPurchase("token-1")
+        deliverPurchase(paywallListener(), "token-1")
+        idleUntil { dialogOf<PurchaseSuccessDialog>(paywall)?.isResumed == true }
+        assertTrue(VipInfoManager.instance().isVip())
+        assertFalse(AdHelper.enabled)
+
+        // closing the dialog leaves the paywall; with no main screen behind it, the main screen opens
+        val dialog = dialogOf<PurchaseSuccessDialog>(paywall)!!
+        DialogPurchaseSuccessBinding.bind(dialog.requireView()).confirmButton.performClick()
+        idle()
+        assertTrue(paywall.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(paywall).nextStartedActivity.component!!.className)
     }
 }
