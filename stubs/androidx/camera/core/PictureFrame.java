@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
@@ -34,13 +36,18 @@ final class PictureFrame {
     this.v = v;
   }
 
-  /** The picture at path as a frame, or null when there is no such picture. */
+  /** The picture at path as a frame, or null when there is no such picture or it can't be read. */
   @Nullable
   static PictureFrame load(@NonNull String path) {
     if (!new File(path).isFile()) {
       return null;
     }
-    Bitmap bitmap = BitmapFactory.decodeFile(path);
+    Bitmap bitmap;
+    try (FileInputStream in = new FileInputStream(path)) {
+      bitmap = BitmapFactory.decodeStream(in);
+    } catch (IOException | RuntimeException unreadable) {
+      return null;
+    }
     if (bitmap == null) {
       return null;
     }
