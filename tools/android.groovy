@@ -250,6 +250,3 @@ if (patFile.isFile()) {
 // ---- 6. stubs/: stand-ins of what the registry does not serve, compiled with the app
 def stubs = new File(p.basedir, 'stubs')
 if (stubs.isDirectory()) p.addCompileSourceRoot(stubs.path)
-// scaffold/: the temporary Application of the build's middle stage; it goes once QRWhizApplication builds
-def scaffold = new File(p.basedir, 'scaffold')
-if (scaffold.isDirectory()) p.addCompileSourceRoot(scaffold.path)
