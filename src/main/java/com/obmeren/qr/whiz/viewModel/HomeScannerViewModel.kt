@@ -223,15 +223,9 @@ class HomeScannerViewModel : ViewModel() {
     }
 }
 
-/** The upload's folder and file suffix, by the names the view model sets them. */
+/** The upload's folder, by the name the view model sets it; its suffix is ObjectCountViewModel.kt's. */
 private var UploadRequest.folder: String
     get() = businessType
     set(value) {
         businessType = value
-    }
-
-private var UploadRequest.suffix: String
-    get() = suffixName
-    set(value) {
-        suffixName = value
     }

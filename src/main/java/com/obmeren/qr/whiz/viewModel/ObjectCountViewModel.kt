@@ -161,7 +161,7 @@ private var FileName.prefix: String
         businessType = value
     }
 
-private var FileName.suffix: String
+internal var FileName.suffix: String
     get() = suffixName
     set(value) {
         suffixName = value
