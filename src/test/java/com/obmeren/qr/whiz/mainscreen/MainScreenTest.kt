@@ -5,6 +5,7 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
+import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import androidx.camera.core.ImageAnalysis
@@ -14,15 +15,18 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.obmeren.qr.whiz.data.AppConfigManager
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.server.BackendServer
 import com.obmeren.qr.whiz.server.VipBackend
+import com.obmeren.qr.whiz.server.demoGuideHandlers
 import com.obmeren.qr.whiz.utils.VipInfoManager
 import prideto.PurchaseEventReporter
 import com.obmeren.qr.whiz.ui.activity.MainActivity
 import com.obmeren.qr.whiz.ui.activity.MultiScanListActivity
 import com.obmeren.qr.whiz.ui.activity.PurchaseActivity
 import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
+import com.obmeren.qr.whiz.ui.dialog.InputBarcodeDialog
 import com.obmeren.qr.whiz.ui.dialog.guide.ScanGuideDialog
 import fenlemex.QRHistoryRepository
 import kotlinx.coroutines.runBlocking
@@ -196,6 +200,46 @@ class MainScreenTest {
         waitFor("the list") { rows.adapter?.itemCount?.takeIf { it == 2 } }
         val saved = runBlocking { QRHistoryRepository.getEntitiesByIds(ArrayList(started.getStringExtra("batch_scan_ids")!!.split(",").map { it.toLong() })) }
         assertEquals(setOf("first in batch", "second in batch"), saved.map { it.rawValue }.toSet())
+    }
+
+    @Test
+    fun aNumberTypedFromTheKeyboardButtonOpensItsProductResult() {
+        val activity = openMainScreen()
+        activity.binding.inputCodeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<InputBarcodeDialog>().single()
+        dialog.binding.inputBarcode.setText("8002270014901")
+        dialog.binding.tvOk.performClick()
+
+        val started = waitFor("the result page") { shadowOf(activity).nextStartedActivity }
+        assertEquals(ScanCodeResultActivity::class.java.name, started.component?.className)
+        val barcode = ScanBarcodeManager.scannedBarcode!!
+        assertEquals("8002270014901", barcode.rawValue)
+        assertEquals(Barcode.FORMAT_EAN_13, barcode.format)
+        assertEquals(Barcode.TYPE_PRODUCT, barcode.valueType)
+        assertEquals("8002270014901", ScanBarcodeManager.historyEntity!!.rawValue)
+    }
+
+    @Test
+    fun theDemoCardScansTheBackEndsSampleAndOpensItsResult() {
+        // a SIM in the US: the back end answers with its US sample
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator("310260")
+        server = BackendServer(app).start().demoGuideHandlers(app)
+        AppConfigManager.requestDemoGuide(app) // as the splash does
+        waitFor("the demo data") { AppConfigManager.demoGuideData.value?.code?.firstOrNull()?.code?.takeIf { it == "036000291452" } }
+        val activity = openMainScreen()
+        // the user goes to the next mode and back to the code mode; its demo card shows
+        val modes = activity.binding.recyclerViewTabs
+        modes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list scrolls to it
+        modes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the demo card") { activity.binding.flScanDemoTip.takeIf { it.visibility == View.VISIBLE } }
+
+        activity.binding.flScanDemoTip.performClick()
+        val started = waitFor("the result page") { shadowOf(activity).nextStartedActivity }
+        assertEquals(ScanCodeResultActivity::class.java.name, started.component?.className)
+        assertEquals("036000291452", ScanBarcodeManager.scannedBarcode!!.rawValue)
+        assertEquals(View.GONE, activity.binding.flScanDemoTip.visibility)
     }
 
     @Test

@@ -3,9 +3,6 @@ package com.obmeren.qr.whiz.ui.dialog
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.alphamobile.qr.whiz.R
-import com.google.mlkit.vision.barcode.common.Barcode
-import com.obmeren.qr.whiz.helper.ScanBarcodeManager
-import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,8 +14,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The typed-code dialog: the number's format is guessed, the code is drawn, decoded again, saved,
- * and its result page opens; an entry that can't be drawn as a code gives the failure toast.
+ * The typed-code dialog's failure: an entry that can't be drawn as a code gives the failure toast
+ * (MainScreenTest runs a typed number from the main screen to its result page).
  */
 @RunWith(RobolectricTestRunner::class)
 class InputBarcodeDialogTest {
@@ -38,24 +35,6 @@ class InputBarcodeDialogTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun aTypedEan13IsReadAsAProductCodeSavedAndItsResultOpens() {
-        val (activity, dialog) = open()
-        dialog.binding.inputBarcode.setText("8002270014901")
-        dialog.binding.tvOk.performClick()
-
-        val started = shadowOf(activity)
-        waitFor("the result page") { started.peekNextStartedActivity() != null }
-        assertEquals(ScanCodeResultActivity::class.java.name, started.nextStartedActivity.component?.className)
-        val saved = ScanBarcodeManager.scannedBarcode!!
-        assertEquals("8002270014901", saved.rawValue)
-        assertEquals(Barcode.FORMAT_EAN_13, saved.format)
-        assertEquals(Barcode.TYPE_PRODUCT, saved.valueType)
-        assertEquals(ScanBarcodeManager.ENTRANCE.INPUT_BARCODE, ScanBarcodeManager.entrance)
-        assertEquals("8002270014901", ScanBarcodeManager.historyEntity!!.rawValue)
-        waitFor("the dialog to close") { !dialog.isAdded }
     }
 
     @Test
