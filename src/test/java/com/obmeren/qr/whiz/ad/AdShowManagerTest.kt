@@ -23,22 +23,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import renteria.RankedAdCache
 
+/** An interstitial the network has loaded: showing it opens and closes at once. */
+internal class ReadyAd : BaseAd<ShowEvents, Any>() {
+    var shown = 0
+    init { ad = Any(); loadedAt = System.currentTimeMillis() }
+    override fun show(context: Context, scene: String, listener: ShowEvents) {
+        shown++
+        listener.onShowed("r", "common_adb_i_h", "unit")
+        listener.onDismissed("r", "common_adb_i_h", "unit")
+    }
+}
+
 /**
  * A screen's ad call through AdShowManager and the scheduler, with an ad ready in the pool.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdShowManagerTest {
-    /** An interstitial the network has loaded: showing it opens and closes at once. */
-    private class ReadyAd : BaseAd<ShowEvents, Any>() {
-        var shown = 0
-        init { ad = Any(); loadedAt = System.currentTimeMillis() }
-        override fun show(context: Context, scene: String, listener: ShowEvents) {
-            shown++
-            listener.onShowed("r", "common_adb_i_h", "unit")
-            listener.onDismissed("r", "common_adb_i_h", "unit")
-        }
-    }
-
     private lateinit var activity: Activity
     private val ad = ReadyAd()
     private val events = mutableListOf<String>()

@@ -1,0 +1,64 @@
+package com.obmeren.qr.whiz.ad
+
+import adconfig.AdConfigManager
+import admanager.AdHelper
+import android.app.Activity
+import android.os.Looper
+import com.obmeren.qr.whiz.ui.activity.HotActivity
+import com.obmeren.qr.whiz.ui.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import renteria.RankedAdCache
+import java.time.Duration
+
+/**
+ * The hot start: the app's activity callbacks (QRWhizApplication) open HotActivity on a return
+ * from the background when an ad is ready; HotActivity shows it and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HotStartTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val ad = ReadyAd()
+
+    private fun adReady() {
+        AdConfigManager.instance().context = app
+        AdHelper.enabled = true
+        RankedAdCache.getInstance().ads = null // the pool is one per process
+        RankedAdCache.getInstance().addAd(app, ad)
+    }
+
+    @Test
+    fun aReturnFromTheBackgroundOpensTheHotScreenWhichShowsTheAdAndCloses() {
+        adReady()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        assertNull(shadowOf(screen.get()).nextStartedActivity) // the launch is no return
+
+        screen.pause().stop().restart().start()
+        val started = shadowOf(screen.get()).nextStartedActivity
+        assertEquals(HotActivity::class.java.name, started.component?.className)
+
+        val hot = Robolectric.buildActivity(HotActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // its check finds the ad
+        assertEquals(1, ad.shown)
+        assertTrue(hot.isFinishing)
+    }
+
+    @Test
+    fun noHotScreenWithoutAReadyAdNorOverTheSplash() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        screen.pause().stop().restart().start()
+        assertNull(shadowOf(screen.get()).nextStartedActivity) // no ad in the cache
+
+        adReady()
+        screen.pause().stop()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start()
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
+}
