@@ -4,6 +4,7 @@ import adconfig.AdConfigManager
 import admanager.AdHelper
 import android.app.Activity
 import android.os.Looper
+import com.obmeren.qr.whiz.QRWhizApplication
 import com.obmeren.qr.whiz.ui.activity.HotActivity
 import com.obmeren.qr.whiz.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +21,8 @@ import java.time.Duration
 
 /**
  * The hot start: the app's activity callbacks (QRWhizApplication) open HotActivity on a return
- * from the background when an ad is ready; HotActivity shows it and closes.
+ * from the background when an ad is ready, unless that return is to be skipped or lands on the
+ * splash; HotActivity shows the ad and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class HotStartTest {
@@ -40,7 +42,7 @@ class HotStartTest {
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
         assertNull(shadowOf(screen.get()).nextStartedActivity) // the launch is no return
 
-        screen.pause().stop().restart().start()
+        screen.pause().stop().restart().resume()
         val started = shadowOf(screen.get()).nextStartedActivity
         assertEquals(HotActivity::class.java.name, started.component?.className)
 
@@ -51,12 +53,17 @@ class HotStartTest {
     }
 
     @Test
-    fun noHotScreenWithoutAReadyAdNorOverTheSplash() {
+    fun noHotScreenWithoutAReadyAdOnceWhenSkippedNorOverTheSplash() {
         val screen = Robolectric.buildActivity(Activity::class.java).setup()
-        screen.pause().stop().restart().start()
+        screen.pause().stop().restart().resume()
         assertNull(shadowOf(screen.get()).nextStartedActivity) // no ad in the cache
 
         adReady()
+        QRWhizApplication.hotBackTemp = false // one return is to be skipped
+        screen.pause().stop().restart().resume()
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
+        assertTrue(QRWhizApplication.hotBackTemp)
+
         screen.pause().stop()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).create().start()
         assertNull(shadowOf(splash.get()).nextStartedActivity)
