@@ -243,6 +243,19 @@ class MainScreenTest {
     }
 
     @Test
+    fun theScanGuidesSampleButtonOpensTheSamplesResult() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val guide = activity.supportFragmentManager.fragments.filterIsInstance<ScanGuideDialog>().single()
+        guide.binding.scanDemoButton.performClick()
+
+        val started = waitFor("the result page") { shadowOf(activity).nextStartedActivity }
+        assertEquals(ScanCodeResultActivity::class.java.name, started.component?.className)
+        assertEquals("8002270014901", ScanBarcodeManager.scannedBarcode!!.rawValue)
+        waitFor("the guide to close") { guide.takeIf { !it.isAdded } }
+    }
+
+    @Test
     fun batchIsForVipOnlyOthersAreSentToThePaywall() {
         val activity = openMainScreen()
         tap(activity.binding.modeTabLayout, activity.binding.modeTabLayout.getTabAt(1)!!.view)
