@@ -15,6 +15,7 @@ import com.google.mlkit.vision.common.InputImage
 import exposure.ExposureStats
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -180,13 +181,17 @@ class QRCodeAnalyser(
 
     }
 
+    private var resumeJob: Job? = null
+
     /**
      * Resumes only when not busy. Busy starts true, so setBusy(false) must come first. The 1200 ms
-     * delay runs in lifecycleScope and is dropped if that scope is cancelled.
+     * delay runs in lifecycleScope and is dropped if that scope is cancelled; a later call starts
+     * the delay again, so an earlier one can't resume analysis while a new code is being saved.
      */
     fun onAnalyzeFinish() {
         if (!busy) {
-            lifecycle.lifecycleScope.launch {
+            resumeJob?.cancel()
+            resumeJob = lifecycle.lifecycleScope.launch {
                 delay(1200L)
                 setAnalysisEnabled(true)
             }
