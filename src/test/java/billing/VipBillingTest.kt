@@ -4,15 +4,12 @@ import admanager.AdHelper
 import allegory.PurchaseRequest
 import android.app.Application
 import android.os.Looper
-import burgess.NetworkSetup
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.blankj.utilcode.util.Utils
 import com.obmeren.qr.whiz.server.BackendServer
 import com.obmeren.qr.whiz.server.VipBackend
 import com.obmeren.qr.whiz.utils.VipInfoManager
-import mnemonic.CacheManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,10 +31,6 @@ class VipBillingTest {
 
     @Before
     fun start() {
-        Utils.init(app)
-        CacheManager.getInstance(app)
-        NetworkSetup.Config().withApplication(app).withCallAdapterFactory(vallalin.Config()).install()
-        norrilia.covenanter_2.logicise("/api/v1/pay/gp") // the pay path that the app's start sets
         server = BackendServer(app).start()
         backend.register(server)
     }

@@ -3,8 +3,6 @@ package com.obmeren.qr.whiz.browser
 import android.app.Activity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import burgess.NetworkSetup
-import com.blankj.utilcode.util.Utils
 import com.obmeren.qr.whiz.server.BackendServer
 import com.obmeren.qr.whiz.server.couponHandlers
 import com.obmeren.qr.whiz.ui.activity.BrowserActivity
@@ -13,7 +11,6 @@ import com.obmeren.qr.whiz.ui.fragment.CouponFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +22,6 @@ import org.robolectric.Shadows.shadowOf
 class CouponActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        Utils.init(app)
-        NetworkSetup.Config().withApplication(app).withCallAdapterFactory(vallalin.Config()).install()
-    }
 
     @After
     fun stop() = server.close()

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import burgess.NetworkSetup
-import com.blankj.utilcode.util.Utils
 import com.obmeren.qr.whiz.server.BackendServer
 import com.obmeren.qr.whiz.server.PhotoBackend
 import com.obmeren.qr.whiz.ui.activity.ObjectCountActivity
@@ -16,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,12 +27,6 @@ class ObjectCountTest {
     private val app = RuntimeEnvironment.getApplication()
     private val photos = PhotoBackend()
     private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        Utils.init(app)
-        NetworkSetup.Config().withApplication(app).withCallAdapterFactory(vallalin.Config()).install()
-    }
 
     @After
     fun stop() = server.close()

@@ -2,8 +2,6 @@ package com.obmeren.qr.whiz.photos
 
 import android.app.Activity
 import android.view.View
-import burgess.NetworkSetup
-import com.blankj.utilcode.util.Utils
 import com.obmeren.qr.whiz.server.BackendServer
 import com.obmeren.qr.whiz.server.PhotoBackend
 import com.obmeren.qr.whiz.ui.activity.ObjectDetectActivity
@@ -15,7 +13,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,12 +26,6 @@ class ObjectDetectTest {
     private val app = RuntimeEnvironment.getApplication()
     private val photos = PhotoBackend()
     private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        Utils.init(app)
-        NetworkSetup.Config().withApplication(app).withCallAdapterFactory(vallalin.Config()).install()
-    }
 
     @After
     fun stop() = server.close()

@@ -3,8 +3,6 @@ package com.obmeren.qr.whiz.product
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import burgess.NetworkSetup
-import com.blankj.utilcode.util.Utils
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.obmeren.qr.whiz.data.entity.QRHistoryEntity
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
@@ -32,8 +30,6 @@ class ProductLookupCacheTest {
     @Before
     fun start() {
         val app = RuntimeEnvironment.getApplication() as Application
-        Utils.init(app)
-        NetworkSetup.Config().withApplication(app).withCallAdapterFactory(vallalin.Config()).install()
         server = BackendServer(app).productHandlers(app).start()
     }
 

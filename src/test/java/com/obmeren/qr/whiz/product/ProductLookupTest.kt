@@ -1,8 +1,6 @@
 package com.obmeren.qr.whiz.product
 
 import android.app.Application
-import burgess.NetworkSetup
-import com.blankj.utilcode.util.Utils
 import com.obmeren.qr.whiz.server.BackendServer
 import com.obmeren.qr.whiz.server.productHandlers
 import kotlinx.coroutines.flow.catch
@@ -28,8 +26,6 @@ class ProductLookupTest {
     @Before
     fun start() {
         val app = RuntimeEnvironment.getApplication() as Application
-        Utils.init(app)
-        NetworkSetup.Config().withApplication(app).withCallAdapterFactory(vallalin.Config()).install()
         server = BackendServer(app).productHandlers(app).start()
     }
 

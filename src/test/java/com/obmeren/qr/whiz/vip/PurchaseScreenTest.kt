@@ -6,11 +6,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import burgess.NetworkSetup
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.blankj.utilcode.util.Utils
 import com.obmeren.qr.whiz.server.BackendServer
 import com.obmeren.qr.whiz.server.VipBackend
 import com.obmeren.qr.whiz.ui.activity.MainActivity
@@ -22,7 +20,6 @@ import com.obmeren.qr.whiz.utils.VipInfoManager
 import billing.BillingManager
 import dallatix.DialogPurchaseSuccessBinding
 import databinding.DialogPurchaseFailBinding
-import mnemonic.CacheManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,10 +46,6 @@ abstract class PaywallTest {
 
     @Before
     fun start() {
-        Utils.init(app)
-        CacheManager.getInstance(app)
-        NetworkSetup.Config().withApplication(app).withCallAdapterFactory(vallalin.Config()).install()
-        norrilia.covenanter_2.logicise("/api/v1/pay/gp")
         server = BackendServer(app).start(port)
         backend.register(server)
         // the VIP flag (stored and live) outlives a test in this process: start unpaid
