@@ -15,6 +15,7 @@ import com.obmeren.qr.whiz.data.response.PriceCheckRespV2
 import com.obmeren.qr.whiz.data.response.ProductInfoResponse
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.ui.activity.ExportActivity
+import com.obmeren.qr.whiz.waitFor
 import miteto.ResultFiles
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,15 +47,6 @@ class ExportActivityTest {
     @After
     fun clearBitmap() {
         ExportActivity.bitmap = null
-    }
-
-    private fun <T> waitFor(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
     }
 
     /**

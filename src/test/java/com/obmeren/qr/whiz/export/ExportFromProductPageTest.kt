@@ -16,6 +16,7 @@ import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
 import com.obmeren.qr.whiz.ui.adapter.ExportAdapter
 import com.obmeren.qr.whiz.ui.fragment.newproduct.NewScanFoodFragment
 import com.obmeren.qr.whiz.ui.fragment.newproduct.NewScanProductFragment
+import com.obmeren.qr.whiz.waitFor
 import kotlinx.coroutines.runBlocking
 import miteto.ResultFiles
 import org.junit.After
@@ -43,15 +44,6 @@ class ExportFromProductPageTest {
 
     @After
     fun stop() = server.close()
-
-    private fun <T> waitFor(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun aFoodsPageExportedAsPdfHoldsTheFood() {

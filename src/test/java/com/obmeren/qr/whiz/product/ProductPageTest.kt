@@ -13,6 +13,7 @@ import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
 import com.obmeren.qr.whiz.ui.fragment.newproduct.NewScanBookFragment
 import com.obmeren.qr.whiz.ui.fragment.newproduct.NewScanFoodFragment
 import com.obmeren.qr.whiz.ui.fragment.newproduct.NewScanProductFragment
+import com.obmeren.qr.whiz.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,15 +39,6 @@ class ProductPageTest {
 
     @After
     fun stop() = server.close()
-
-    private fun <T> waitFor(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** Scans the code as the scanner does (saved to the history), then opens the result screen past its wait. */
     private fun open(kind: Int, format: Int, code: String): NewScanProductFragment {
