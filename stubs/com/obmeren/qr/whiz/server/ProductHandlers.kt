@@ -2,8 +2,8 @@
  * Replacement for the product back end (its address is hidden in the app and it can't be had):
  * answers the product lookup (repository.ProductApi) from the data file shipped for it,
  * assets/server/products.json (scanned code -> the answer in the shape of ProductInfoResponse: a
- * few foods, a book and another product, with prices and price history). Any other code is
- * answered "not found" (error code 404).
+ * few foods, books and other products, the demo samples among them, with prices and price
+ * history). Any other code is answered "not found" (error code 404).
  */
 package com.obmeren.qr.whiz.server
 

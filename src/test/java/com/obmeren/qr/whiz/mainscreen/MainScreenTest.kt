@@ -4,8 +4,8 @@ import allegory.PurchaseRequest
 import android.Manifest
 import android.graphics.Bitmap
 import android.os.Looper
+import android.content.Intent
 import android.os.SystemClock
-import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import androidx.camera.core.ImageAnalysis
@@ -20,6 +20,7 @@ import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import com.obmeren.qr.whiz.server.BackendServer
 import com.obmeren.qr.whiz.server.VipBackend
 import com.obmeren.qr.whiz.server.demoGuideHandlers
+import com.obmeren.qr.whiz.server.productHandlers
 import com.obmeren.qr.whiz.utils.VipInfoManager
 import prideto.PurchaseEventReporter
 import com.obmeren.qr.whiz.ui.activity.MainActivity
@@ -28,6 +29,8 @@ import com.obmeren.qr.whiz.ui.activity.PurchaseActivity
 import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
 import com.obmeren.qr.whiz.ui.dialog.InputBarcodeDialog
 import com.obmeren.qr.whiz.ui.dialog.guide.ScanGuideDialog
+import com.obmeren.qr.whiz.ui.fragment.newproduct.NewScanProductFragment
+import com.alphamobile.qr.whiz.R
 import fenlemex.QRHistoryRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -128,6 +131,15 @@ class MainScreenTest {
         throw AssertionError("timed out waiting for $what")
     }
 
+    /** The result page [started] opens, past its wait: the product's name on its product page. */
+    private fun productName(started: Intent): String {
+        val result = Robolectric.buildActivity(ScanCodeResultActivity::class.java, started).setup().get()
+        return waitFor("the product page") {
+            (result.supportFragmentManager.findFragmentById(R.id.productContainer) as? NewScanProductFragment)
+                ?.binding?.tvTitle?.text?.toString()?.takeIf { it.isNotEmpty() }
+        }
+    }
+
     private fun openMainScreen(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // a first start shows the scan guide, which holds the analysis until it is closed
@@ -208,25 +220,24 @@ class MainScreenTest {
         activity.binding.inputCodeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<InputBarcodeDialog>().single()
-        dialog.binding.inputBarcode.setText("8002270014901")
+        // a typed number wins over the hint's sample
+        dialog.binding.inputBarcode.setText("2000000000015")
         dialog.binding.tvOk.performClick()
 
         val started = waitFor("the result page") { shadowOf(activity).nextStartedActivity }
         assertEquals(ScanCodeResultActivity::class.java.name, started.component?.className)
         val barcode = ScanBarcodeManager.scannedBarcode!!
-        assertEquals("8002270014901", barcode.rawValue)
+        assertEquals("2000000000015", barcode.rawValue)
         assertEquals(Barcode.FORMAT_EAN_13, barcode.format)
         assertEquals(Barcode.TYPE_PRODUCT, barcode.valueType)
-        assertEquals("8002270014901", ScanBarcodeManager.historyEntity!!.rawValue)
+        assertEquals("2000000000015", ScanBarcodeManager.historyEntity!!.rawValue)
     }
 
     @Test
-    fun theDemoCardScansTheBackEndsSampleAndOpensItsResult() {
-        // a SIM in the US: the back end answers with its US sample
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperator("310260")
-        server = BackendServer(app).start().demoGuideHandlers(app)
+    fun theDemoCardScansTheBackEndsSampleAndOpensItsProductPage() {
+        server = BackendServer(app).start().demoGuideHandlers(app).productHandlers(app)
         AppConfigManager.requestDemoGuide(app) // as the splash does
-        waitFor("the demo data") { AppConfigManager.demoGuideData.value?.code?.firstOrNull()?.code?.takeIf { it == "036000291452" } }
+        waitFor("the demo data") { AppConfigManager.demoGuideData.value?.code?.firstOrNull() }
         val activity = openMainScreen()
         // the user goes to the next mode and back to the code mode; its demo card shows
         val modes = activity.binding.recyclerViewTabs
@@ -238,12 +249,15 @@ class MainScreenTest {
         activity.binding.flScanDemoTip.performClick()
         val started = waitFor("the result page") { shadowOf(activity).nextStartedActivity }
         assertEquals(ScanCodeResultActivity::class.java.name, started.component?.className)
-        assertEquals("036000291452", ScanBarcodeManager.scannedBarcode!!.rawValue)
         assertEquals(View.GONE, activity.binding.flScanDemoTip.visibility)
+        // the default country's samples: a food and a book, one picked at random
+        val names = mapOf("8002270014901" to "Sparkling Mineral Water", "9780141036144" to "Nineteen Eighty-Four")
+        assertEquals(names.getValue(ScanBarcodeManager.scannedBarcode!!.rawValue!!), productName(started))
     }
 
     @Test
-    fun theScanGuidesSampleButtonOpensTheSamplesResult() {
+    fun theScanGuidesSampleButtonOpensTheSamplesProductPage() {
+        server = BackendServer(app).productHandlers(app).start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val guide = activity.supportFragmentManager.fragments.filterIsInstance<ScanGuideDialog>().single()
@@ -253,6 +267,7 @@ class MainScreenTest {
         assertEquals(ScanCodeResultActivity::class.java.name, started.component?.className)
         assertEquals("8002270014901", ScanBarcodeManager.scannedBarcode!!.rawValue)
         waitFor("the guide to close") { guide.takeIf { !it.isAdded } }
+        assertEquals("Sparkling Mineral Water", productName(started))
     }
 
     @Test

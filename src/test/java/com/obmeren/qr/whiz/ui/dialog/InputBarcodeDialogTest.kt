@@ -3,6 +3,9 @@ package com.obmeren.qr.whiz.ui.dialog
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.alphamobile.qr.whiz.R
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.obmeren.qr.whiz.helper.ScanBarcodeManager
+import com.obmeren.qr.whiz.ui.activity.ScanCodeResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -14,8 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The typed-code dialog's failure: an entry that can't be drawn as a code gives the failure toast
- * (MainScreenTest runs a typed number from the main screen to its result page).
+ * The typed-code dialog: an empty Confirm takes the hint's sample number; an entry that can't be
+ * drawn as a code gives the failure toast (MainScreenTest runs a typed number from the main screen
+ * to its result page).
  */
 @RunWith(RobolectricTestRunner::class)
 class InputBarcodeDialogTest {
@@ -35,6 +39,18 @@ class InputBarcodeDialogTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun anEmptyConfirmOpensTheResultOfTheHintsSampleNumber() {
+        val (activity, dialog) = open()
+        assertEquals("8002270014901", dialog.binding.inputBarcode.hint.toString())
+        dialog.binding.tvOk.performClick()
+
+        waitFor("the result page") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ScanCodeResultActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("8002270014901", ScanBarcodeManager.scannedBarcode!!.rawValue)
+        assertEquals(Barcode.FORMAT_EAN_13, ScanBarcodeManager.scannedBarcode!!.format)
     }
 
     @Test
