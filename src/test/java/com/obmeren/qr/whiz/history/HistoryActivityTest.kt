@@ -36,14 +36,7 @@ class HistoryActivityTest {
         runBlocking { QRHistoryRepository.deleteByIds(ArrayList(QRHistoryRepository.getAll().map { it.id })) }
     }
 
-    private fun <T> waitFor(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T> waitFor(read: () -> T?): T = com.obmeren.qr.whiz.waitFor(200, 20, read)
 
     private fun save(entity: QRHistoryEntity) = runBlocking { QRHistoryRepository.insert(entity) }
 

@@ -2,7 +2,6 @@ package com.obmeren.qr.whiz.ui.activity
 
 import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
-import android.os.Looper
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import org.junit.Assert.assertEquals
@@ -19,14 +18,7 @@ import java.io.File
 /** The code page draws the scanned code and Save puts it in the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class CodeActivityTest {
-    private fun <T> waitFor(read: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun <T> waitFor(read: () -> T?): T = com.obmeren.qr.whiz.waitFor(100, 50, read)
 
     @Test
     fun saveWritesTheDrawnCodeToTheGallery() {
