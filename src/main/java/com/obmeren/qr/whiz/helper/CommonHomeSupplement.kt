@@ -21,6 +21,8 @@ object CommonHomeSupplement {
      */
     fun init(application: Application) {
         resetAdRule()
+        // The ad config reads its asset copies through this context, from the splash's first read on.
+        AdConfigManager.instance().context = application
         // The version stored by the last run is compared before this run's version replaces it.
         AdConfigManager.checkVersionUpgrade()
         put(CacheKeys.appVersionCode, 1178)

@@ -54,7 +54,6 @@ class AdShowManagerTest {
         CacheManager.instance = null
         CacheManager.cache = null
         CacheManager.getInstance(activity.application)
-        AdConfigManager.instance().context = activity.application
         AdHelper.enabled = true
         InterstitialAdManager.lastShowTime = 0
         InterstitialAdManager.lastPreloadTime = 0
@@ -110,5 +109,16 @@ class AdShowManagerTest {
         AdShowManager.showInterstitial(activity, "ad_scenes_enter_history_page") { after++ }
         assertEquals(3, after) // within 5 s of the last interstitial: blocked, the caller goes on
         assertEquals(1, ad.shown)
+    }
+
+    @Test
+    fun laterLaunchReadsTheAssetsAdConfig() {
+        // past the first-open window: opened before, first two days ago; no stored cloud copy
+        CacheManager.put("sp_key_home_open_app_count", 2)
+        CacheManager.put("sp_key_home_first_open_ts", System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L)
+        with(AdConfigManager.instance()) { openState = -1; cloudConfig = null; defaultConfig = null }
+        AdShowManager.refresh() // the splash's first read
+        assertEquals(listOf("common_adb_i_h", "common_adb_i_m"),
+            AdConfigManager.instance().cloudConfig.primaryPlatforms.map { it.name })
     }
 }

@@ -1,6 +1,5 @@
 package com.obmeren.qr.whiz.ad
 
-import adconfig.AdConfigManager
 import admanager.AdHelper
 import android.app.Activity
 import android.os.Looper
@@ -30,7 +29,6 @@ class HotStartTest {
     private val ad = ReadyAd()
 
     private fun adReady() {
-        AdConfigManager.instance().context = app
         AdHelper.enabled = true
         RankedAdCache.getInstance().ads = null // the pool is one per process
         RankedAdCache.getInstance().addAd(app, ad)

@@ -1,6 +1,5 @@
 package com.obmeren.qr.whiz.history
 
-import adconfig.AdConfigManager
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -31,8 +29,6 @@ class HistoryActivityTest {
 
     @Before
     fun emptyHistory() {
-        // The ad config's context, which the app's start (SplashActivity) gives it.
-        AdConfigManager.instance().context = RuntimeEnvironment.getApplication()
         runBlocking { QRHistoryRepository.deleteByIds(ArrayList(QRHistoryRepository.getAll().map { it.id })) }
     }
 
