@@ -43,14 +43,13 @@ class IngredientAdapter : RecyclerView.Adapter<IngredientAdapter.IngredientHolde
         } else {
             binding.clChild.visibility = View.GONE
         }
-        // Zero means no colour resource; the existing text colour is kept, so a recycled row can
-        // keep the colour set for an earlier item.
+        // Zero means no colour resource; the layout's own text colour is restored.
         if (item.titleColor != 0) binding.tvName.setTextColor(
             ContextCompat.getColor(
                 binding.tvName.context,
                 item.titleColor
             )
-        )
+        ) else binding.tvName.setTextColor(holder.defaultTitleColors)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IngredientHolder {
@@ -63,6 +62,8 @@ class IngredientAdapter : RecyclerView.Adapter<IngredientAdapter.IngredientHolde
     }
 
     class IngredientHolder(val binding: ItemFoodIngredientsDetailBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultTitleColors = binding.tvName.textColors
+    }
 
 }
