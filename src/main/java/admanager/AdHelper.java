@@ -91,9 +91,9 @@ public class AdHelper {
     }
     private static boolean isFastClickOverLimit(String placementId) {
         String countKey = keyFor(placementId, "sp_key_common_ad_cache_fast_click_count");
-        // The period check reads the shared timestamp key without a placement suffix, while the
-        // reset below writes the placement-suffixed key.
-        long lastTime = CacheManager.getLong("sp_key_common_ad_cache_fast_click_ts", 0L);
+        // The period check reads the placement-suffixed timestamp key, the same key the reset
+        // below writes.
+        long lastTime = CacheManager.getLong(keyFor(placementId, "sp_key_common_ad_cache_fast_click_ts"), 0L);
 
         // 上次点击已不在当前周期，重置计数
         if (lastTime != 0 && !TimeUtils.isCurrentPeriod(lastTime)) {
@@ -112,8 +112,7 @@ public class AdHelper {
      */
     public static void recordClick(String placementId) {
         long currentTimeMillis = System.currentTimeMillis();
-        // The shared timestamp is written on every click, for any placement, and feeds the period
-        // check in isFastClickOverLimit.
+        // The shared timestamp is written on every click, for any placement.
         CacheManager.put("sp_key_common_ad_cache_fast_click_ts", currentTimeMillis);
 
         int count = CacheManager.getInt(
