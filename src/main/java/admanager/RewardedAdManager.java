@@ -26,8 +26,8 @@ public class RewardedAdManager extends AdHelper {
     public static long lastFailTime = 0;
     public static long lastRewardTime = 0;
     /**
-     * Process-wide reward flag for the latest show. It is set in onRewarded and cleared only by
-     * onShowFailed.
+     * Process-wide reward flag for the latest show. It is set in onRewarded and cleared when a
+     * show starts and by onShowFailed.
      */
     public static boolean rewarded = false;
 
@@ -181,6 +181,7 @@ public class RewardedAdManager extends AdHelper {
      * 展示图集投放 + 奖励回调
      */
     public static void showAlternate(@NonNull Activity activity, String adKey, RewardResultListener rewardListener, RewardedShowListener showListener) {
+        setRewarded(false);
         AlternateRewardedLoader.getInstance().show(activity, adKey, new RewardedShowListener() {
             @Override
             public void onAdShown(String adPlatform, String adType, String adValue) {
@@ -245,6 +246,7 @@ public class RewardedAdManager extends AdHelper {
      * 展示默认投放 + 奖励回调
      */
     public static void showDefault(@NonNull Activity activity, String adKey, RewardResultListener rewardListener, RewardedShowListener showListener) {
+        setRewarded(false);
         DefaultRewardedLoader.getInstance().show(activity, adKey, new RewardedShowListener() {
             @Override
             public void onAdShown(String adPlatform, String adType, String adValue) {
