@@ -149,15 +149,18 @@ class HistoryListAdapter : RecyclerView.Adapter<HistoryListAdapter.HistoryViewHo
                         .into(itemQrHistoryIvImg)
                 }
             }
-            // The "Scan Item", "Object Count" and batch branches do not touch every view the last
-            // branch resets, so a recycled row can keep the subtitle or batch views left by
-            // whatever it showed before.
+            // Every branch below sets the batch views, so a recycled row does not keep the batch
+            // views left by whatever it showed before.
             if (item.coverName == "Scan Item") {
                 tvTitle.text = tvTitle.context.getString(R.string.scan_item)
                 tvSubtitle.text = formatDate(tvSubtitle.context, item.createDate)
+                tvBatchCount.visibility = View.GONE
+                viewBatchTag.visibility = View.GONE
             } else if (item.coverName == "Object Count") {
                 tvTitle.text = tvTitle.context.getString(R.string.object_count)
                 tvSubtitle.text = tvSubtitle.context.getString(R.string.count_num, item.rawValue)
+                tvBatchCount.visibility = View.GONE
+                viewBatchTag.visibility = View.GONE
             } else if (item.mode == 1) {
                 applyTopMargin(itemQrHistoryIvImg, true)
                 tvTitle.text = tvTitle.context.getString(R.string.batch_scan)

@@ -35,6 +35,12 @@ class HistoryRowsTest {
         assertEquals("2" to "Count: 12", rows[0].tvBatchScanCount.text.toString() to rows[1].tvSubtitle.text.toString())
         assertEquals(View.VISIBLE, rows[2].flQrHistoryImg2.visibility)
 
+        // the batch row's holder, bound again to the object count, no longer shows batch views
+        val holder = list.findViewHolderForAdapterPosition(0) as HistoryListAdapter.HistoryViewHolder
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.binding.tvBatchScanCount.visibility)
+        adapter.onBindViewHolder(holder, 0)
+
         adapter.setSelectionMode(true)
         shadowOf(Looper.getMainLooper()).idle()
         rows[0].root.performClick()
