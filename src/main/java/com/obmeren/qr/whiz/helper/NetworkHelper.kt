@@ -33,7 +33,9 @@ object NetworkHelper {
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                showNetworkError()
+                if (!NetworkUtils.isConnected()) {
+                    showNetworkError()
+                }
             }
 
             override fun onUnavailable() {

@@ -29,6 +29,12 @@ class NetworkHelperTest {
         val network = ShadowNetwork.newInstance(1)
         fun dialogs() = activity.supportFragmentManager.fragments.filterIsInstance<NetworkErrorDialog>()
 
+        // one of two networks goes while the device stays online: no dialog
+        callback.onLost(network)
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, dialogs().size)
+
+        shadowOf(cm).setActiveNetworkInfo(null)
         callback.onLost(network)
         callback.onLost(network)
         ShadowLooper.idleMainLooper()
