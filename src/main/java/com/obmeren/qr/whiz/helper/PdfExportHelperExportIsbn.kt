@@ -91,7 +91,7 @@ internal suspend fun exportIsbn(
                     val url = URL(href)
                     "${url.protocol}://${url.host}"
                 } catch (e: Exception) {
-                    it.url
+                    href
                 }
                 // The link target is always the full URL, even when the label is shortened.
                 val link = Link(domain, PdfAction.createURI(href)).setFontColor(ColorConstants.BLUE)
