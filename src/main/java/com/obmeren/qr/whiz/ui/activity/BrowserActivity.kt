@@ -106,9 +106,9 @@ class BrowserActivity : BaseActivity<BrowserBinding>() {
                     }
                 }
             }
-            // The superclass result is returned, so the WebView may also handle the URL itself in
-            // addition to the posted load.
-            return super.shouldOverrideUrlLoading(view, url)
+            // A non-empty URL is handled only by the posted load, so the WebView does not also
+            // load it itself.
+            return !TextUtils.isEmpty(url) || super.shouldOverrideUrlLoading(view, url)
         }
     }
 
