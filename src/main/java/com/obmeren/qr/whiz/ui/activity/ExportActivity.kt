@@ -110,8 +110,8 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path,
                 "qr_whiz" + System.currentTimeMillis() + ".jpg"
             )
-            // A failed write is swallowed; the media scan and the success toast below still run,
-            // so the user sees success even when nothing was written.
+            // A failed write shows the failure toast and skips the media scan and the success
+            // toast below.
             try {
                 val fileOutputStream = FileOutputStream(file.absolutePath)
                 // JPEG at quality 90 drops any alpha channel, so transparent pixels of the bitmap
@@ -120,6 +120,10 @@ class ExportActivity : BaseActivity<ActivityExportBinding>() {
                 fileOutputStream.flush()
                 fileOutputStream.close()
             } catch (_: Exception) {
+                withContext(Dispatchers.Main) {
+                    Toaster.show(QRWhizApplication.application.getString(R.string.fail))
+                }
+                return@launch
             }
             MediaScannerConnection.scanFile(QRWhizApplication.application, arrayOf(file.absolutePath), null) { _, _ ->
             }
