@@ -461,8 +461,11 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                         // is captured from the drawing cache.
                         delay(200)
                         runCatching {
-                            binding.contentLayout.buildDrawingCache()
-                            val drawingCache = binding.contentLayout.drawingCache
+                            // The views are captured on the main thread; a copy is saved here.
+                            val drawingCache = withContext(Dispatchers.Main) {
+                                binding.contentLayout.buildDrawingCache()
+                                binding.contentLayout.drawingCache?.copy(Bitmap.Config.ARGB_8888, false)
+                            }
                             // With no drawing cache the path is an empty string, not null, so a
                             // record is still saved with an empty file path.
                             val filePath = if (drawingCache == null) {
