@@ -140,7 +140,7 @@ class ObjectDetectActivity : BaseActivity<ObjectDetectBinding>() {
             webSettings.setSupportZoom(false)
             webSettings.builtInZoomControls = false
             webSettings.displayZoomControls = false
-            webSettings.setSupportMultipleWindows(true)
+            webSettings.setSupportMultipleWindows(false)
             webSettings.javaScriptCanOpenWindowsAutomatically = true
             webSettings.useWideViewPort = true
             webSettings.loadWithOverviewMode = true
