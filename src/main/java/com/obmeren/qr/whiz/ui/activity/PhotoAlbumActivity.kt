@@ -186,8 +186,8 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
     }
 
     /**
-     * Groups images by bucket name, newest first. The selection has six placeholders (media type
-     * plus five bucket names), matching the six selection arguments in order. If the query throws,
+     * Groups images by bucket name, newest first. The selection has seven placeholders (media type,
+     * five bucket names and the app's folder pattern), matching the seven selection arguments in order. If the query throws,
      * runCatching swallows it and the albums gathered so far are returned, possibly none.
      */
     private suspend fun getAlbums(): List<PhotoAlbumBean> {
@@ -206,14 +206,16 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
                             "${MediaStore.Images.Media.BUCKET_DISPLAY_NAME}=? OR " +
                             "${MediaStore.Images.Media.BUCKET_DISPLAY_NAME}=? OR " +
                             "${MediaStore.Images.Media.BUCKET_DISPLAY_NAME}=? OR " +
-                            "${MediaStore.Images.Media.BUCKET_DISPLAY_NAME}=?)",
+                            "${MediaStore.Images.Media.BUCKET_DISPLAY_NAME}=? OR " +
+                            "${MediaStore.Images.Media.BUCKET_DISPLAY_NAME} LIKE ? ESCAPE '\\')",
                     arrayOf(
                         MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString(),
                         "All",
                         "DCIM",
                         "Screenshots",
                         "Download",
-                        "Pictures"
+                        "Pictures",
+                        "%qr\\_whiz"
                     ),
                     "${android.provider.MediaStore.Files.FileColumns.DATE_MODIFIED} DESC" // 降序
                 )?.use { c ->
