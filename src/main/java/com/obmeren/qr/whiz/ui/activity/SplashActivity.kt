@@ -175,6 +175,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         return ActivitySplashBinding.inflate(layoutInflater)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Shows the interstitial through the scheduler, which reports the show, close and click; the
      * close ends the ad. When the scheduler would show none (the interval since the last ad or the
