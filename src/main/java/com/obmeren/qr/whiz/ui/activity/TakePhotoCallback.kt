@@ -26,6 +26,7 @@ internal class TakePhotoCallback(private val activity: MainActivity) : (ImagePro
         if (image == null) {
             Toaster.show(ContextCompat.getString(activity, R.string.take_photo_fail), isCenter = false)
             activity.updateMode(0)
+            imageProxy.close()
             return
         }
 
@@ -40,6 +41,7 @@ internal class TakePhotoCallback(private val activity: MainActivity) : (ImagePro
                 .yuvToRgb(image, bitmap)
 
             val rotationDegrees = imageProxy.imageInfo.rotationDegrees
+            imageProxy.close()
             // Only positive rotations are applied; a zero rotation keeps the original bitmap and
             // skips the copy.
             if (rotationDegrees > 0) {
