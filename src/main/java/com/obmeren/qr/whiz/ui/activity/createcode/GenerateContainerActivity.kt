@@ -61,6 +61,7 @@ class GenerateContainerActivity :
     private var formatCode = 0
     private var barcode: Barcode? = null
     private var manualInput = false
+    private var observersAdded = false
     private  fun generateBitmap(content: String, barcodeFormat: BarcodeFormat): Bitmap? {
         // QR codes are built with a one-module margin. All other formats go through buildBarcode
         // with the builder's default margin.
@@ -380,8 +381,9 @@ class GenerateContainerActivity :
                 viewModel.queryHistoryById(bean.getId())
             }
         }
-        // Observers are added on every handleData call, so repeated calls stack extra observers on
-        // the same LiveData.
+        // Observers are added only on the first handleData call and serve every later call.
+        if (observersAdded) return
+        observersAdded = true
         viewModel.insertedId.observe(this) {
             historyEntity.id = it
             // Both callers pass historyEntity.rawValue here. The QR branch ignores the content
