@@ -53,6 +53,7 @@ class PriceListAdapter :
                 .load(item.icon)
                 .into(binding.logo)
         } else {
+            Glide.with(binding.logo).clear(binding.logo)
             // Names are compared lowercased, so "Google" and "google" get the same bundled icon.
             when (item.type.lowercase()) {
                 "google" -> {
