@@ -9,13 +9,16 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * with the extra true flag.
  */
 class SocialPlatformsPagerAdapter(
-    context: Fragment,
+    private val host: Fragment,
     val type: String,
     val style: Int
-) : FragmentStateAdapter(context) {
+) : FragmentStateAdapter(host) {
 
     private val nicknameFragment by lazy { CommonGenerateFragment.newInstance(type, style) }
     private val urlFragment by lazy { CommonGenerateFragment.newSocialInstance(type, style, true) }
+
+    private fun pageAt(index: Int, fallback: CommonGenerateFragment): CommonGenerateFragment =
+        (if (host.isAdded) host.childFragmentManager.findFragmentByTag("f$index") as? CommonGenerateFragment else null) ?: fallback
 
     override fun createFragment(position: Int): Fragment {
         return if (position == 0) nicknameFragment else urlFragment
@@ -31,12 +34,14 @@ class SocialPlatformsPagerAdapter(
      */
     fun refresh(position: Int) {
         if (position == 0) {
-            if (nicknameFragment.isAdded) {
-                nicknameFragment.refreshContent()
+            val page = pageAt(0, nicknameFragment)
+            if (page.isAdded) {
+                page.refreshContent()
             }
         } else {
-            if (urlFragment.isAdded) {
-                urlFragment.refreshContent()
+            val page = pageAt(1, urlFragment)
+            if (page.isAdded) {
+                page.refreshContent()
             }
         }
     }
