@@ -90,9 +90,12 @@ class ShareProcessDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // With no items the export never starts, and since the dialog is not cancelable it stays
-        // open.
-        if (historyItems.isEmpty()) return
+        // With no items (for example after the dialog is recreated) the export never starts, so
+        // the dialog closes itself instead of staying open.
+        if (historyItems.isEmpty()) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         lifecycleScope.launch {
             // Starts the chain at index 0; imageFiles is handed along unchanged from call to call.
