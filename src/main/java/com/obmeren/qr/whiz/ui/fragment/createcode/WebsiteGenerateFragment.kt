@@ -192,10 +192,11 @@ class WebsiteGenerateFragment : BaseFragment<FragmentWebsiteGenerateBinding>() {
         binding.rlWebsiteTags.layoutManager = flexLayoutManager
         binding.rlWebsiteTags.adapter = suggestAdapter
 
-        // This runs before initEvent attaches the TextWatcher. Clipboard text therefore leaves the
-        // counter, canSubmit and overLimit at their defaults until the next edit.
+        // This runs before initEvent attaches the TextWatcher, so the counter, canSubmit and
+        // overLimit are set here from the clipboard text.
         if (fromClipboard) {
             binding.etWebsiteInput.setText(ClipboardUtils.getText().toString())
+            updateCount(binding.etWebsiteInput.text.length)
         }
     }
 
