@@ -194,6 +194,7 @@ class WifiGenerateFragment : BaseFragment<FragmentWifiGenerateBinding>() {
                     updateCharCount()
                 } else {
                     binding.etWifiPassword.visibility = View.VISIBLE
+                    canSubmit = binding.etWifiName.text.isNotEmpty() && binding.etWifiPassword.text.isNotEmpty()
                 }
             }
         }
