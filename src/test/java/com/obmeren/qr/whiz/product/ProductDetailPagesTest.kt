@@ -47,19 +47,31 @@ class ProductDetailPagesTest {
         assertEquals(3, b.rvPositiveView.adapter!!.itemCount)
     }
 
-    @Test
-    fun caloriesPageListsTheFactsPer100gInOrder() {
-        val page = show(DetailCaloriesFragment().apply { setData(food("2000000000015")) })
+    private fun caloriesRows(food: OpenFoodResponse): List<String> {
+        val page = show(DetailCaloriesFragment().apply { setData(food) })
         val list = page.binding.rvComponentView
         val facts = list.adapter as NutritionFactAdapter
-        val rows = (0 until facts.itemCount).map { i ->
+        return (0 until facts.itemCount).map { i ->
             facts.onCreateViewHolder(list, 0).also { facts.onBindViewHolder(it, i) }.binding.tvName.text.toString()
         }
+    }
+
+    @Test
+    fun caloriesPageListsTheFactsPer100gInOrder() {
         assertEquals(
             listOf("1627 kj", "7.1 g", "66 g", "8.5 g", "11 g", "0.3 g").zip(
                 listOf(R.string.energy, R.string.fat, R.string.carbohydrates, R.string.fiber, R.string.proteins, R.string.salt)
             ).map { (value, name) -> "${app.getString(name)}  $value" },
-            rows
+            caloriesRows(food("2000000000015"))
         )
+    }
+
+    @Test
+    fun caloriesPageTakesDecimalCaloriesAndABlankAmountOfARatedNutrient() {
+        // salt is rated "low" but its amount is blank; the calories have a decimal part
+        val food = food("2000000000015").apply { nutriments!!.energyKcal100g = "389.5"; nutriments!!.salt100g = "" }
+        val rows = caloriesRows(food)
+        assertEquals("${app.getString(R.string.energy)}  1629 kj", rows.first())
+        assertEquals(5, rows.size)
     }
 }

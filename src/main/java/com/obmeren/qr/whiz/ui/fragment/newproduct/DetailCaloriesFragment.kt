@@ -57,17 +57,17 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailsCaloriesBinding>() {
         // string.
         if (nutriment != null) {
             if (nutriment.fat != null) {
-                binding.progressCircularFat.setProgress(productData.nutriments?.fat100g?.toFloat() ?: 0.0F)
+                binding.progressCircularFat.setProgress(productData.nutriments?.fat100g?.toFloatOrNull() ?: 0.0F)
             }
             if (nutriment.salt != null) {
-                binding.progressCircularSalt.setProgress(productData.nutriments?.salt100g?.toFloat() ?: 0.0F)
+                binding.progressCircularSalt.setProgress(productData.nutriments?.salt100g?.toFloatOrNull() ?: 0.0F)
             }
             if (nutriment.sugars != null) {
-                binding.progressCircularSugars.setProgress(productData.nutriments?.sugars100g?.toFloat() ?: 0.0F)
+                binding.progressCircularSugars.setProgress(productData.nutriments?.sugars100g?.toFloatOrNull() ?: 0.0F)
             }
             if (nutriment.saturatedFat != null) {
                 binding.progressCircularSaturatedFat.setProgress(
-                    productData.nutriments?.saturatedFat100g?.toFloat() ?: 0.0F
+                    productData.nutriments?.saturatedFat100g?.toFloatOrNull() ?: 0.0F
                 )
             }
         }
@@ -82,11 +82,11 @@ class DetailCaloriesFragment : BaseFragment<FragmentDetailsCaloriesBinding>() {
         // left out.
         if (productData.nutriments?.energyKcal100g.isNullOrEmpty().not()) {
             runCatching {
-                // The kcal string is parsed as an integer and multiplied by 4.184, so "250" gives
-                // 1046 kj; a decimal such as "250.5" fails toInt and runCatching drops the whole
+                // The kcal string is parsed as a number and multiplied by 4.184, so "250" gives
+                // 1046 kj; a non-numeric value fails toFloat and runCatching drops the whole
                 // energy row instead of crashing.
                 val kj =
-                    (productData.nutriments?.energyKcal100g ?: "0").toInt() * 4.184F
+                    (productData.nutriments?.energyKcal100g ?: "0").toFloat() * 4.184F
                 nutritionData.add(
                     FoodNutritionFactItem(
                         icon = R.mipmap.energy,
