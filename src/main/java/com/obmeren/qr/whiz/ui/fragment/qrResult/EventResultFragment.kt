@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
     /**
@@ -50,7 +51,7 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
         return try {
             val date = sdf.parse(time)
             // Adds the device offset so a time written as UTC shows as local clock time.
-            val m = date!!.time + timeZoneOffset()
+            val m = date!!.time + TimeZone.getDefault().getOffset(date.time)
             outputSdf.format(Date(m))
         } catch (e: Exception) {
             print(e)
@@ -68,7 +69,7 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
         val sdf = SimpleDateFormat(inputFormat, Locale.getDefault())
         return try {
             val date = sdf.parse(time)
-            date!!.time + timeZoneOffset()
+            date!!.time + TimeZone.getDefault().getOffset(date.time)
         } catch (e: Exception) {
             print(e)
             0L
@@ -83,7 +84,7 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
         val outputSdf = SimpleDateFormat("HH:mm", Locale.getDefault())
         return try {
             val date = sdf.parse(time)
-            val m = date!!.time + timeZoneOffset()
+            val m = date!!.time + TimeZone.getDefault().getOffset(date.time)
             outputSdf.format(Date(m))
         } catch (e: Exception) {
             print(e)
