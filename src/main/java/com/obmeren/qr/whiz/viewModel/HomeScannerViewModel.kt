@@ -25,6 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
 import fenlemex.QRHistoryRepository
@@ -39,6 +41,7 @@ class HomeScannerViewModel : ViewModel() {
 
     var scanIds = mutableListOf<Long>()
 
+    private val batchMutex = Mutex()
 
     fun reset() {
         scanList.clear()
@@ -49,23 +52,23 @@ class HomeScannerViewModel : ViewModel() {
 
     fun addScanInfoInMultiMode(item: QRHistoryEntity) {
         scanIds.add(item.id)
-        if (multiModeId > 0) {
-            viewModelScope.launch {
-                QRHistoryRepository.updateScanIds(
-                    multiModeId,
-                    scanIds.joinToString(",")
-                )
-            }
-        } else {
-            viewModelScope.launch {
-                multiModeId = QRHistoryRepository.insert(
-                    QRHistoryEntity(
-                        batchScanIds = item.id.toString(),
-                        createDate = System.currentTimeMillis(),
-                        snapshotPath = item.snapshotPath,
-                        mode = 1
+        viewModelScope.launch {
+            batchMutex.withLock {
+                if (multiModeId > 0) {
+                    QRHistoryRepository.updateScanIds(
+                        multiModeId,
+                        scanIds.joinToString(",")
                     )
-                )
+                } else {
+                    multiModeId = QRHistoryRepository.insert(
+                        QRHistoryEntity(
+                            batchScanIds = item.id.toString(),
+                            createDate = System.currentTimeMillis(),
+                            snapshotPath = item.snapshotPath,
+                            mode = 1
+                        )
+                    )
+                }
             }
         }
         scanList.add(item)
