@@ -46,6 +46,8 @@ class AnimProgressBar : ProgressBar {
                 progress = animation.animatedValue as Int
             }
             addListener(object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationStart(animation: Animator) {
 
                 }
@@ -53,10 +55,13 @@ class AnimProgressBar : ProgressBar {
                 // Invoked only on a natural end, because cancel() from reset() also triggers an
                 // end callback on ValueAnimator.
                 override fun onAnimationEnd(animation: Animator) {
-                    listener.invoke()
+                    if (!canceled) {
+                        listener.invoke()
+                    }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
 
                 }
 
