@@ -119,6 +119,7 @@ class AssetsMediaPlayer {
         scope.launch(Dispatchers.Main) {
             runCatching {
                 mediaPlayer?.release()
+                mediaPlayer = null
             }
         }
     }
