@@ -91,7 +91,9 @@ class ImageScanView : FrameLayout {
             viewTreeObserver.addOnGlobalLayoutListener(object:ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    realStart()
+                    if(startAnim && animator == null) {
+                        realStart()
+                    }
                 }
             })
         }
