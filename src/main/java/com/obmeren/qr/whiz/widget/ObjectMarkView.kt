@@ -70,7 +70,7 @@ class ObjectMarkView : View {
      */
     fun setData(data: List<ObjectCountItem>, scaleX: Float) {
         marks.clear()
-        val divideSize = SizeUtils.dp2px(4f)
+        val divideSize = 4f
         data.forEach {
             val w = abs(it.x2 - it.x1)
             val h = abs(it.y2 - it.y1)
@@ -82,8 +82,8 @@ class ObjectMarkView : View {
                     y = t * scaleX
                     width = w * scaleX
                     height = h * scaleX
-                    // Label size is a quarter of the box's shorter side, converted by the helper.
-                    textSize = SizeUtils.px2sp(min(width, height) / divideSize).toFloat()
+                    // Label size is a quarter of the box's shorter side, in pixels.
+                    textSize = min(width, height) / divideSize
                     // The number is the mark's 1-based position, matching the index used in
                     // onDraw.
                     val num = (marks.size + 1).toString()
