@@ -26,6 +26,7 @@ class ProductImageView : FrameLayout {
     private var animView: com.airbnb.lottie.LottieAnimationView? = null
     private var coverImage: AppCompatImageView? = null
     private var view: View? = null
+    private var bitmapTarget: CustomTarget<Bitmap>? = null
 
 
     constructor(context: Context) : super(context) {
@@ -108,7 +109,8 @@ class ProductImageView : FrameLayout {
             // Clearing first cancels a pending request on the same view so an older result cannot
             // overwrite the newer one.
             Glide.with(imageView).clear(imageView)
-            Glide.with(imageView)
+            bitmapTarget?.let { Glide.with(imageView).clear(it) }
+            bitmapTarget = Glide.with(imageView)
                 .asBitmap()
                 .load(uri)
                 .into(object : CustomTarget<Bitmap>() {
@@ -120,13 +122,15 @@ class ProductImageView : FrameLayout {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        imageView.setImageDrawable(placeholder)
                     }
                 })
         } else if (uri.startsWith("http")) {
             Glide.with(imageView).clear(imageView)
+            bitmapTarget?.let { Glide.with(imageView).clear(it) }
             animView?.visibility = View.VISIBLE
             animView?.playAnimation()
-            Glide.with(imageView)
+            bitmapTarget = Glide.with(imageView)
                 .asBitmap()
                 .load(uri).placeholder(R.mipmap.scan_ic_product)
                 .into(object : CustomTarget<Bitmap>() {
@@ -138,10 +142,12 @@ class ProductImageView : FrameLayout {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        imageView.setImageDrawable(placeholder)
                     }
                 })
         } else {
             // The file branch never stops the animation or resizes the layout.
+            bitmapTarget?.let { Glide.with(imageView).clear(it) }
             Glide.with(imageView).load(File(uri))
                 .placeholder(R.mipmap.scan_ic_product).into(imageView)
         }
@@ -164,6 +170,7 @@ class ProductImageView : FrameLayout {
         val imageView = coverImage ?: return
         // Clears any in-flight load so a late bitmap cannot replace the resource set here.
         Glide.with(imageView).clear(imageView)
+        bitmapTarget?.let { Glide.with(imageView).clear(it) }
         imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
         imageView.setImageResource(i)
