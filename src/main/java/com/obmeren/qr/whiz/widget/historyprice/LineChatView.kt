@@ -15,6 +15,7 @@ import com.obmeren.qr.whiz.widget.historyprice.charting.data.LineDataSet
 import com.obmeren.qr.whiz.widget.historyprice.charting.formatter.IAxisValueFormatter
 import com.obmeren.qr.whiz.widget.historyprice.charting.interfaces.datasets.ILineDataSet
 
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 import chartdata.ChartData
@@ -134,10 +135,10 @@ class LineChatView : LineChart {
             val today = TimeUtils.string2Date(priceList[0].date, dateFormat).time
             // The window holds 30 calendar days ending on the first entry's date: today minus 29
             // days, so day 0 is the oldest and day 29 is the first entry's date.
-            val thirtyDaysAgo = today - (29L * TimeUnit.DAYS.toMillis(1L))
+            val thirtyDaysAgo = Calendar.getInstance().apply { timeInMillis = today; add(Calendar.DAY_OF_MONTH, -29) }.timeInMillis
 
             priceList.forEachIndexed { index, point ->
-                if (TimeUtils.string2Date(priceList[index].date, dateFormat).time > thirtyDaysAgo) {
+                if (TimeUtils.string2Date(priceList[index].date, dateFormat).time >= thirtyDaysAgo) {
                     // maxValue, minValue, priceByTime and chartEntries are never reset, so calling
                     // this again adds to the values from the previous call.
                     if(maxValue < point.price.toFloat()) maxValue = point.price.toFloat()
@@ -147,10 +148,10 @@ class LineChatView : LineChart {
             }
 
             for (i in 0 until 30) {
-                // Slots are exactly 24 hours apart and matched by exact timestamp, so a price only
+                // Slots are one calendar day apart and matched by exact timestamp, so a price only
                 // lands in a slot if its parsed time equals that slot's time; for example day 3 is
-                // thirtyDaysAgo plus 259,200,000 ms.
-                val timestamp = thirtyDaysAgo + (i * 24L * 60L * 60L * 1000L)
+                // three calendar days after thirtyDaysAgo.
+                val timestamp = Calendar.getInstance().apply { timeInMillis = thirtyDaysAgo; add(Calendar.DAY_OF_MONTH, i) }.timeInMillis
 
                 // Cut off date labels to only show month and day
                 if (priceByTime.containsKey(timestamp)) {
