@@ -21,7 +21,11 @@ class CenterItemDecoration : RecyclerView.ItemDecoration() {
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val width: Int = view.width
+        val width: Int = if (view.width > 0) view.width else {
+            val spec: Int = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            view.measure(spec, spec)
+            view.measuredWidth
+        }
         // Edge padding that centres an item of this width, e.g. a width of 1080 and an item of 280
         // give (1080 - 280) / 2 = 400.
         val padding: Int = (ScreenUtils.getScreenWidth() - width) / 2
