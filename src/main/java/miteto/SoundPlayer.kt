@@ -9,8 +9,9 @@ object SoundPlayer {
         val afd = context.assets.openFd(filePath)
         player.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
         // Preparation is asynchronous, so playback starts in the prepared callback rather than
-        // immediately. The asset descriptor is not closed here, and the player is not released
-        // after playing.
+        // immediately. The asset descriptor is not closed here; the player is released once
+        // playback completes.
+        player.setOnCompletionListener { it.release() }
         player.prepareAsync()
         player.setOnPreparedListener { startPlayer(it) }
     }
