@@ -198,7 +198,7 @@ class QrCodeGenerator {
                                                 ) as Int
                                             135 -> pixels[y * w + x] =
                                                 ArgbEvaluator().evaluate(
-                                                    (x - y + 4) / (2 * size - 1).toFloat(),
+                                                    (x - y + size) / (2 * size - 1).toFloat(),
                                                     startColor,
                                                     endColor
                                                 ) as Int
@@ -226,7 +226,7 @@ class QrCodeGenerator {
                                                 ) as Int
                                             315 -> pixels[y * w + x] =
                                                 ArgbEvaluator().evaluate(
-                                                    (x - y + 4) / (2 * size - 1).toFloat(),
+                                                    (x - y + size) / (2 * size - 1).toFloat(),
                                                     endColor,
                                                     startColor
                                                 ) as Int
