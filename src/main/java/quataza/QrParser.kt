@@ -312,10 +312,9 @@ private fun parseWifi(text: String): QRScanResultData {
     wifiName = (wifiName.replace("\\", "")).trim()
     //password
     sTextTmp = text
-    // If "P:" is absent, indexOf gives -1 and reading starts at index 1 of the whole text instead
-    // of after a password field.
+    // If "P:" is absent, the password is left empty.
     var passwordIndex = sTextTmp.indexOf("P:") + "P:".length
-    subText = sTextTmp.substring(passwordIndex)
+    subText = if (sTextTmp.indexOf("P:") == -1) "" else sTextTmp.substring(passwordIndex)
     var wifiPsw = ""
     while (true) {
         // Join the parts separated by an escaped "\;" into one value

@@ -57,6 +57,12 @@ class QrParserTest {
     }
 
     @Test
+    fun anOpenWifiWithoutAPasswordFieldHasAnEmptyPassword() {
+        val parsed = "WIFI:S:cafe;T:nopass;;".parseQr()
+        assertEquals(listOf("WiFi", "cafe", ""), listOf(parsed.type, parsed.wifiName, parsed.wifiPassword))
+    }
+
+    @Test
     fun qrBitmapDecodesToItsText() {
         val bitmap = BarcodeBitmaps.createQrCode("WIFI:T:WPA;S:home;P:pw;H:false;", 200, 200)
         val pixels = IntArray(200 * 200)
