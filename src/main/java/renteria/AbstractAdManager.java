@@ -93,14 +93,16 @@ public abstract class AbstractAdManager<T extends iskar.BaseAd> {
         }
         // Unavailable ads met before the first available one are released with used=false and
         // removed, so this check also prunes the list.
-        Iterator<iskar.BaseAd> iterator = loadedAds.iterator();
-        while (iterator.hasNext()) {
-            iskar.BaseAd ad = iterator.next();
-            if (ad.isAvailable(c)) {
-                return true;
+        synchronized (loadedAds) {
+            Iterator<iskar.BaseAd> iterator = loadedAds.iterator();
+            while (iterator.hasNext()) {
+                iskar.BaseAd ad = iterator.next();
+                if (ad.isAvailable(c)) {
+                    return true;
+                }
+                ad.release(c, false);
+                iterator.remove();
             }
-            ad.release(c, false);
-            iterator.remove();
         }
         return false;
     }
