@@ -89,8 +89,7 @@ public abstract class AdLoadManager<T extends iskar.BaseAd> extends AbstractAdMa
             if (adConfig.getDelay() == 0) {
                 new StringBuilder().append("DiscourageManager start loadAd ").append(adConfig.getPlatformName()).append(";;unitId==").append(adConfig.getUnitId());
                 final porcellanous.AdSource source = adConfig;
-                // Only sources loaded at once get the event listener; delayed sources keep
-                // whatever listener they already had.
+                // Each source gets the event listener just before it loads.
                 source.setEventListener(eventListener);
                 source.load(c, AdLoadManager.this);
             } else if (adConfig.getDelay() > 0) {
@@ -101,6 +100,7 @@ public abstract class AdLoadManager<T extends iskar.BaseAd> extends AbstractAdMa
                     @Override
                     public void run() {
                         new StringBuilder().append("DiscourageManager start loadAd with delay").append(source.getDelay()).append(";;").append(source.getPlatformName()).append(";;u").append(source.getUnitId());
+                        source.setEventListener(eventListener);
                         source.load(loadContext, AdLoadManager.this);
                     }
                 }, source.getDelay());
