@@ -124,10 +124,10 @@ class DetailScoreFragment : BaseFragment<FragmentDetailsScoreBinding>() {
                         warningText += "\n"
                     }
                     // The estimate is truncated to a whole number through Double, so "12.7"
-                    // becomes 12. When it is absent, an empty string is passed to the format
-                    // instead.
+                    // becomes 12. When it is absent or not a number, an empty string is passed to
+                    // the format instead.
                     warningText += getString(R.string.nutrition_score_warning1).format(
-                        openFoodResponse?.nutriments?.fruitsVegetablesNutsEstimateFromIngredients100g?.toDouble()?.toInt() ?: ""
+                        openFoodResponse?.nutriments?.fruitsVegetablesNutsEstimateFromIngredients100g?.toDoubleOrNull()?.toInt() ?: ""
                     )
                 }
             }
