@@ -367,7 +367,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
             color = Color.parseColor("#FFFFFF")
         }
         val bounds = Rect()
-        val padding = SizeUtils.dp2px(4f)
+        val padding = 4f
         objects?.forEachIndexed { index, obj ->
             val w = abs(obj.x2 - obj.x1)
             val h = abs(obj.y2 - obj.y1)
@@ -380,7 +380,7 @@ class ObjectCountActivity : BaseActivity<ActivityObjectCountBinding>() {
                 height = h * 1
                 // Label size grows with the smaller side of the box, so narrow boxes get small
                 // numbers.
-                textSize = SizeUtils.px2sp(min(width, height) / padding).toFloat()
+                textSize = min(width, height) / padding
             }
             // Labels are 1-based and follow list order, matching the count shown in countText.
             val text = (index + 1).toString()
