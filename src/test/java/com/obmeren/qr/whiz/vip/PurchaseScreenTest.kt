@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prideto.PurchaseEventReporter
 
-/** The paywall (issue 8's screens): its plans, the buy button, and a purchase that a test delivers. */
+/** The paywall: its plans, the buy button, and a purchase that a test delivers. */
 // the VIP manager is one per process and takes one purchase to VIP: each of the two purchases that
 // pass the check runs in a class of its own (a process of its own under surefire)
 abstract class PaywallTest {

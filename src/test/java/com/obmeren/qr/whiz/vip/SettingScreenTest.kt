@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The settings screen (issue 16): a switch turned there is stored and shown again. */
+/** The settings screen: a switch turned there is stored and shown again. */
 @RunWith(RobolectricTestRunner::class)
 class SettingScreenTest {
     private val app = RuntimeEnvironment.getApplication()
