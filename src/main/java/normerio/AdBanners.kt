@@ -123,7 +123,7 @@ object AdBanners {
                     container.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             container.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                            coromandel.covenanter_2.covenanter(adScenes, adUnitName, adView.adSize, container.height)
+                            coromandel.BannerLayoutReport.report(adScenes, adUnitName, adView.adSize, container.height)
                         }
                     })
                 }
@@ -176,7 +176,7 @@ object AdBanners {
                     container.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             container.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                            coromandel.covenanter_2.covenanter(adScenes, fallbackAdUnitName, this@apply.adSize, container.height)
+                            coromandel.BannerLayoutReport.report(adScenes, fallbackAdUnitName, this@apply.adSize, container.height)
                         }
                     })
                 }

@@ -8,7 +8,7 @@ import android.os.Looper
 import com.blankj.utilcode.util.ImageUtils
 import com.google.android.gms.tasks.Task
 
-import miteto.picloram_2
+import miteto.CodeAreaShot
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +93,7 @@ object ImageAnalyzer {
                         //创建识别缩略图
                         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
                             val thumbnail =
-                                picloram_2.doubleness(bitmap, barcode?.boundingBox)
+                                CodeAreaShot.save(bitmap, barcode?.boundingBox)
                             handler.post {
                                 callback.invoke(barcode, thumbnail)
                             }

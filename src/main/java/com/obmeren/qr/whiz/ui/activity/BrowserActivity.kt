@@ -12,8 +12,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import miteto.repayable_2
-import miteto.rgs_2
+import miteto.BrowserWebView
+import miteto.ExternalLinks
 
 import com.blankj.utilcode.util.BarUtils
 import com.obmeren.qr.whiz.ad.AdShowManager
@@ -85,7 +85,7 @@ class BrowserActivity : BaseActivity<BrowserBinding>() {
         web.isVerticalScrollBarEnabled = true
         web.isHorizontalScrollBarEnabled = false
         web.setBackgroundColor(Color.WHITE)
-        rgs_2.covenanter(web, LinkViewClient(), ProgressChromeClient())
+        BrowserWebView.setUp(web, LinkViewClient(), ProgressChromeClient())
     }
 
     private inner class LinkViewClient : WebViewClient() {
@@ -101,7 +101,7 @@ class BrowserActivity : BaseActivity<BrowserBinding>() {
                         if (url?.startsWith("http") == true) {
                             view?.loadUrl(url)
                         } else {
-                            repayable_2.doubleness(this@BrowserActivity,url.orEmpty())
+                            ExternalLinks.open(this@BrowserActivity,url.orEmpty())
                         }
                     }
                 }

@@ -7,12 +7,12 @@ import java.io.FileOutputStream
 /**
  * Thumbnails of found codes: the part of a picture a code covers, saved as a result shot.
  */
-object picloram_2 {
+object CodeAreaShot {
     /**
      * Saves the area of [bitmap] inside [rect] (the whole picture when rect is null or lies outside
      * it) to a new result file and returns its path, or "" when it can't be saved.
      */
-    fun doubleness(bitmap: Bitmap, rect: Rect?): String {
+    fun save(bitmap: Bitmap, rect: Rect?): String {
         return runCatching {
             val area = Rect(0, 0, bitmap.width, bitmap.height)
             val shot = if (rect != null && area.intersect(rect) && !area.isEmpty) {

@@ -9,8 +9,8 @@ import android.webkit.WebViewClient
  * The in-app browser's web view set-up: scripts, storage and zoom for ordinary web pages, and the
  * page and progress clients.
  */
-object rgs_2 {
-    fun covenanter(webView: WebView, client: WebViewClient, chromeClient: WebChromeClient) {
+object BrowserWebView {
+    fun setUp(webView: WebView, client: WebViewClient, chromeClient: WebChromeClient) {
         webView.settings.apply {
             javaScriptEnabled = true
             domStorageEnabled = true

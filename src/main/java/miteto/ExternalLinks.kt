@@ -7,9 +7,9 @@ import android.net.Uri
 /**
  * Links the in-app browser does not load itself (market:, intent:, mailto: and other schemes).
  */
-object repayable_2 {
+object ExternalLinks {
     /** Hands the link to the app that handles its scheme; nothing happens when none does. */
-    fun doubleness(activity: Activity, url: String) {
+    fun open(activity: Activity, url: String) {
         runCatching {
             val intent = if (url.startsWith("intent:")) {
                 Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
