@@ -101,6 +101,12 @@ class ProductImageView : FrameLayout {
         view.setLayoutParams(layoutParams)
     }
 
+    /** Cancels a pending load into the image view and one into [bitmapTarget]. */
+    private fun clearLoads(imageView: ImageView) {
+        Glide.with(imageView).clear(imageView)
+        bitmapTarget?.let { Glide.with(imageView).clear(it) }
+    }
+
     // data: and http URIs are decoded as bitmaps so the view can be sized to the image;
     // anything else is loaded as a local file
     fun loadImage(uri: String) {
@@ -108,8 +114,7 @@ class ProductImageView : FrameLayout {
         if (uri.startsWith("data:")) {
             // Clearing first cancels a pending request on the same view so an older result cannot
             // overwrite the newer one.
-            Glide.with(imageView).clear(imageView)
-            bitmapTarget?.let { Glide.with(imageView).clear(it) }
+            clearLoads(imageView)
             bitmapTarget = Glide.with(imageView)
                 .asBitmap()
                 .load(uri)
@@ -126,8 +131,7 @@ class ProductImageView : FrameLayout {
                     }
                 })
         } else if (uri.startsWith("http")) {
-            Glide.with(imageView).clear(imageView)
-            bitmapTarget?.let { Glide.with(imageView).clear(it) }
+            clearLoads(imageView)
             animView?.visibility = View.VISIBLE
             animView?.playAnimation()
             bitmapTarget = Glide.with(imageView)
@@ -147,7 +151,7 @@ class ProductImageView : FrameLayout {
                 })
         } else {
             // The file branch never stops the animation or resizes the layout.
-            bitmapTarget?.let { Glide.with(imageView).clear(it) }
+            clearLoads(imageView)
             Glide.with(imageView).load(File(uri))
                 .placeholder(R.mipmap.scan_ic_product).into(imageView)
         }
@@ -169,8 +173,7 @@ class ProductImageView : FrameLayout {
     fun setImage(i: Int) {
         val imageView = coverImage ?: return
         // Clears any in-flight load so a late bitmap cannot replace the resource set here.
-        Glide.with(imageView).clear(imageView)
-        bitmapTarget?.let { Glide.with(imageView).clear(it) }
+        clearLoads(imageView)
         imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
 
         imageView.setImageResource(i)

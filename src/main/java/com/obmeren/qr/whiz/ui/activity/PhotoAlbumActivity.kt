@@ -187,8 +187,8 @@ class PhotoAlbumActivity : BaseActivity<ActivityPhotoAlbumBinding>() {
 
     /**
      * Groups images by bucket name, newest first. The selection has seven placeholders (media type,
-     * five bucket names and the app's folder pattern), matching the seven selection arguments in order. If the query throws,
-     * runCatching swallows it and the albums gathered so far are returned, possibly none.
+     * five bucket names and the app's folder pattern), matching the seven selection arguments in
+     * order. If the query throws, runCatching swallows it and the albums gathered so far are returned, possibly none.
      */
     private suspend fun getAlbums(): List<PhotoAlbumBean> {
         return withContext(Dispatchers.IO) {

@@ -16,7 +16,6 @@ import com.obmeren.qr.whiz.widget.historyprice.charting.formatter.IAxisValueForm
 import com.obmeren.qr.whiz.widget.historyprice.charting.interfaces.datasets.ILineDataSet
 
 import java.util.Calendar
-import java.util.concurrent.TimeUnit
 
 import chartdata.ChartData
 import chartdata.LineData

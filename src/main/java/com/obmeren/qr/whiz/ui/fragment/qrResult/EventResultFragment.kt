@@ -8,7 +8,6 @@ import dallatix.FragmentResultEventBinding
 import com.obmeren.qr.whiz.base.BaseFragment
 import com.obmeren.qr.whiz.helper.ScanBarcodeManager
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -51,7 +50,7 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
         return try {
             val date = sdf.parse(time)
             // Adds the device offset so a time written as UTC shows as local clock time.
-            val m = date!!.time + TimeZone.getDefault().getOffset(date.time)
+            val m = date!!.time + timeZoneOffset(date.time)
             outputSdf.format(Date(m))
         } catch (e: Exception) {
             print(e)
@@ -69,7 +68,7 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
         val sdf = SimpleDateFormat(inputFormat, Locale.getDefault())
         return try {
             val date = sdf.parse(time)
-            date!!.time + TimeZone.getDefault().getOffset(date.time)
+            date!!.time + timeZoneOffset(date.time)
         } catch (e: Exception) {
             print(e)
             0L
@@ -84,7 +83,7 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
         val outputSdf = SimpleDateFormat("HH:mm", Locale.getDefault())
         return try {
             val date = sdf.parse(time)
-            val m = date!!.time + TimeZone.getDefault().getOffset(date.time)
+            val m = date!!.time + timeZoneOffset(date.time)
             outputSdf.format(Date(m))
         } catch (e: Exception) {
             print(e)
@@ -92,19 +91,8 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
         }
     }
 
-    // Offset of the device time zone from UTC, in milliseconds.
-    fun timeZoneOffset(): Long {
-        val currentLocalTime = Calendar.getInstance()
-        // Subtracting ZONE_OFFSET from local now yields a GMT reading; the difference from Date()
-        // is the offset, e.g. +28,800,000 ms at UTC+8. DST_OFFSET is not removed.
-        currentLocalTime.add(
-            Calendar.MILLISECOND,
-            -currentLocalTime[Calendar.ZONE_OFFSET]
-        )
-        val currentGmtTime =
-            currentLocalTime.timeInMillis
-        return Date().time - currentGmtTime
-    }
+    // Offset of the device time zone from UTC at [time], in milliseconds, daylight saving included.
+    fun timeZoneOffset(time: Long): Long = TimeZone.getDefault().getOffset(time).toLong()
 
     private fun formatRange(startTime: String?, endTime: String?): String {
         // Either end missing gives an empty range rather than a half-filled one.
