@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.alphamobile.qr.whiz.R
+import com.blankj.utilcode.util.ClipboardUtils
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -18,6 +19,7 @@ import com.obmeren.qr.whiz.ui.activity.CodeActivity
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateCodeActivity
 import com.obmeren.qr.whiz.ui.activity.createcode.GenerateContainerActivity
 import com.obmeren.qr.whiz.ui.fragment.createcode.GenerateQRCodeMoreFragment
+import com.obmeren.qr.whiz.ui.fragment.createcode.TextGenerateFragment
 import fenlemex.QRHistoryRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -123,6 +125,12 @@ class CreateCodeTest {
             open("Text").also {
                 (it.form() as dallatix.FragmentTextGenerateBinding).apply { etTextInput.setText("plain"); btnTextGenerate.performClick() }
             },
+            open("Text").also {
+                ClipboardUtils.copyText("copied")
+                it.supportFragmentManager.beginTransaction()
+                    .replace(R.id.fl_generate_container, TextGenerateFragment.newInstance(1, isFromClipboard = true)).commitNow()
+                (it.form() as dallatix.FragmentTextGenerateBinding).btnTextGenerate.performClick()
+            },
             open("Website").also {
                 (it.form() as dallatix.FragmentWebsiteGenerateBinding).apply {
                     etWebsiteInput.setText("www.example.org"); btnWebsiteGenerate.performClick()
@@ -143,7 +151,7 @@ class CreateCodeTest {
         val event = "BEGIN:VCALENDAR\nVERSION:2.0\nBEGIN:VEVENT\nDTSTART:20240301T000000\nDTEND:20240302T235900\n" +
             "SUMMARY:Meet\nDESCRIPTION:\nLOCATION:\nEND:VEVENT\nEND:VCALENDAR"
         assertEquals(listOf("https://www.instagram.com/ann", "whatsapp://send?phone=+447700900", "smsto:5551234:hi",
-            "mailto:a@b.org", "tel:5551234", "plain", "www.example.org", card, event), made)
+            "mailto:a@b.org", "tel:5551234", "plain", "copied", "www.example.org", card, event), made)
     }
 
     @Test

@@ -44,9 +44,8 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
             generateSource = getInt("generate_source")
             isFromClipboard = getBoolean("generate_is_from_clipboard", false)
         }
-        // This runs before the watcher is attached in setupListeners, so clipboard text set here
-        // does not go through updateCount. The counter and flags keep their initial values until
-        // the next edit.
+        // This runs before the watcher is attached in setupListeners, so fillClipboardText
+        // updates the counter and flags for the clipboard text itself.
         fillClipboardText()
         observeViewModel()
         setupListeners()
@@ -61,6 +60,7 @@ class TextGenerateFragment : BaseFragment<FragmentTextGenerateBinding>() {
     private fun fillClipboardText() {
         if (isFromClipboard) {
             binding.etTextInput.setText(ClipboardUtils.getText().toString())
+            updateCount(binding.etTextInput.length())
         }
     }
 
