@@ -33,7 +33,11 @@ object QRHistoryRepository {
         it.coverName = title
         dao.updateHistory(it)
     }
-    suspend fun updateType(id: Long, type: String) = updateTitle(id, type)
+    /** The type is the entry's desc, as in updateEntry. */
+    suspend fun updateType(id: Long, type: String) = dao.getHistoryById(id)?.let {
+        it.desc = type
+        dao.updateHistory(it)
+    }
     suspend fun getById(id: Long): QRHistoryEntity? = dao.getHistoryById(id)
 
     suspend fun insertRecord(record: ProductDetail): Long = dao.insertProductDetail(record)

@@ -37,6 +37,8 @@ class HistoryDataTest {
         row.coverName = "Website"
         DBViewModel().updateHistory(row)
         assertEquals("Website", QRHistoryRepository.getById(id)!!.coverName)
+        QRHistoryRepository.updateType(id, "Url")
+        assertEquals("Website" to "Url", QRHistoryRepository.getById(id)!!.let { it.coverName to it.desc })
 
         QRHistoryRepository.deleteByIds(arrayListOf(id))
         assertNull(QRHistoryRepository.getById(id))
