@@ -15,7 +15,7 @@ import java.util.TimeZone
 class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
     /**
      * Literal 'T' and 'Z' are matched as text, so the parsed time is read in the default zone
-     * rather than as UTC.
+     * rather than as UTC. A floating time has no 'Z' and an all-day value is the date alone.
      */
     private val inputFormat = "yyyyMMdd'T'HHmmss'Z'"
     private val outputFormat = "yyyy.MM.dd  HH:mm"
@@ -42,15 +42,12 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
     }
 
     /**
-     * Returns an empty string when parsing fails or the text does not match inputFormat.
+     * Returns an empty string when parsing fails or the text matches none of localMillis's forms.
      */
     fun formatDateTime(time: String): String {
-        val sdf = SimpleDateFormat(inputFormat, Locale.getDefault())
         val outputSdf = SimpleDateFormat(outputFormat, Locale.getDefault())
         return try {
-            val date = sdf.parse(time)
-            // Adds the device offset so a time written as UTC shows as local clock time.
-            val m = date!!.time + timeZoneOffset(date.time)
+            val m = localMillis(time)
             outputSdf.format(Date(m))
         } catch (e: Exception) {
             print(e)
@@ -65,10 +62,8 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
         if (time.isNullOrBlank()) {
             return 0L
         }
-        val sdf = SimpleDateFormat(inputFormat, Locale.getDefault())
         return try {
-            val date = sdf.parse(time)
-            date!!.time + timeZoneOffset(date.time)
+            localMillis(time)
         } catch (e: Exception) {
             print(e)
             0L
@@ -79,16 +74,23 @@ class EventResultFragment : BaseFragment<FragmentResultEventBinding>() {
      * Same parse and shift as formatDateTime, but keeps only hour and minute for a same-day end.
      */
     fun formatTime(time: String): String {
-        val sdf = SimpleDateFormat(inputFormat, Locale.getDefault())
         val outputSdf = SimpleDateFormat("HH:mm", Locale.getDefault())
         return try {
-            val date = sdf.parse(time)
-            val m = date!!.time + timeZoneOffset(date.time)
+            val m = localMillis(time)
             outputSdf.format(Date(m))
         } catch (e: Exception) {
             print(e)
             ""
         }
+    }
+
+    // Adds the device offset so a time written as UTC shows as local clock time; a floating time
+    // or a date is local already.
+    private fun localMillis(time: String): Long {
+        val utc = time.endsWith("Z")
+        val pattern = if (utc) inputFormat else if (time.contains('T')) "yyyyMMdd'T'HHmmss" else "yyyyMMdd"
+        val date = SimpleDateFormat(pattern, Locale.getDefault()).parse(time)!!
+        return date.time + if (utc) timeZoneOffset(date.time) else 0L
     }
 
     // Offset of the device time zone from UTC at [time], in milliseconds, daylight saving included.
