@@ -42,12 +42,12 @@ internal suspend fun exportObjectCount(
                     Image(imageData).setMarginLeft(50f)
                 document.add(image)
             }
-            // The total is written only when a cover image path exists and nothing before it
-            // threw; any failure is logged and the section ends after the title.
-            val name = Paragraph("${context.getString(R.string.total_number)}: ${data.rawValue}").setMarginBottom(12f)
-            document.add(name)
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
+    // The total is written whether or not the picture could be loaded; a picture's failure is
+    // only logged.
+    val name = Paragraph("${context.getString(R.string.total_number)}: ${data.rawValue}").setMarginBottom(12f)
+    document.add(name)
 }

@@ -35,7 +35,8 @@ class SharePdfTest {
         }
         val code = QRHistoryEntity(valueType = 7, rawValue = "hello history", format = 256)
         val count = QRHistoryEntity(coverName = "Object Count", rawValue = "12", coverImage = cover.path)
-        ShareProcessDialog().apply { setData(listOf(code, count), "pdf") }.showIn(activity.supportFragmentManager)
+        val lostCover = QRHistoryEntity(coverName = "Object Count", rawValue = "7", coverImage = File(cover.parent, "gone.png").path)
+        ShareProcessDialog().apply { setData(listOf(code, count, lostCover), "pdf") }.showIn(activity.supportFragmentManager)
 
         val shadow = shadowOf(activity)
         for (i in 0 until 300) {
@@ -47,7 +48,7 @@ class SharePdfTest {
         val file = File(ResultFiles.resultDirectory(), shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!)
         val reader = PdfReader(file.path)
         val text = (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor(reader).getTextFromPage(it) }
-        for (part in listOf("Text: hello history", "Scan Count", "Picture:", "Total: 12")) {
+        for (part in listOf("Text: hello history", "Scan Count", "Picture:", "Total: 12", "Total: 7")) {
             assertTrue("$part in $text", text.contains(part))
         }
         assertTrue(String(file.readBytes(), Charsets.ISO_8859_1).contains("/Subtype/Image"))
