@@ -102,6 +102,7 @@ public class InstallInfoUploader {
         bundle.putString("ud_utm_creative_id", truncateParam(installInfo.getUtmCreativeId()));
         bundle.putString("ud_utm_country", truncateParam(installInfo.getUtmCountry()));
 
+        AnalyticsReporter.logEvent(context, "ud_install_info", bundle);
         // Campaign details get these same truncated values, not the 34-character form used by
         // AnalyticsReporter.
         AnalyticsReporter.logCampaignDetails(context, utmSource, utmMedium, utmCampaign);
