@@ -12,7 +12,12 @@ object ExternalLinks {
     fun open(activity: Activity, url: String) {
         runCatching {
             val intent = if (url.startsWith("intent:")) {
-                Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                // Only what a browser may open: no named component or selector.
+                Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                    addCategory(Intent.CATEGORY_BROWSABLE)
+                    component = null
+                    selector = null
+                }
             } else {
                 Intent(Intent.ACTION_VIEW, Uri.parse(url))
             }

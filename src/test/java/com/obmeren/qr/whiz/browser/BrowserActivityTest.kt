@@ -7,6 +7,7 @@ import android.view.View
 import com.obmeren.qr.whiz.ui.activity.BrowserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +36,12 @@ class BrowserActivityTest {
         val left = shadowOf(browser).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, left.action)
         assertEquals("mailto:help@shop.example", left.dataString)
+        links.shouldOverrideUrlLoading(web, "intent://deals#Intent;scheme=shop;component=${browser.packageName}/${BrowserActivity::class.java.name};end")
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = shadowOf(browser).nextStartedActivity
+        assertEquals("shop://deals", app.dataString)
+        assertNull(app.component)
+        assertTrue(app.hasCategory(Intent.CATEGORY_BROWSABLE))
         assertNull(shadowOf(browser).nextStartedActivity)
     }
 }
